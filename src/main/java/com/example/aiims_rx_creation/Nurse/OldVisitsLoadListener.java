@@ -1,0 +1,105 @@
+package com.example.aiims_rx_creation.Nurse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.example.aiims_rx_creation.Nurse.Model.PastVisit;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads past visits into the activity's vitalsList and resizes the list view so it shows every
+ * row.
+ */
+public final class OldVisitsLoadListener implements Response.Listener<String>, Response.ErrorListener {
+    public final patientDemographic activity;
+
+    public OldVisitsLoadListener(patientDemographic activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        int initialIndex = patientDemographic.initialIndex;
+        JSONArray jsonArray;
+        // The progress card and touch block are cleared before parsing, so parse failures never
+        // leave the screen locked. onErrorResponse clears them the same way.
+        activity.progressCard.setVisibility(View.GONE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // A body without an "old_Visits" array shows a toast and keeps the old list.
+            jsonArray = jsonObject.getJSONArray("old_Visits");
+            jsonArray.length();
+        } catch (JSONException e) {
+            Toast.makeText(activity, "Failed to parse response", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ArrayList<PastVisit> vitalsList = activity.vitalsList;
+        try {
+            // If a row fails mid-loop, the list keeps only the earlier rows, and neither the
+            // height nor the adapter is updated.
+            vitalsList.clear();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                PastVisit vitals = new PastVisit();
+                jsonObject1.optString("CR_NO");
+                // optString without a default gives "" for a missing key.
+                vitals.DEPT_CODE = jsonObject1.optString("DEPT_CODE");
+                vitals.DEPT_NAME = jsonObject1.optString("DEPT_NAME");
+                vitals.UNIT_CODE = jsonObject1.optString("UNIT_CODE");
+                vitals.UNIT_NAME = jsonObject1.optString("UNIT_NAME");
+                vitals.VISIT_NO = jsonObject1.optString("VISIT_NO");
+                vitals.TO_CHAR = jsonObject1.optString("TO_CHAR");
+                vitals.VISIT_REASON = jsonObject1.optString("VISIT_REASON");
+                vitals.IS_VISIT_ALLOWED = jsonObject1.optString("IS_VISIT_ALLOWED");
+                vitals.REASON_NOT_ALLOWED = jsonObject1.optString("REASON_NOT_ALLOWED");
+                vitals.IS_CHARGES_APPLICABLE = jsonObject1.optString("IS_CHARGES_APPLICABLE");
+                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.TARIFF_ID = jsonObject1.optString("TARIFF_ID");
+                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.CHARGES = jsonObject1.optString("CHARGES");
+                vitals.EPISODE_CODE = jsonObject1.optString("EPISODE_CODE");
+
+                vitalsList.add(vitals);
+            }
+
+            vitalsList.size();
+            // Measure one row and size the list to hold every visit plus one row
+            RecyclerView.ViewHolder holder = activity.recyclerView.getAdapter().createViewHolder(activity.recyclerView, 0);
+            activity.recyclerView.getLayoutManager().Z(holder.itemView);
+
+            ViewGroup.LayoutParams params = activity.recyclerView.getLayoutParams();
+            // Every row is assumed to be as tall as this one measured row.
+            int itemHeight = holder.itemView.getMeasuredHeight();
+            // For example, 4 visits with 120 px rows give (4 + 1) * 120 = 600 px. An empty list
+            // still gets one row of height.
+            int totalHeight = (vitalsList.size() + 1) * itemHeight;
+            params.height = totalHeight;
+            activity.recyclerView.getRecycledViewPool().b(holder);
+            // The new height is written into the existing params object and takes effect on the
+            // next layout pass.
+            activity.adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            Toast.makeText(activity, "Failed to parse response", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        int initialIndex = patientDemographic.initialIndex;
+        activity.progressCard.setVisibility(View.GONE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        Toast.makeText(activity, "Request failed", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,118 @@
+package com.example.aiims_rx_creation;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k1;
+import androidx.recyclerview.widget.o1;
+import androidx.recyclerview.widget.v0;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.n;
+import com.google.android.material.datepicker.q;
+import com.google.android.material.datepicker.u;
+import com.google.android.material.datepicker.x;
+
+import java.util.Calendar;
+
+/**
+ * One listener with two unrelated modes. In mode 0, host is CreateRxActivity, tabLayoutManager is
+ * the snap helper and target is the step list's layout manager. In any other mode they are cast to
+ * the datepicker types n and u and to MaterialButton. Wrong objects fail with ClassCastException.
+ */
+public final class RxScrollListener extends o1 {
+    public final int scrollMode;
+    public final Object host;
+    public final Object tabLayoutManager;
+    public final Object target;
+
+    public RxScrollListener(Object host, Object tabLayoutManager, Object target, int scrollMode) {
+        this.scrollMode = scrollMode;
+        this.host = host;
+        this.tabLayoutManager = tabLayoutManager;
+        this.target = target;
+    }
+
+    // Scroll state changed
+    @Override
+    public final void a(RecyclerView recyclerView, int newState) {
+
+        switch (this.scrollMode) {
+            case 0:
+                Object host = this.host;
+                // Acts only when scrolling is idle (state 0), so the tab strip moves once per
+                // settle, not on every frame.
+                if (newState != 0) {
+                    break;
+                }
+                CreateRxActivity activity = (CreateRxActivity)host;
+                // Tab syncing is skipped while the activity is saving.
+                if(!activity.isSaving) {
+                    v0 snapHelper = (v0)this.tabLayoutManager;
+                    LinearLayoutManager layoutManager = (LinearLayoutManager)this.target;
+                    View snapView = snapHelper.d(layoutManager);
+                    if (snapView != null) {
+                        layoutManager.getClass();
+                        int snapPosition = k1.S(snapView);
+                        activity.tabAdapter.selectedPosition = snapPosition;
+                        activity.tabAdapter.notifyDataSetChanged();
+                        activity.binding.horizontalRvTop.r0(snapPosition);
+                        activity.updateNavigationButtons();
+                    }
+                }
+                break;
+
+            default:
+                if (newState == 0) {
+                    recyclerView.announceForAccessibility(((MaterialButton)this.target).getText());
+                    return;
+                }
+                break;
+        }
+
+        // In mode 0, isSaving is cleared on every idle state. Other modes return early when idle,
+        // so they reach this line only with a non-idle state and never hit the cast.
+        if (newState == 0) {
+            ((CreateRxActivity)this.host).isSaving = false;
+        }
+    }
+
+    // Scrolled
+    @Override
+    public final void b(RecyclerView recyclerView, int dx, int dy) {
+
+        switch (this.scrollMode) {
+            case 0:
+                CreateRxActivity activity = (CreateRxActivity)this.host;
+                // Mode 0 also keeps the top list in step on every scroll frame, not just when it
+                // settles.
+                if(!activity.isSaving) {
+                    int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).a1();
+                    activity.binding.horizontalRvTop.p0(firstVisiblePosition); // Keep top list in sync
+                }
+                break;
+
+            default:
+                int position;
+                if (dx < 0) {
+                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).a1();
+                } else {
+                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).b1();
+                }
+
+                n materialCalendar = (n)this.host;
+                u pagerAdapter = (u)this.tabLayoutManager;
+                Calendar calendar = x.b(pagerAdapter.a.a.a);
+                // Field 2 is Calendar.MONTH, so position counts months from the base date. For
+                // example, position 3 from January gives April.
+                calendar.add(2, position);
+                materialCalendar.v = new q(calendar);
+                MaterialButton materialButton = (MaterialButton) this.target;
+                Calendar monthCalendar = x.b(pagerAdapter.a.a.a);
+                monthCalendar.add(2, position);
+                materialButton.setText(new q(monthCalendar).d());
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.aiims_rx_creation.adaptor;
+
+import android.view.View;
+
+import com.example.aiims_rx_creation.util.PrescriptionStore;
+
+public final class ClearFormClickListener implements View.OnClickListener {
+
+    public final PrescriptionStore helper;
+    public final FollowUpHolder form;
+
+    public ClearFormClickListener(FollowUpHolder form, PrescriptionStore helper) {
+        this.form = form;
+        this.helper = helper;
+    }
+
+    /**
+     * The unit spinner goes back to position 1, not 0, and the frequency spinner to 0. The store
+     * is reset only after the inputs are emptied.
+     */
+    @Override
+    public void onClick(View v) {
+        FollowUpHolder formfield = this.form;
+        formfield.unitSpinner.setSelection(1);
+        formfield.frequencySpinner.setSelection(0);
+        formfield.dosageInput.setText("");
+        formfield.daysInput.setText("");
+        formfield.remarksInput.setText("");
+        this.helper.reset();
+    }
+}

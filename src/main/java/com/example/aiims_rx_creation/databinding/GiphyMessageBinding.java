@@ -1,0 +1,263 @@
+package com.example.aiims_rx_creation.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.giphy.sdk.ui.u;
+import com.giphy.sdk.ui.views.GPHMediaView;
+import com.giphy.sdk.ui.views.GPHVideoPlayerView;
+import com.google.android.material.button.MaterialButton;
+
+public final class GiphyMessageBinding {
+
+    @NonNull
+    public final ViewGroup rootView;
+
+    @NonNull
+    public final View actionsContainer;
+
+    @NonNull
+    public final TextView channelName;
+
+    @NonNull
+    public final View dialogBody;
+
+    @NonNull
+    public final View dialogContainer;
+
+    @NonNull
+    public final LinearLayout gphActionRemove;
+
+    @NonNull
+    public final TextView gphActionRemoveText;
+
+    @NonNull
+    public final View gphActionSelect;
+
+    @NonNull
+    public final TextView gphActionSelectText;
+
+    @NonNull
+    public final View gphActionViewGiphy;
+
+    @NonNull
+    public final TextView gphActionViewGiphyText;
+
+    @NonNull
+    public final View mainGif;
+
+    @NonNull
+    public final View userAttrContainer;
+
+    @NonNull
+    public final View userChannelGifAvatar;
+
+    @NonNull
+    public final ImageView verifiedBadge;
+
+    @NonNull
+    public final FrameLayout videoPlayerView;
+
+    public GiphyMessageBinding(
+
+            @NonNull RelativeLayout rootView,
+
+            @NonNull TextView channelName,
+
+            @NonNull MaterialButton gphActionSelect,
+
+            @NonNull TextView gphActionRemoveText,
+
+            @NonNull TextView gphActionSelectText,
+
+            @NonNull TextView gphActionViewGiphyText,
+
+            @NonNull ImageView verifiedBadge,
+
+            @NonNull MaterialButton gphActionViewGiphy,
+
+            @NonNull TextView actionsContainer,
+
+            @NonNull MaterialButton mainGif,
+
+            @NonNull MaterialButton userAttrContainer,
+
+            @NonNull TextView dialogBody,
+
+            @NonNull CardView userChannelGifAvatar,
+
+            @NonNull TextView dialogContainer,
+
+            @NonNull LinearLayout gphActionRemove,
+
+            @NonNull CardView videoPlayerView
+    ) {
+        this.rootView = rootView;
+        this.channelName = channelName;
+        this.gphActionSelect = gphActionSelect;
+        this.gphActionRemoveText = gphActionRemoveText;
+        this.gphActionSelectText = gphActionSelectText;
+        this.gphActionViewGiphyText = gphActionViewGiphyText;
+        this.verifiedBadge = verifiedBadge;
+        this.gphActionViewGiphy = gphActionViewGiphy;
+        this.actionsContainer = actionsContainer;
+        this.mainGif = mainGif;
+        this.userAttrContainer = userAttrContainer;
+        this.dialogBody = dialogBody;
+        this.userChannelGifAvatar = userChannelGifAvatar;
+        this.dialogContainer = dialogContainer;
+        this.gphActionRemove = gphActionRemove;
+        this.videoPlayerView = videoPlayerView;
+    }
+
+@NonNull
+public static GiphyMessageBinding bind(@NonNull View rootView) {
+        int id;
+        id = u.actionsContainer;
+        ConstraintLayout actionsContainer = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+        if (actionsContainer!= null) {
+            id = u.channelName;
+            TextView channelName = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            if (channelName!= null) {
+                id = u.dialog_body;
+                ConstraintLayout dialogBody = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                if (dialogBody!= null) {
+                    id = u.dialog_container;
+                    ConstraintLayout dialogContainer = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                    if (dialogContainer!= null) {
+                        id = u.gphActionMore;
+                        LinearLayout gphActionMore = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                        if (gphActionMore!= null) {
+                            id = u.gphActionRemove;
+                            LinearLayout gphActionRemove = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                            if (gphActionRemove!= null) {
+                                id = u.gphActionRemoveText;
+                                TextView gphActionRemoveText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                if (gphActionRemoveText!= null) {
+                                    id = u.gphActionSelect;
+                                    LinearLayout gphActionSelect = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                    if (gphActionSelect!= null) {
+                                        id = u.gphActionSelectText;
+                                        TextView gphActionSelectText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                        if (gphActionSelectText!= null) {
+                                            id = u.gphActionViewGiphy;
+                                            LinearLayout gphActionViewGiphy = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                            if (gphActionViewGiphy!= null) {
+                                                id = u.gphActionViewGiphyText;
+                                                TextView gphActionViewGiphyText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                if (gphActionViewGiphyText!= null) {
+                                                    id = u.mainGif;
+                                                    GPHMediaView mainGif = (GPHMediaView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                    if (mainGif!= null) {
+                                                        id = u.userAttrContainer;
+                                                        ConstraintLayout userAttrContainer = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                        if (userAttrContainer!= null) {
+                                                            id = u.userChannelGifAvatar;
+                                                            GPHMediaView userChannelGifAvatar = (GPHMediaView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                            if (userChannelGifAvatar!= null) {
+                                                                id = u.verifiedBadge;
+                                                                ImageView verifiedBadge = (ImageView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                                if (verifiedBadge!= null) {
+                                                                    id = u.videoPlayerView;
+                                                                    GPHVideoPlayerView videoPlayerView = (GPHVideoPlayerView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                                                    if (videoPlayerView!= null) {
+                                                                        return new GiphyMessageBinding(
+                                                                                (FrameLayout) rootView,
+                                                                                actionsContainer,
+                                                                                channelName,
+                                                                                dialogBody,
+                                                                                dialogContainer,
+                                                                                gphActionRemove,
+                                                                                gphActionRemoveText,
+                                                                                gphActionSelect,
+                                                                                gphActionSelectText,
+                                                                                gphActionViewGiphy,
+                                                                                gphActionViewGiphyText,
+                                                                                mainGif,
+                                                                                userAttrContainer,
+                                                                                userChannelGifAvatar,
+                                                                                verifiedBadge,
+                                                                                videoPlayerView
+                                                                        );
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = rootView.getResources().getResourceName(id);
+throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+public GiphyMessageBinding(
+
+            @NonNull FrameLayout rootView,
+
+            @NonNull ConstraintLayout actionsContainer,
+
+            @NonNull TextView channelName,
+
+            @NonNull ConstraintLayout dialogBody,
+
+            @NonNull ConstraintLayout dialogContainer,
+
+            @NonNull LinearLayout gphActionRemove,
+
+            @NonNull TextView gphActionRemoveText,
+
+            @NonNull LinearLayout gphActionSelect,
+
+            @NonNull TextView gphActionSelectText,
+
+            @NonNull LinearLayout gphActionViewGiphy,
+
+            @NonNull TextView gphActionViewGiphyText,
+
+            @NonNull GPHMediaView mainGif,
+
+            @NonNull ConstraintLayout userAttrContainer,
+
+            @NonNull GPHMediaView userChannelGifAvatar,
+
+            @NonNull ImageView verifiedBadge,
+
+            @NonNull GPHVideoPlayerView videoPlayerView
+    ) {
+        this.rootView = rootView;
+        this.actionsContainer = actionsContainer;
+        this.channelName = channelName;
+        this.dialogBody = dialogBody;
+        this.dialogContainer = dialogContainer;
+        this.gphActionRemove = gphActionRemove;
+        this.gphActionRemoveText = gphActionRemoveText;
+        this.gphActionSelect = gphActionSelect;
+        this.gphActionSelectText = gphActionSelectText;
+        this.gphActionViewGiphy = gphActionViewGiphy;
+        this.gphActionViewGiphyText = gphActionViewGiphyText;
+        this.mainGif = mainGif;
+        this.userAttrContainer = userAttrContainer;
+        this.userChannelGifAvatar = userChannelGifAvatar;
+        this.verifiedBadge = verifiedBadge;
+        this.videoPlayerView = videoPlayerView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.android.exoplayer2;
+
+/** Marker interface. */
+public interface b {}

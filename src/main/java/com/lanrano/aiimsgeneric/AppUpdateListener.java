@@ -1,0 +1,103 @@
+package com.lanrano.aiimsgeneric;
+
+import android.app.Dialog;
+import android.content.IntentSender;
+import android.view.View;
+import android.widget.Button;
+
+import com.lanrano.aiimsnagpur.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Objects;
+
+/**
+ * One class for several callbacks, chosen by mode. Modes 0 and any mode above 1 start the update
+ * flow, and 1 re-checks after a cancelled flow. As a Volley error listener (mode 3 from
+ * fetchAppData), t shows the failure dialog.
+ */
+public final class AppUpdateListener implements OnSuccessListener, com.android.volley.q {
+    public final int mode;
+    public final SplashScreen splashScreen;
+
+    public AppUpdateListener(SplashScreen splashScreen, int mode) {
+        this.mode = mode;
+        this.splashScreen = splashScreen;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        SplashScreen splashScreen = this.splashScreen;
+        switch (this.mode) {
+            case 0:
+                com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+                try {
+                    com.google.android.play.core.appupdate.d appUpdateManager = splashScreen.appUpdateManager;
+                    // The request code is the current versionCode, the value onActivityResult
+                    // compares against.
+                    int requestCode = SplashScreen.versionCode;
+                    com.google.android.play.core.appupdate.d.b(appUpdateInfo, splashScreen, requestCode);
+                    return;
+                } catch (IntentSender.SendIntentException e) {
+                    e.fillInStackTrace();
+                    return;
+                }
+            case 1:
+                com.google.android.play.core.appupdate.a_2 appUpdateInfo2 = (com.google.android.play.core.appupdate.a_2) obj;
+                // Only this case with a non-null result skips the data load. Every other outcome
+                // continues to fetchAppData.
+                if (appUpdateInfo2.a == 2) {
+                    if (appUpdateInfo2.a(com.google.android.play.core.appupdate.m.a()) != null) {
+                        return;
+                    }
+                }
+                splashScreen.fetchAppData();
+                return;
+            default:
+                com.google.android.play.core.appupdate.a_2 appUpdateInfo3 = (com.google.android.play.core.appupdate.a_2) obj;
+                try {
+                    com.google.android.play.core.appupdate.d appUpdateManager2 = splashScreen.appUpdateManager;
+                    int requestCode2 = SplashScreen.versionCode;
+                    com.google.android.play.core.appupdate.d.b(appUpdateInfo3, splashScreen, requestCode2);
+                    return;
+                } catch (IntentSender.SendIntentException e) {
+                    e.fillInStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void t(com.android.volley.v volleyError) {
+        SplashScreen splashScreen = this.splashScreen;
+        Objects.toString(volleyError);
+        String str = "Unable to connect.";
+        // The first two error types, and any type not listed, keep "Unable to connect.".
+        if (!(volleyError instanceof com.android.volley.u) && !(volleyError instanceof com.android.volley.k)) {
+            if (volleyError instanceof com.android.volley.a_2) {
+                str = "Authentication Error.";
+            } else if (volleyError instanceof com.android.volley.t) {
+                str = "App server is presently unavailable, please try after some time.";
+            } else if (volleyError instanceof com.android.volley.i) {
+                str = "Network Error.";
+            } else if (volleyError instanceof com.android.volley.l) {
+                str = "Data Parsing Error.";
+            }
+        }
+        com.yarolegovich.lovelydialog.c lovelyStandardDialog = new com.yarolegovich.lovelydialog.c(splashScreen, com.yarolegovich.lovelydialog.b.HORIZONTAL);
+        lovelyStandardDialog.m(R.color.colorAccent);
+        lovelyStandardDialog.o(R.color.colorAccent);
+        lovelyStandardDialog.j(R.drawable.no_internet_connection);
+        lovelyStandardDialog.l("Something went wrong.");
+        lovelyStandardDialog.k(str);
+        SplashDialogListener splashDialogListener = new SplashDialogListener(splashScreen, 0);
+        // Exit ends the process through SplashDialogListener mode 0. Retry (mode 1) relaunches the
+        // splash.
+        Button button = lovelyStandardDialog.h_2;
+        button.setVisibility(View.VISIBLE);
+        button.setText("Exit");
+        button.setOnClickListener(new com.yarolegovich.lovelydialog.a_2(lovelyStandardDialog, splashDialogListener));
+        SplashDialogListener splashDialogListener2 = new SplashDialogListener(splashScreen, 1);
+        lovelyStandardDialog.p("Retry", splashDialogListener2);
+        ((Dialog) lovelyStandardDialog.a).show();
+    }
+}

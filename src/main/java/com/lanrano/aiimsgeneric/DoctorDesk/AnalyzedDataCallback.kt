@@ -1,0 +1,74 @@
+package com.lanrano.aiimsgeneric.DoctorDesk
+
+import android.view.View
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.amplitude.api.b
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.File
+import kotlin.reflect.g0
+import kotlin.jvm.internal.i
+
+/**
+ * Receives the raw NetworkResponse of an analysis request. requestType 1 and 2 differ only in the
+ * step that runs before the body is parsed.
+ */
+class AnalyzedDataCallback(
+    private val activity: DeskActivity,
+    private val requestType: Int,
+    private val audioId: String,
+    private val audioFile: File
+) : Response.Listener<Any>, Response.ErrorListener {
+
+    override fun onResponse(response: Any) {
+        val json = response as NetworkResponse
+        val str = String(json.data)
+
+        try {
+            // This step runs before parsing. So with type 2, onAudioAnalyzed is called even when
+            // the body then fails to parse and the retry dialog appears.
+            if (requestType == 1) {
+                activity.progressView.visibility = View.GONE
+            } else if (requestType == 2) {
+                activity.onAudioAnalyzed(audioId)
+            }
+
+            val jsonObject = JSONObject(str)
+            // A body without an analyzed_data object counts as a parse failure and takes the retry
+            // path.
+            val analyzedDataObj = jsonObject.getJSONObject("analyzed_data")
+
+            activity.showAnalyzedData(requestType, analyzedDataObj)
+        } catch (e: JSONException) {
+            e.toString()
+            e.fillInStackTrace()
+            activity.progressView.visibility = View.GONE
+            i.C(
+                activity,
+                "Alert",
+                "Unable to Analyze Audio. Please Retry!",
+                "Retry",
+                "Dismiss",
+                b(this,requestType, audioId, audioFile,1),
+                PlayerListener(4)
+            )
+        }
+    }
+
+    override fun onErrorResponse(error: VolleyError) {
+        error.toString()
+        g0.s(activity, error)
+        activity.progressView.visibility = View.GONE
+        i.C(
+            activity,
+            "Alert",
+            "Unable to Analyze Audio. Please Retry!",
+            "Retry",
+            "Dismiss",
+            b(this,requestType, audioId, audioFile,2),
+            PlayerListener(5)
+        )
+    }
+}

@@ -1,0 +1,280 @@
+package com.lanrano.aiimsgeneric
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.http.SslError
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import com.lanrano.aiimsgeneric.webprescription.SslDialogClickListener
+import com.lanrano.aiimsgeneric.webprescription.ViewPrescriptionActivity
+import com.payu.gpay.GPayResponseActivity
+import com.payu.otpassist.OtpAssistFragment
+import com.payu.otpassist.PayUOtpAssistActivity
+import com.payu.upisdk.upiintent.PaymentResponseUpiSdkActivity
+import com.payu.upisdk.upiintent.PaymentResponseUpiSdkFragment
+import com.payu.upisdk.upiintent.a_2
+import com.bridelia.gateway.android.sdk.fragments.paymentmodesfragment.p
+
+import java.net.URISyntaxException
+
+class MultiModeWebViewClient(val `object`: Any, val mode: Int) : WebViewClient() {
+    override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+        when (mode) {
+            6 -> {
+                view.isFocusableInTouchMode = true
+                view.requestFocus()
+                view.setOnKeyListener(a_2(this, 1))
+                super.doUpdateVisitedHistory(view, url, isReload)
+            }
+
+            else -> super.doUpdateVisitedHistory(view, url, isReload)
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        when (mode) {
+            DEFAULT_MODE -> {
+                view.loadUrl(url)
+                return true
+            }
+
+            1 -> {
+                view.loadUrl(url)
+                return true
+            }
+
+            7 -> {
+                view.loadUrl(url)
+                return false
+            }
+
+            else -> return super.shouldOverrideUrlLoading(view, url)
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        when (mode) {
+            DEFAULT_MODE -> return super.shouldOverrideUrlLoading(view, request)
+            1 -> return super.shouldOverrideUrlLoading(view, request)
+            2 -> {
+                val str = request!!.url.toString()
+                var fallbackUrl: String?
+                if (str != null && str.startsWith("intent")) {
+                    try {
+                        val intent = Intent.parseUri(
+                            str,
+                            Intent.URI_INTENT_SCHEME
+                        )
+                        fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                        if (fallbackUrl != null) {
+                            view!!.loadUrl(fallbackUrl)
+                            return true
+                        }
+                    } catch (e: URISyntaxException) {
+                    }
+                }
+                return false
+            }
+
+            3 -> return super.shouldOverrideUrlLoading(view, request)
+            4 -> return super.shouldOverrideUrlLoading(view, request)
+            5 -> return super.shouldOverrideUrlLoading(view, request)
+            6 -> return super.shouldOverrideUrlLoading(view, request)
+            7 -> {
+                request?.url.toString()
+                view?.loadUrl(request?.url.toString())
+                return false
+            }
+
+            8 -> return super.shouldOverrideUrlLoading(view, request)
+            else -> return super.shouldOverrideUrlLoading(view, request)
+        }
+    }
+
+    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        when (mode) {
+            DEFAULT_MODE -> {
+                val doctorDeskActivityObj = `object` as DoctorDeskActivity
+                val builder = AlertDialog.Builder(doctorDeskActivityObj)
+                builder.setMessage("Confirm to proceed.")
+                builder.setPositiveButton(
+                    "continue",
+                    SslErrorClickListener(handler, 0)
+                )
+                builder.setNegativeButton(
+                    "cancel",
+                    SslErrorClickListener(handler, 1)
+                )
+                val dialog = builder.create()
+                dialog.show()
+            }
+
+            1 -> {
+                val viewPrescriptionActivity = `object` as ViewPrescriptionActivity
+                val builder = AlertDialog.Builder(viewPrescriptionActivity)
+                builder.setMessage("Confirm to proceed.")
+                builder.setPositiveButton(
+                    "continue",
+                    SslDialogClickListener(handler, 0)
+                )
+                builder.setNegativeButton(
+                    "cancel",
+                    SslDialogClickListener(handler, 1)
+                )
+                val dialog = builder.create()
+                dialog.show()
+            }
+
+            else -> super.onReceivedSslError(view, handler, error)
+        }
+    }
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        when (mode) {
+            2 -> {
+                super.onPageStarted(view, url, favicon)
+            }
+
+            3 -> {
+                val otpassistFragment = `object` as OtpAssistFragment
+                super.onPageStarted(view, url, favicon)
+                val activity = otpassistFragment.requireActivity()
+                val inputMethodManager = activity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(
+                    (activity.currentFocus ?: View(activity)).windowToken, 0
+                )
+            }
+
+            4 -> {
+                val payUOtpAssistActivity = `object` as PayUOtpAssistActivity
+                super.onPageStarted(view, url, favicon)
+                val inputMethodManager = payUOtpAssistActivity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(
+                    (payUOtpAssistActivity.currentFocus ?: View(payUOtpAssistActivity)).windowToken,
+                    0
+                )
+            }
+
+            5 -> {
+                super.onPageStarted(view, url, favicon)
+            }
+
+            6 -> {
+                super.onPageStarted(view, url, favicon)
+            }
+
+            else -> super.onPageStarted(view, url, favicon)
+        }
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        when (mode) {
+            DEFAULT_MODE -> {
+                val doctorDeskActivityObj = `object` as DoctorDeskActivity
+                super.onPageFinished(view, url)
+                doctorDeskActivityObj.progressBar.visibility = View.GONE
+            }
+
+            1 -> {
+                val viewPrescriptionActivity = `object` as ViewPrescriptionActivity
+                super.onPageFinished(view, url)
+                viewPrescriptionActivity.progressBar.visibility = View.GONE
+            }
+
+            2 -> {
+                val gPayResponseActivity = `object` as GPayResponseActivity
+                super.onPageFinished(view, url)
+                if (!gPayResponseActivity.isFinishing && !gPayResponseActivity.isDestroyed) {
+                    com.google.android.gms.measurement.internal.a0.g(gPayResponseActivity)
+                }
+            }
+
+            3 -> {
+                val otpassistFragment = `object` as OtpAssistFragment
+                super.onPageFinished(view, url)
+                val activity = otpassistFragment.requireActivity()
+                val inputMethodManager = activity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(
+                    (activity.currentFocus ?: View(activity)).windowToken, 0
+                )
+            }
+
+            4 -> {
+                val payUOtpAssistActivity = `object` as PayUOtpAssistActivity
+                super.onPageFinished(view, url)
+                val inputMethodManager = payUOtpAssistActivity.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(
+                    (payUOtpAssistActivity.currentFocus ?: View(payUOtpAssistActivity)).windowToken,
+                    0
+                )
+            }
+
+            5 -> {
+                val paymentResponseUpiSdkActivity =
+                    `object` as PaymentResponseUpiSdkActivity
+                super.onPageFinished(view, url)
+                if (paymentResponseUpiSdkActivity.n != null &&
+                    paymentResponseUpiSdkActivity.n!!.isShowing
+                ) {
+                    if (paymentResponseUpiSdkActivity.isFinishing || paymentResponseUpiSdkActivity.isDestroyed) {
+                        return
+                    }
+                    paymentResponseUpiSdkActivity.n!!.dismiss()
+                    paymentResponseUpiSdkActivity.n = null
+                }
+            }
+
+            6 -> {
+                val paymentResponseUpiSdkFragment =
+                    `object` as PaymentResponseUpiSdkFragment
+                super.onPageFinished(view, url)
+                if (paymentResponseUpiSdkFragment.o != null &&
+                    paymentResponseUpiSdkFragment.o!!.isShowing
+                ) {
+                    paymentResponseUpiSdkFragment.o!!.dismiss()
+                    paymentResponseUpiSdkFragment.o = null
+                }
+            }
+
+            else -> {
+                val paymentFragment = `object` as p
+                paymentFragment.t = true
+                paymentFragment.s(view, url)
+            }
+        }
+    }
+
+    override fun onLoadResource(view: WebView, url: String) {
+        when (mode) {
+            DEFAULT_MODE -> super.onLoadResource(view, url)
+            1 -> super.onLoadResource(view, url)
+            2 -> super.onLoadResource(view, url)
+            3 -> super.onLoadResource(view, url)
+            4 -> super.onLoadResource(view, url)
+            5 -> super.onLoadResource(view, url)
+            6 -> super.onLoadResource(view, url)
+            7 -> return
+            8 -> super.onLoadResource(view, url)
+            else -> super.onLoadResource(view, url)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_MODE: Int = 0
+    }
+}

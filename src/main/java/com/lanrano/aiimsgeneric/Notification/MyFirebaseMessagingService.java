@@ -1,0 +1,292 @@
+package com.lanrano.aiimsgeneric.Notification;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Icon;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.e0;
+import androidx.core.app.a0;
+import androidx.core.app.m0;
+import androidx.core.app.r;
+import androidx.core.app.s;
+import androidx.core.app.s0;
+import androidx.core.app.t;
+import androidx.core.app.u;
+import androidx.core.app.z;
+import androidx.core.content.h;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.SplashScreen;
+import com.lanrano.aiimsnagpur.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.payu.custombrowser.util.d;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Turns data messages carrying a requestId into incoming-call notifications and everything else
+ * into plain alerts. A message with both data and a notification part can post two notifications.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+
+        Map<String, String> dataPayLoad = remoteMessage.getData();
+
+        // An empty data map skips straight to the notification part.
+        if (!remoteMessage.getData().isEmpty()) {
+
+            // A null or empty requestId gives a plain alert instead of a call.
+            if (dataPayLoad.get("requestId") != null &&
+                    !Objects.equals(dataPayLoad.get("requestId"), "")) {
+
+                Bundle bundle = new Bundle();
+                for (String key : dataPayLoad.keySet()) {
+                    String message = "dataPayLoad: " + key + " " + dataPayLoad.get(key);
+                    if (com.google.mlkit.vision.common.internal.a_2.a <= 4) {
+                        com.google.mlkit.vision.common.internal.a_2.c(message);
+                    }
+                    bundle.putString(key, dataPayLoad.get(key));
+                }
+
+                // Any exception while building the call notification falls back to a plain alert
+                // from body and title. A missing permission returns without throwing, so it gets
+                // no fallback.
+                try {
+                    dataPayLoad.get("title");
+                    dataPayLoad.get("body");
+
+                    // A missing doctor key leaves null here, and null is then used as the caller
+                    // name.
+                    d.f = dataPayLoad.get("doctor");
+                    String requestId = dataPayLoad.get("requestId");
+
+                    showIncomingCallNotification(d.f, requestId);
+
+
+                } catch (Exception e) {
+                    showNotification(dataPayLoad.get("body"), dataPayLoad.get("title"));
+                }
+
+            } else {
+                showNotification(dataPayLoad.get("body"), dataPayLoad.get("title"));
+            }
+        }
+        if (remoteMessage.getNotification() != null) {
+            // Text goes first and heading second, the order showNotification takes.
+            showNotification(remoteMessage.getNotification().b, remoteMessage.getNotification().a);
+            if (remoteMessage.getNotification().c != null) {
+                String value = remoteMessage.getNotification().c;
+            }
+        }
+    }
+
+    /**
+     * Builds an incoming-call notification. The full-screen intent and the accept action open
+     * RingActivity with the request id and doctor name. Reject opens SplashScreen with both extras
+     * empty.
+     */
+    public final void showIncomingCallNotification(String doctorName, String requestId) {
+
+        // Returns silently when the permission check does not give 0, and no notification is
+        // posted.
+        if (h.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+
+            return;
+        }
+
+        Context applicationContext = getApplicationContext();
+        s0 notificationManager = new s0(applicationContext);
+        Intent fullScreenIntent = new Intent(getApplicationContext(), RingActivity.class);
+        // Both RingActivity intents use action "102". The reject intent uses "103".
+        fullScreenIntent.setAction(String.valueOf(102));
+        fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+
+        fullScreenIntent.putExtra("requestId", requestId);
+        fullScreenIntent.putExtra("doctorsName", doctorName);
+
+        fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent acceptIntent = new Intent(getApplicationContext(), RingActivity.class);
+        acceptIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        acceptIntent.setAction(String.valueOf(102));
+        acceptIntent.putExtra("requestId", requestId);
+        acceptIntent.putExtra("doctorsName", doctorName);
+        Intent rejectIntent = new Intent(getApplicationContext(), SplashScreen.class);
+        rejectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        rejectIntent.setAction(String.valueOf(103));
+        rejectIntent.putExtra("requestId", "");
+        rejectIntent.putExtra("doctorsName", "");
+
+
+        PendingIntent fullScreenPendingIntent = null;
+
+        PendingIntent acceptPendingIntent = null;
+        PendingIntent rejectPendingIntent = null;
+        // From API 31, every PendingIntent must declare its mutability, hence the explicit flag.
+        if (Build.VERSION.SDK_INT >= 31) {
+            // All three use request code 0. The full-screen and accept intents differ only in
+            // flags and extras, and neither counts in intent matching, so both map to one
+            // PendingIntent. Keep their extras identical.
+            fullScreenPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, fullScreenIntent, PendingIntent.FLAG_IMMUTABLE);
+            acceptPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE);
+            rejectPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, rejectIntent, PendingIntent.FLAG_IMMUTABLE);
+
+        } else {
+            // FLAG_UPDATE_CURRENT lets the newest call's extras replace those of an existing
+            // matching PendingIntent.
+            fullScreenPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            acceptPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            rejectPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, rejectIntent, PendingIntent.FLAG_IMMUTABLE);
+
+        }
+
+        NotificationManager notificationManager1 = notificationManager.b;
+
+
+        // Notification.CallStyle exists only from API 31. Older devices get a compat notification
+        // with two actions.
+        if (Build.VERSION.SDK_INT >= 31) {
+
+
+            Icon caller_icon = Icon.createWithResource(this, R.drawable.aiims_logo);
+            Notification.CallStyle style = Notification.CallStyle.forIncomingCall(
+                    androidx.core.text.d.d(androidx.core.text.d.c().setIcon(caller_icon).setName(doctorName)).build()
+                    , rejectPendingIntent
+                    , acceptPendingIntent);
+            Notification notification = e0.b(this)
+                    .setSmallIcon(R.drawable.dialer_icon)
+                    .setContentTitle(doctorName)
+                    .setContentText("Incoming call from " + getString(R.string.hosp_name))
+                    .setStyle(style)
+                    .setContentIntent(fullScreenPendingIntent)
+                    .setFullScreenIntent(fullScreenPendingIntent, true)
+                    .setOngoing(true)
+                    .setCategory(Notification.CATEGORY_CALL)
+                    .build();
+            NotificationChannel notificationChannel = e0.c();
+            e0.s(notificationChannel);
+            if (Build.VERSION.SDK_INT >= 26) {
+                m0.a(notificationManager1, notificationChannel);
+            }
+            notificationManager.a(notification);
+
+
+        } else {
+            a0 mBuilder = new a0(this, "incoming_call");
+            mBuilder.w.icon = R.drawable.ic_call_black_24dp;
+
+            mBuilder.e = a0.b(doctorName);
+
+            mBuilder.f = a0.b("Incoming call from " + getString(R.string.hosp_name));
+
+            mBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.aiims_logo));
+            mBuilder.c(2, true);
+
+
+            s channelInfo = (s) new com.airbnb.lottie.network.c(0).b;
+            channelInfo.c = "Incoming audio and video call alerts";
+
+            NotificationChannel notificationChannel = null;
+            // NotificationChannel exists only from API 26. Below that, notificationChannel stays
+            // null and no channel is registered.
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannel mChannel = r.c(channelInfo.a, "Incoming calls", channelInfo.b);
+                r.p(mChannel, channelInfo.c);
+
+
+                r.q(mChannel, null);
+
+                r.s(mChannel, true);
+                r.t(mChannel, channelInfo.d, channelInfo.e);
+                r.d(mChannel, false);
+                r.r(mChannel, 0);
+                r.u(mChannel, null);
+                r.e(mChannel, false);
+                notificationChannel = mChannel;
+            }
+
+            if (Build.VERSION.SDK_INT >= 26) {
+                m0.a(notificationManager1, notificationChannel);
+            }
+            IconCompat icon = IconCompat.b(getApplicationContext().getResources(),
+                    getApplicationContext().getPackageName(),
+                    R.drawable.ic_call_black_24dp);
+            u answer = new t(icon, getString(R.string.accept_call), acceptPendingIntent).a();
+            IconCompat icon1 = IconCompat.b(getApplicationContext().getResources(),
+                    getApplicationContext().getPackageName(),
+                    R.drawable.ic_call_black_24dp);
+            u reject = new t(icon1, getString(R.string.reject_call), rejectPendingIntent).a();
+
+            // Actions appear in the order added: accept, then reject.
+            mBuilder.b_2.add(answer);
+            mBuilder.b_2.add(reject);
+            mBuilder.g = fullScreenPendingIntent;
+            mBuilder.h = fullScreenPendingIntent;
+            mBuilder.c(128, true);
+            Notification notification = mBuilder.a();
+
+            notificationManager.a(notification);
+
+        }
+
+    }
+
+    /**
+     * Plain alert that opens LoginMainScreenActivity on tap. Callers pass the body as str and the
+     * title as heading, and either may be null when its key is absent.
+     */
+    public final void showNotification(String str, String heading) {
+        Intent heading2 = new Intent(this, LoginMainScreenActivity.class);
+        heading2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = null;
+        // Android 12 and later require a mutability flag on every PendingIntent.
+        if (Build.VERSION.SDK_INT >= 31) {
+            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, heading2, PendingIntent.FLAG_MUTABLE);
+
+        } else {
+            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, heading2, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Uri ringtone = RingtoneManager.getDefaultUri(2);
+        a0 notificationBuilder = new a0(this, "101");
+        Notification notification = notificationBuilder.w;
+        notification.icon = R.drawable.baseline_add_alert_24;
+        notificationBuilder.e = a0.b(heading);
+        notificationBuilder.f = a0.b(str);
+        notificationBuilder.c(16, true);
+        notification.sound = ringtone;
+        notification.audioStreamType = -1;
+        notification.audioAttributes = z.a(z.e(z.c(z.b(), 4), 5));
+        notificationBuilder.k = 1;
+        // The pattern alternates off and on times in ms: start at once, buzz 1000, pause 500, buzz
+        // 1000, pause 1000, buzz 500, pause 1000. That is 5000 ms in all.
+        notification.vibrate = new long[]{0, 1000, 500, 1000, 1000, 500, 1000};
+        notificationBuilder.g = pendingIntent;
+        // "notification" is the value of Context.NOTIFICATION_SERVICE.
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Channels exist only from API 26, so older versions post without one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(e0.A());
+        }
+        // Fixed id 1 means each new plain alert replaces the one still showing.
+        notificationManager.notify(1, notificationBuilder.a());
+    }
+}

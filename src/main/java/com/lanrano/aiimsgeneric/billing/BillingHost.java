@@ -1,0 +1,6 @@
+package com.lanrano.aiimsgeneric.billing;
+
+// Host activity of the multi-select tariff list.
+public interface BillingHost
+{
+}

@@ -1,0 +1,45 @@
+package com.lanrano.aiimsgeneric.chatbot;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.appcompat.app.r;
+
+import com.lanrano.aiimsnagpur.R;
+import com.google.android.material.bottomsheet.f;
+
+public class ChatBotActivity extends r {
+
+    public f dialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_chat_bot);
+
+        this.getWindow().setGravity(Gravity.BOTTOM);
+
+        f materialDialog = new f(new ContextThemeWrapper(this, R.style.DialogSlideAnim), 0);
+        materialDialog.n = materialDialog.getContext().getTheme().obtainStyledAttributes(new int[]{com.google.android.material.b.enableEdgeToEdge}).getBoolean(0, false);
+        dialog = materialDialog;
+        materialDialog.setContentView(R.layout.chatbot_dialog);
+        dialog.setTitle("Custom Alert Dialog");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        WindowManager windowManager = this.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        display.getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        dialog.getWindow().setLayout(width, 500);
+
+        Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
+        btnCancel.setOnClickListener(new CancelClickListener(this));
+
+        f dialog = this.dialog;
+        dialog.show();
+    }
+}

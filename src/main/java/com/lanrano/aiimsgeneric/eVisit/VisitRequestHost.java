@@ -1,0 +1,4 @@
+package com.lanrano.aiimsgeneric.eVisit;
+
+public interface VisitRequestHost {
+}

@@ -1,0 +1,57 @@
+package com.lanrano.aiimsgeneric.feedback;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.lanrano.aiimsnagpur.R;
+import com.yarolegovich.lovelydialog.LovelyStandardDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves twice: as the rating7 callback and as the Volley listener for the feedback submission.
+ */
+public final class FeedbackResponseListener implements Response.Listener, com.hsalf.smilerating.h {
+    public final FeedbackActivity activity;
+
+    public FeedbackResponseListener(final FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(final int n) {
+        this.activity.answers.rating7 = String.valueOf(n);
+    }
+
+    @Override
+    public final void onResponse(final Object o) {
+        final String s = (String)o;
+        // A null response is ignored without any message.
+        if (s != null) {
+            try {
+                // The key is the uppercase "STATUS" and must equal "1" exactly. Any other value
+                // shows a toast, and unreadable JSON is only logged.
+                if (new JSONObject(s).getString("STATUS").equals("1")) {
+                    final LovelyStandardDialog dialog = new LovelyStandardDialog(this.activity, LovelyStandardDialog.ButtonLayout.HORIZONTAL);
+                    dialog.m(R.color.colorAccent);
+                    dialog.o(R.color.colorAccent);
+                    dialog.j(R.drawable.right);
+                    dialog.l("Thank you!");
+                    dialog.k("Feedback successfully saved.");
+                    // Ok closes the whole feedback screen, not just the dialog.
+                    dialog.p("Ok", new DismissActivityListener(this));
+                    ((Dialog)dialog.a).show();
+                }
+                else {
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.activity, "Could not save data.Please try again.", 0).show();
+                }
+            }
+            catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

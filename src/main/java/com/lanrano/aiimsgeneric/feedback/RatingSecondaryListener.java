@@ -1,0 +1,29 @@
+package com.lanrano.aiimsgeneric.feedback;
+
+/**
+ * Smile rating callback. Mode 0 stores the chosen level in rating10 and any other mode stores it
+ * in rating6.
+ */
+public final class RatingSecondaryListener implements com.hsalf.smilerating.h {
+    public final int mode;
+    public final FeedbackActivity activity;
+
+    public RatingSecondaryListener(final FeedbackActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(final int n) {
+        switch (this.mode) {
+            default: {
+                this.activity.answers.rating6 = String.valueOf(n);
+                return;
+            }
+            case 0: {
+                this.activity.answers.rating10 = String.valueOf(n);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanrano.aiimsgeneric.patientWallet;
+
+import android.view.View;
+
+/**
+ * Fills the recharge amount with 100, replacing any typed value; the recharge button still sends
+ * it.
+ */
+public final class Amount100ClickListener implements View.OnClickListener {
+
+	// Patient Wallet Instance
+	public final PatientWallet activity;
+
+	public Amount100ClickListener(final PatientWallet activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * OnClick Method for Amount100ClickListener Class. It is called when the amount chip is tapped.
+	 * Also prefills the Rs.100 to the Recharge Amount EditText.
+	 *
+	 * @param v The clicked View
+	 */
+	@Override
+	public void onClick(final View v) {
+		activity.rechargeAmountField.setText("100");
+	}
+}

@@ -1,0 +1,14 @@
+package com.lanrano.aiimsgeneric.prescriptionscanner.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * References to one row's views. Each field starts null until assigned.
+ */
+public final class PrescriptionViewHolder {
+       public TextView nameView;
+       public TextView dateView;
+       public TextView statusView;
+       public ImageView iconView;
+   }

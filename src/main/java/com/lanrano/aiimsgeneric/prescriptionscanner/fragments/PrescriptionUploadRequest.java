@@ -1,0 +1,47 @@
+package com.lanrano.aiimsgeneric.prescriptionscanner.fragments;
+
+import com.android.volley.q;
+import com.android.volley.r;
+import com.android.volley.toolbox.l;
+import com.lanrano.aiimsgeneric.util.AppConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request for the scan screen. The mode picks which parameters are sent.
+ */
+public final class PrescriptionUploadRequest extends l {
+    public final int mode;
+    public final PrescriptionScanFragment fragment;
+
+    public PrescriptionUploadRequest(PrescriptionScanFragment fragment, String url, r listener, q errorListener, int mode) {
+        super(1, url, listener, errorListener);
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Map i() {
+        // Mode 0 sends the visit keys. Any other mode sends the image with the department value.
+        switch (mode) {
+            case 0:
+                HashMap params = new HashMap();
+                Integer hospitalCode = AppConstants.hospitalCode;
+                params.put("hosp_code", "27916");
+                params.put("CrNo", fragment.crNo);
+                params.put("episode_code", fragment.episodeCode);
+                params.put("visit_no", fragment.visitNo);
+                return params;
+            default:
+                HashMap params1 = new HashMap();
+                // Reassigns fragment.deptValue on every call, so each call adds another "^" and
+                // the user details to it.
+                fragment.deptValue =fragment.deptValue+ "^" + fragment.session.getUserDetails();
+                params1.put("ImageData", fragment.imageData);
+                // The value sent is the one just extended with the user details.
+                params1.put("DeptValue", fragment.deptValue);
+                return params1;
+        }
+    }
+}

@@ -1,0 +1,281 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.lanrano.aiimsgeneric.webprescription.adapter
+
+import android.view.View
+import com.android.volley.Request
+import com.android.volley.toolbox.StringRequest
+import com.lanrano.aiimsgeneric.TariffEnquiry.TariffAdapter
+import com.lanrano.aiimsgeneric.eVisit.EVisitRequestAdapter
+import com.lanrano.aiimsgeneric.prescriptionscanner.model.PrescriptionRecord
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler
+import com.lanrano.aiimsgeneric.util.AppConstants
+import com.example.aiims_rx_creation.adaptor.CardListAdapter
+import com.example.aiims_rx_creation.adaptor.ItemCallback
+import com.example.aiims_rx_creation.util.RxSessionHolder
+import com.example.imeddeskchatbot.ChatHistory
+import com.payu.base.models.PaymentMode
+import com.payu.base.models.PaymentType
+import com.payu.base.models.UPIOption
+import com.payu.ui.SdkUiInitializer
+import com.payu.ui.model.adapters.SavedCardsListAdapter
+import com.payu.ui.model.adapters.UpiIntentAdapter
+import com.payu.ui.model.utils.AnalyticsUtils
+import com.payu.ui.model.utils.Utils
+import com.payu.ui.model.utils.ViewUtils
+import com.payu.ui.view.fragments.y
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Dispatches on actionType. target and data are cast per action, so callers must pair them with
+ * the matching ACTION_ constant.
+ */
+class ItemActionClickListener(
+    private val target: Any?,
+    private val position: Int,
+    private val data: Any?,
+    private val actionType: Int
+) : View.OnClickListener {
+
+    /**
+     * Same as the primary constructor with data and position swapped.
+     */
+    constructor(target: Any?, data: Any?, position: Int, actionType: Int) :
+            this(target, position, data, actionType)
+
+    /**
+     * Codes 0 to 8 each select a branch. Any other value falls to the else branch.
+     */
+    companion object {
+        const val ACTION_PATIENT_ADAPTER = 0
+        const val ACTION_TEST_TOKEN = 1
+        const val ACTION_CF_TOKEN = 2
+        const val ACTION_SCAN_TOKEN = 3
+        const val ACTION_SAVED_CARD_LIST_ITEM = 5
+        const val ACTION_UPI_INTENT_ADAPTER = 6
+        const val ACTION_PAYMENT_TAB = 7
+        const val ACTION_NOTE = 4
+        const val ACTION_UPI_PAYMENT_OPTION = 8
+    }
+
+    override fun onClick(v: View) {
+        when (actionType) {
+            ACTION_PATIENT_ADAPTER -> {
+                val adapter = target as TariffAdapter
+                val holder = data as PrescriptionViewHolder
+
+                // The bar is passed to a ProgressListener used as both the success and the error
+                // listener of the request.
+                holder.progressBar.visibility = View.VISIBLE
+                val record = adapter.items[position] as PrescriptionRecord
+                val baseUrl = AppConstants.PRESCRIPTION_URL
+
+                // Example: patientId 12, crNo 34, episodeCode 5 and visitNo 1 give the tail
+                // "12&Modval=5&CrNo=34&episodeCode=5&visitNo=1&seatId=0&Entrydate=%22%22".
+                // PRESCRIPTION_URL must therefore end where the patient id value starts. Values
+                // are appended without URL encoding.
+                val url = StringBuilder()
+                    .append(baseUrl)
+                    .append(record.patientId)
+                    .append("&Modval=5&CrNo=")
+                    .append(record.crNo)
+                    .append("&episodeCode=")
+                    .append(record.episodeCode)
+                    .append("&visitNo=")
+                    .append(record.visitNo)
+                    .append("&seatId=0&Entrydate=%22%22")
+                    .toString()
+
+                val request = StringRequest(
+                    Request.Method.GET,
+                    url,
+                    ProgressListener(adapter, holder.progressBar),
+                    ProgressListener(adapter, holder.progressBar)
+                )
+                request.retryPolicy = com.android.volley.e(50000, 1)
+                ApiResponseHandler.getInstance(adapter.context).enqueue(request)
+            }
+            ACTION_CF_TOKEN -> {
+                val adapter = target as CardListAdapter
+                val code = data as String?
+
+                val ipsArray = adapter.items
+                // The adapter entry is removed by position, but the session entry is found by
+                // cf_Code, so both must describe the same item.
+                ipsArray.remove(position)
+                adapter.notifyItemRemoved(position)
+                adapter.notifyItemRangeChanged(position, ipsArray.length())
+
+                val rxSession = RxSessionHolder.getInstance()
+                var i = 0
+                // length() is re-read on each pass. The loop stops at the first match, so removing
+                // inside it never skips an index.
+                while (i < (rxSession.cfItems as JSONArray).length()) {
+                    try {
+                        if ((rxSession.cfItems as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
+                            (rxSession.cfItems as JSONArray).remove(i)
+                            break
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    i++
+                }
+
+                adapter.items.toString()
+                (rxSession.cfItems as JSONArray).toString()
+
+                (adapter.callback as ItemCallback).onItemRemoved(code)
+            }
+            // Same steps as ACTION_CF_TOKEN, applied to scanItems and still matched on cf_Code.
+            ACTION_SCAN_TOKEN -> {
+                val adapter = target as CardListAdapter
+                val code = data as String?
+
+                val itemsArray = adapter.items
+                itemsArray.remove(position)
+                adapter.notifyItemRemoved(position)
+                adapter.notifyItemRangeChanged(position, itemsArray.length())
+
+                val rxSession = RxSessionHolder.getInstance()
+                var i = 0
+                while (i < (rxSession.scanItems as JSONArray).length()) {
+                    try {
+                        if ((rxSession.scanItems as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
+                            (rxSession.scanItems as JSONArray).remove(i)
+                            break
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    i++
+                }
+
+                adapter.items.toString()
+                (rxSession.scanItems as JSONArray).toString()
+
+                (adapter.callback as ItemCallback).onItemRemoved(code)
+            }
+            // Same steps applied to testItems, matched on "testcode" instead of cf_Code.
+            ACTION_TEST_TOKEN -> {
+                val adapter = target as CardListAdapter
+                val code = data as String?
+
+                val testItemsArray = adapter.items
+                testItemsArray.remove(position)
+                adapter.notifyItemRemoved(position)
+                adapter.notifyItemRangeChanged(position, testItemsArray.length())
+
+                val rxSession = RxSessionHolder.getInstance()
+                var i = 0
+                while (i < (rxSession.testItems as JSONArray).length()) {
+                    try {
+                        if ((rxSession.testItems as JSONArray).getJSONObject(i).getString("testcode") == code) {
+                            (rxSession.testItems as JSONArray).remove(i)
+                            break
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    i++
+                }
+
+                adapter.items.toString()
+                (rxSession.testItems as JSONArray).toString()
+
+                (adapter.callback as ItemCallback).onItemRemoved(code)
+            }
+            ACTION_NOTE -> {
+                val noteFragment = target as ChatHistory
+                // Replaces the message at position in place. No adapter is notified here.
+                val notes = data as String?
+                (noteFragment.messages as MutableList<Any?>).set(position, notes)
+            }
+            ACTION_SAVED_CARD_LIST_ITEM -> {
+                SavedCardsListAdapter.ViewHolder.a(
+                    target as SavedCardsListAdapter,
+                    position,
+                    data as SavedCardsListAdapter.ViewHolder,
+                    v
+                )
+            }
+            ACTION_UPI_INTENT_ADAPTER -> {
+                UpiIntentAdapter.b(target as UpiIntentAdapter, data as View, position, v)
+            }
+            ACTION_UPI_PAYMENT_OPTION -> {
+                val activity = target as y
+                val option = data as UPIOption
+                ViewUtils.hideSoftKeyboard(activity.requireActivity())
+                SdkUiInitializer.apiLayer
+                    ?.updatePaymentState(
+                        Utils.getPaymentModel(option, null),
+                        ViewUtils.getToolbar(activity.requireContext(), option.additionalCharge)
+                    )
+
+                // A UPI tile is always reported under PaymentType.UPI.
+                AnalyticsUtils.getCTANameValueForPaymentType(PaymentType.UPI)
+                    ?.let { actionName ->
+                        AnalyticsUtils.logTilesData(
+                            activity.requireContext(), actionName,
+                            "Tiles Proceed Clicked", activity.U, position
+                        )
+                        AnalyticsUtils.logTilesDataForKibana(
+                            activity.requireContext(), actionName,
+                            "Tiles Proceed Clicked", position, activity.U
+                        )
+                    }
+            }
+            ACTION_PAYMENT_TAB -> {
+                val activity = target as y
+                val optionMode = data as PaymentMode
+                ViewUtils.hideSoftKeyboard(activity.requireActivity())
+                // Only the first option detail is used, and its category is cleared before the
+                // payment model is built. A null list skips this, but a present list must hold at
+                // least one entry.
+                optionMode.optionDetail
+                    ?.get(0)
+                    ?.apply { category = null }
+                    ?.let { option ->
+                        Utils.getPaymentModel(option, null)
+                            ?.let { paymentModel ->
+                                SdkUiInitializer.apiLayer
+                                    ?.updatePaymentState(
+                                        paymentModel,
+                                        ViewUtils.getToolbar(
+                                            activity.requireContext(),
+                                            option.additionalCharge
+                                        )
+                                    )
+                            }
+                    }
+
+                // This branch always reports the tile under PaymentType.BNPL, whatever mode was
+                // clicked.
+                AnalyticsUtils.getCTANameValueForPaymentType(PaymentType.BNPL)
+                    ?.let { actionName ->
+                        AnalyticsUtils.logTilesData(
+                            activity.requireContext(), actionName,
+                            "Tiles Proceed Clicked", activity.U, position
+                        )
+                        AnalyticsUtils.logTilesDataForKibana(
+                            activity.requireContext(), actionName,
+                            "Tiles Proceed Clicked", position, activity.U
+                        )
+                    }
+            }
+            else -> {
+                val holder = target as com.bridelia.gateway.android.sdk.adapters.d
+                val requestAdapter = data as EVisitRequestAdapter
+                val selectableView = holder.b
+                // Toggles selection first, so the listener sees the new state.
+                selectableView.isSelected = !selectableView.isSelected
+                // Hands the clicked position to the listener through the view's tag
+                val tagView = View(holder.itemView.context)
+                // The receiving listener must read the tag as an Int position.
+                tagView.tag = position
+                (requestAdapter.clickListener as View.OnClickListener).onClick(tagView)
+            }
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.lorrovia.atompaynetzsdk;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.f;
+import androidx.core.content.FileProvider;
+
+import com.android.volley.o;
+import com.norrodor.sovary.qrscanner.link.ApiRequest;
+import com.lanrano.aiimsgeneric.ABDMHealthId.AadhaarGenerateOTP;
+import com.lanrano.aiimsgeneric.ABDMHealthId.AadhaarVerifyOTP;
+import com.lanrano.aiimsgeneric.ABDMHealthId.GenerateOTP;
+import com.lanrano.aiimsgeneric.ABDMHealthId.VerifyOTP;
+import com.lanrano.aiimsgeneric.DoctorDesk.PrescriptionPreviewActivity;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
+import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList;
+import com.lanrano.aiimsgeneric.fragments.ImageCaptureHostFragment;
+import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
+import com.lanrano.aiimsgeneric.fragments.UserProfileFragment;
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
+import com.lanrano.aiimsgeneric.util.AppConstants;
+import com.example.aiims_rx_creation.CreateRxActivity;
+import com.example.aiims_rx_creation.activity.DashboardActivity;
+import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
+import com.payu.gpay.GPayResponseActivity;
+import com.payu.upisdk.k;
+import com.payu.upisdk.upiintent.PaymentResponseUpiSdkActivity;
+import com.payu.upisdk.upiintent.PaymentResponseUpiSdkFragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/** Dialog button handler shared by several screens; the selector picks which behaviour runs on the target. */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int selector;
+    /**
+     * Its runtime type must match what the branch for the current selector casts to.
+     */
+    public final Object target;
+
+    /**
+     * The target comes first and the selector second, the reverse of the field order.
+     */
+    public DialogClickListener(Object obj, int i) {
+        this.selector = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Each selector from 0 to 18 has its own branch, and any other value falls to default. The
+        // target must be the type that branch casts to, or onClick throws ClassCastException. Only
+        // selectors 16, 18 and default look at the button id i.
+        switch (this.selector) {
+            case 0:
+                ((PayActivity) this.target).finish();
+                return;
+            case 1:
+                dialogInterface.cancel();
+                AadhaarGenerateOTP aadhaarGenerateOTP = (AadhaarGenerateOTP) this.target;
+                aadhaarGenerateOTP.aadhaarnumber_txt.setText("");
+                aadhaarGenerateOTP.aadhaarnumber_txt.requestFocus();
+                aadhaarGenerateOTP.aadhaar_switch.toggle();
+                aadhaarGenerateOTP.startActivity(new Intent(aadhaarGenerateOTP, PatientHomeFragment.class));
+                aadhaarGenerateOTP.finish();
+                return;
+            case 2:
+                dialogInterface.cancel();
+                AadhaarVerifyOTP aadhaarVerifyOTP = (AadhaarVerifyOTP) this.target;
+                aadhaarVerifyOTP.aadhaarverify_otp_txt.setText("");
+                aadhaarVerifyOTP.aadhaarverify_otp_txt.requestFocus();
+                aadhaarVerifyOTP.aadhaarverify_countitem_txt.setEnabled(true);
+                return;
+            case 3:
+                dialogInterface.cancel();
+                GenerateOTP generateOTP = (GenerateOTP) this.target;
+                generateOTP.mobilenumber_txt.setText("");
+                generateOTP.mobilenumber_txt.requestFocus();
+                generateOTP.mobileno_switch.toggle();
+                generateOTP.startActivity(new Intent(generateOTP, PatientHomeFragment.class));
+                generateOTP.finish();
+                return;
+            case 4:
+                dialogInterface.cancel();
+                VerifyOTP verifyOTP = (VerifyOTP) this.target;
+                verifyOTP.verify_otp_txt.setText("");
+                verifyOTP.verify_otp_txt.requestFocus();
+                verifyOTP.verify_countitem_txt.setEnabled(true);
+                return;
+            case 5:
+                PrescriptionPreviewActivity prescriptionPreviewActivity = (PrescriptionPreviewActivity) this.target;
+                prescriptionPreviewActivity.progressLayout.setVisibility(View.VISIBLE);
+                // Both buttons stay disabled while the request is pending, so a second tap cannot
+                // send the prescription twice.
+                prescriptionPreviewActivity.saveRxButton.setEnabled(false);
+                prescriptionPreviewActivity.cancelRxButton.setEnabled(false);
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(prescriptionPreviewActivity, "Please wait while saving prescription.", 0).show();
+                try {
+                    String url = AppConstants.BASE_URL;
+                    String body = prescriptionPreviewActivity.buildPrescriptionJson();
+                    o request = new ApiRequest(prescriptionPreviewActivity, url, new MultiPurposeCallback(prescriptionPreviewActivity, 16), new com.google.firebase.platforminfo.c(prescriptionPreviewActivity, 15), body, 16);
+                    // This is set before the request is queued, so the queue uses it from the
+                    // first attempt.
+                    request.k = new com.android.volley.e(50000, 1);
+                    ApiResponseHandler.getInstance(prescriptionPreviewActivity).addToRequestQueue(request);
+                    return;
+                } catch (Exception e) {
+                    prescriptionPreviewActivity.progressLayout.setVisibility(View.GONE);
+                    prescriptionPreviewActivity.saveRxButton.setEnabled(true);
+                    prescriptionPreviewActivity.cancelRxButton.setEnabled(true);
+                    Toast.makeText(prescriptionPreviewActivity, "Unable to save prescription.Please check your internet connection.", 0).show();
+                    e.printStackTrace();
+                    return;
+                }
+            case 6:
+                ((WebViewActivity) this.target).finish();
+                return;
+            // Selectors 7, 11, 12 and 13 only cancel the dialog.
+            case 7:
+                dialogInterface.cancel();
+                return;
+            case 8:
+                dialogInterface.dismiss();
+                f holder = (f) this.target;
+                Intent intent = new Intent((eVisitDeptUnitList) holder.d, LoginMainScreenActivity.class);
+                ((eVisitDeptUnitList) holder.d).startActivity(intent);
+                ((eVisitDeptUnitList) holder.d).finish();
+                return;
+            case 9:
+                UserProfileFragment userProfileFragment = ((ImageCaptureHostFragment) this.target).fragment;
+                userProfileFragment.getClass();
+                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                File file;
+                try {
+                    // createTempFile puts random digits between the ten-character yyMMddHHmm
+                    // prefix and ".jpg", so two photos in the same minute still get separate
+                    // files.
+                    file = File.createTempFile(new SimpleDateFormat("yyMMddHHmm").format(new Date()), ".jpg", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    e2.toString();
+                    file = null;
+                }
+                // When the file cannot be created, the camera is not started at all.
+                if (file != null) {
+                    // The path is stored before launching so the result for request code 1 can
+                    // find the photo.
+                    userProfileFragment.currentPhotoPath = file.getAbsolutePath();
+                    // The authority must match a FileProvider declared in the manifest.
+                    // getUriForFile throws IllegalArgumentException if the Pictures directory is
+                    // not among its configured paths.
+                    Uri photoUri = FileProvider.getUriForFile(userProfileFragment.getActivity().getApplicationContext(), "com.lanrano.aiimsnagpur.provider", file);
+                    // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full
+                    // image into this file.
+                    intent2.putExtra("output", photoUri);
+                    userProfileFragment.startActivityForResult(intent2, 1);
+                    return;
+                }
+                return;
+            case 10:
+                dialogInterface.cancel();
+                PrefsAndDispatchHandler prefsAndDispatchHandler = (PrefsAndDispatchHandler) this.target;
+                Intent intent3 = new Intent(((UserProfileFragment) prefsAndDispatchHandler.owner).getActivity(), LoginMainScreenActivity.class);
+                ((UserProfileFragment) prefsAndDispatchHandler.owner).startActivity(intent3);
+                return;
+            case 11:
+                dialogInterface.cancel();
+                return;
+            case 12:
+                dialogInterface.cancel();
+                return;
+            case 13:
+                dialogInterface.cancel();
+                return;
+            case 14:
+                ApiResponseHandler apiResponseHandler = (ApiResponseHandler) this.target;
+                Intent intent4 = new Intent((CreateRxActivity) apiResponseHandler.owner, DashboardActivity.class);
+                // 268468224 is 0x10008000: FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
+                // FLAG_ACTIVITY_CLEAR_TASK (0x8000). The dashboard therefore starts as the only
+                // activity in a fresh task.
+                intent4.setFlags(268468224);
+                intent4.putExtra("fetchAllData", false);
+                ((CreateRxActivity) apiResponseHandler.owner).startActivity(intent4);
+                ((CreateRxActivity) apiResponseHandler.owner).finish();
+                return;
+            case 15:
+                ((com.github.dhaval2404.imagepicker.a_2) this.target).getClass();
+                return;
+            case 16:
+                // i is -1 for BUTTON_POSITIVE and -2 for BUTTON_NEGATIVE. The neutral button (-3)
+                // and any other id do nothing.
+                if (i == -1) {
+                    GPayResponseActivity gPayResponseActivity = (GPayResponseActivity) this.target;
+                    gPayResponseActivity.getClass();
+                    Thread thread = new Thread(new com.facebook.react.fabric.o(gPayResponseActivity, 18));
+                    thread.setPriority(10);
+                    thread.start();
+                    com.payu.gpay.utils.a_2 gPayHolder = com.payu.gpay.utils.a_2.SINGLETON;
+                    if (gPayHolder.getPayUGPayCallback() != null) {
+                        gPayHolder.getPayUGPayCallback().onBackApprove();
+                    }
+                    // The finish is skipped when the activity is already finishing or destroyed,
+                    // so a second positive tap does not finish it twice.
+                    if (!gPayResponseActivity.isFinishing() && !gPayResponseActivity.isDestroyed()) {
+                        gPayResponseActivity.finish();
+                        return;
+                    }
+                    return;
+                } else if (i == -2) {
+                    dialogInterface.dismiss();
+                    com.payu.gpay.utils.a_2 gPayHolder2 = com.payu.gpay.utils.a_2.SINGLETON;
+                    if (gPayHolder2.getPayUGPayCallback() != null) {
+                        gPayHolder2.getPayUGPayCallback().onBackDismiss();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            case 17:
+                ((com.payu.socketverification.socket.c) this.target).onTranscationCancelled();
+                // The cancellation is reported before dismissing, so it is delivered even when the
+                // dialog window is already gone and dismiss throws.
+                try {
+                    dialogInterface.dismiss();
+                    return;
+                } catch (IllegalArgumentException | WindowManager.BadTokenException e3) {
+                    if (e3.getMessage() != null) {
+                        e3.getMessage();
+                        synchronized (com.payu.socketverification.socketclient.client.o.class) {
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 18:
+                if (i == -1) {
+                    k upiSdk = k.SINGLETON;
+                    Objects.toString(upiSdk.f);
+                    synchronized (com.payu.upisdk.util.a_2.class) {
+                    }
+                    PaymentResponseUpiSdkActivity paymentResponseUpiSdkActivity = (PaymentResponseUpiSdkActivity) this.target;
+                    paymentResponseUpiSdkActivity.getClass();
+                    Thread thread2 = new Thread(new com.payu.socketverification.socketclient.engineio.client.transports.e(paymentResponseUpiSdkActivity, 8));
+                    thread2.setPriority(10);
+                    thread2.start();
+                    // Unlike case 16, the callback is read straight from the field f, and the
+                    // target is cast again for each check.
+                    if (upiSdk.f != null) {
+                        upiSdk.f.onBackApprove();
+                    }
+                    if (!((PaymentResponseUpiSdkActivity) this.target).isFinishing() && !((PaymentResponseUpiSdkActivity) this.target).isDestroyed()) {
+                        ((PaymentResponseUpiSdkActivity) this.target).finish();
+                        return;
+                    }
+                    return;
+                } else if (i == -2) {
+                    dialogInterface.dismiss();
+                    k upiSdk2 = k.SINGLETON;
+                    if (upiSdk2.f != null) {
+                        upiSdk2.f.onBackDismiss();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                if (i == -1) {
+                    k upiSdk3 = k.SINGLETON;
+                    Objects.toString(upiSdk3.f);
+                    synchronized (com.payu.upisdk.util.a_2.class) {
+                    }
+                    ((PaymentResponseUpiSdkFragment) this.target).postToPaytxn();
+                    if (upiSdk3.f != null) {
+                        upiSdk3.f.onBackApprove();
+                        return;
+                    }
+                    return;
+                } else if (i == -2) {
+                    dialogInterface.dismiss();
+                    k upiSdk4 = k.SINGLETON;
+                    if (upiSdk4.f != null) {
+                        upiSdk4.f.onBackDismiss();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,428 @@
+package com.lorrovia.atompaynetzsdk;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import app.shared.util.collections.MapBuilder;
+
+import com.android.volley.q;
+import com.android.volley.r;
+import com.android.volley.toolbox.l;
+import com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity;
+import com.norrodor.sovary.qrscanner.registration.AdharWithProfile;
+import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
+import com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.VerifyOtpWithAbhaNumberActivity;
+import com.lanrano.aiimsgeneric.DoctorDrawerHomeActivity;
+import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment;
+import com.lanrano.aiimsgeneric.LabReports.Trends.ReportTableFragment;
+import com.lanrano.aiimsgeneric.feedback.FeedbackActivity;
+import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PrescriptionImageFragment;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.DepartmentFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientEpisodeFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
+import com.lanrano.aiimsgeneric.teleconsultency.DocumentUploadActivity;
+import com.lanrano.aiimsgeneric.util.AppConstants;
+import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
+import com.example.aiims_rx_creation.Nurse.newDepartmentVisit;
+import com.example.aiims_rx_creation.Nurse.patientDemographic;
+import com.example.aiims_rx_creation.Nurse.patient_vitals;
+import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
+import com.example.aiims_rx_creation.activity.LoginDrDesk;
+import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// One request class whose body, headers and params are chosen by requestType.
+public final class MultiTypeRequest extends l {
+
+    public final int requestType;
+    public final Object owner; // Could be any context depending on request type
+
+    public MultiTypeRequest(
+            Object owner,
+            int method,
+            String url,
+            r listener,
+            q errorListener,
+            int requestType
+    ) {
+        super(method, url, listener, errorListener);
+        this.requestType = requestType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final byte[] e() {
+        JSONObject jsonObject;
+
+        switch (requestType) {
+            case 1:
+                jsonObject = new JSONObject();
+                try {
+                    ((EditAbhaProfileActivity)owner).selectedStateName = ((EditAbhaProfileActivity)owner).firstNameEditText.getText().toString().trim();
+                    ((EditAbhaProfileActivity)owner).selectedDistrictName = ((EditAbhaProfileActivity)owner).lastNameEditText.getText().toString().trim();
+                    String selectedTehsilName = ((EditAbhaProfileActivity)owner).middleNameEditText.getText().toString().trim();
+                    ((EditAbhaProfileActivity)owner).selectedGenderName = ((EditAbhaProfileActivity)owner).addressEditText.getText().toString().trim();
+                    String pincode = ((EditAbhaProfileActivity)owner).pincodeEditText.getText().toString().trim();
+
+                    jsonObject.put("firstName", ((EditAbhaProfileActivity)owner).selectedStateName);
+                    jsonObject.put("middleName", selectedTehsilName);
+                    jsonObject.put("lastName", ((EditAbhaProfileActivity)owner).selectedDistrictName);
+                    jsonObject.put("pinCode", pincode);
+                    jsonObject.put("addressLine", ((EditAbhaProfileActivity)owner).selectedGenderName);
+
+                    jsonObject.put("dayOfBirth", ((EditAbhaProfileActivity)owner).dayOfBirth);
+                    jsonObject.put("monthOfBirth", ((EditAbhaProfileActivity)owner).monthOfBirth);
+                    jsonObject.put("yearOfBirth", ((EditAbhaProfileActivity)owner).yearOfBirth);
+
+                    if(((EditAbhaProfileActivity)owner).lastStatePosition==0){
+                        jsonObject.put("gender", "M");
+                    }else if(((EditAbhaProfileActivity)owner).lastStatePosition==1){
+                        jsonObject.put("gender", "F");
+
+                    }else if(((EditAbhaProfileActivity)owner).lastStatePosition==2){
+                        jsonObject.put("gender", "O");
+                    }
+                    jsonObject.put("districtCode", ((EditAbhaProfileActivity)owner).districtCode);
+                    jsonObject.put("stateCode", ((EditAbhaProfileActivity)owner).stateCode);
+                    jsonObject.put("profilePhoto", ((EditAbhaProfileActivity)owner).profilePhotoBase64);
+                } catch (JSONException ex) {
+                    Toast.makeText(((EditAbhaProfileActivity)owner), "Entered Data is Not Valid", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes();
+
+            case 2:
+                jsonObject = new JSONObject();
+                try {
+                    ((AdharWithProfile)owner).mobileNumber = ((AdharWithProfile)owner).healthIdField.getText().toString();
+                    ((AdharWithProfile)owner).crNumber = ((AdharWithProfile)owner).getIntent().getStringExtra("txnId");
+
+                    jsonObject.put("healthId", ((AdharWithProfile)owner).mobileNumber);
+                    jsonObject.put("txnId", ((AdharWithProfile)owner).crNumber);
+                    jsonObject.put("password", "YOUR_ACCOUNT_PASSWORD");
+                    jsonObject.put("email", "");
+                    jsonObject.put("firstName", "");
+                    jsonObject.put("lastName", "");
+                    jsonObject.put("middleName", "");
+                    jsonObject.put("profilePhoto", "");
+                } catch (JSONException ex) {
+                    Toast.makeText(((AdharWithProfile)owner), "Entered Data is Not Valid", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes();
+
+            case 3:
+                jsonObject = new JSONObject();
+                try {
+                    String otp = ((VarificationActivity)owner).inputField.getText().toString();
+                    jsonObject.put("txnId", ((VarificationActivity)owner).getIntent().getStringExtra("txnId"));
+                    jsonObject.put("otp", otp);
+                } catch (JSONException ex) {
+                    ((VarificationActivity)owner).progressDialog.dismiss();
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes();
+
+            case 4:
+                jsonObject = new JSONObject();
+                try {
+                    ((VerifyOtpWithMobileNO)owner).otp = ((VerifyOtpWithMobileNO)owner).getIntent().getStringExtra("txnId");
+                    jsonObject.put("transactionId", ((VerifyOtpWithMobileNO)owner).otp);
+                } catch (JSONException ex) {
+                    ((VerifyOtpWithMobileNO)owner).loadingDialog.dismiss();
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes();
+
+            case 5:
+                jsonObject = new JSONObject();
+                try {
+                    ((VerifyOtpWithAbhaNumberActivity)owner).otpValue = ((VerifyOtpWithAbhaNumberActivity)owner).getIntent().getStringExtra("txnId");
+                    jsonObject.put("transactionId", ((VerifyOtpWithAbhaNumberActivity)owner).otpValue);
+                } catch (JSONException ex) {
+                    ((VerifyOtpWithAbhaNumberActivity)owner).progressDialog.dismiss();
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes();
+
+            case 7:
+                jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("username", "YOUR_API_USERNAME");
+                    jsonObject.put("password", "YOUR_API_PASSWORD");
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+                return jsonObject.toString().getBytes(StandardCharsets.UTF_8);
+
+            case 8:
+                jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("username", "YOUR_API_USERNAME");
+                    jsonObject.put("password", "YOUR_API_PASSWORD");
+                } catch (JSONException ex) {
+                    ex.fillInStackTrace();
+                }
+                return jsonObject.toString().getBytes(StandardCharsets.UTF_8);
+
+            case 11:
+                jsonObject = new JSONObject();
+                byte[] body = null;
+                try {
+                    jsonObject.put("username", "admin");
+                    jsonObject.put("password", "YOUR_PASSWORD_HASH");
+                    jsonObject.put("salt", "[B@66826a00");
+                    body = jsonObject.toString().getBytes(StandardCharsets.UTF_8);
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+                return body;
+        }
+
+        return super.e();
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        HashMap<String, String> params;
+        Integer hospitalCode;
+
+        switch (requestType) {
+            case 1:
+                params = new HashMap<>();
+                String callbackToken = ((EditAbhaProfileActivity)owner).getIntent().getStringExtra("token");
+                params.put("HIS-AUTH-KEY", "YOUR_HIS_AUTH_KEY");
+                params.put("Content-Type", "application/json");
+                params.put("X-Token", callbackToken);
+                return params;
+
+            case 2:
+                return MapBuilder.twoEntryMap(
+                        "HIS-AUTH-KEY", "YOUR_HIS_AUTH_KEY",
+                        "Content-Type", "application/json"
+                );
+
+            case 3:
+            case 4:
+            case 5:
+                return MapBuilder.twoEntryMap(
+                        "HIS-AUTH-KEY", "YOUR_HIS_AUTH_KEY",
+                        "Content-Type", "application/json"
+                );
+
+            case 7:
+            case 8:
+                return MapBuilder.singleEntryMap("Content-Type", "application/json");
+
+            case 12:
+                params = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                return params;
+        }
+
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public final Map<String, String> i() {
+        Integer hospitalCode;
+
+        switch (requestType) {
+            case 0:
+                System.out.println("encString getParams = " + ((PayActivity) owner).encData);
+                HashMap<String, String> params0 = new HashMap<>();
+                params0.put("merchId", ((PayActivity)owner).merchantId);
+                params0.put("encData", ((PayActivity)owner).encData);
+                return params0;
+
+            case 6:
+                HashMap<String, String> params6 = new HashMap<>();
+                params6.put("user", ((DoctorDrawerHomeActivity)owner).session.getUsername());
+                params6.put("pass", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.prefs).getString("password", ""));
+                params6.put("salt", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.prefs).getString("salt", ""));
+                params6.toString();
+                return params6;
+
+            case 9:
+                HashMap<String, String> params9 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params9.put("hosp_code", "27916");
+                params9.put("CrNo", ((MyReportsListFragment)owner).session.getCrNumber());
+                params9.put("seatid", ((MyReportsListFragment)owner).session.getSeatId());
+                return params9;
+
+            case 10:
+                HashMap<String, String> params10 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params10.put("hosp_code", "27916");
+                params10.put("CrNo", ((ReportTableFragment)owner).session.getCrNumber());
+                params10.put("seatid", ((ReportTableFragment)owner).session.getSeatId());
+                return params10;
+
+            case 13:
+                HashMap<String, String> params13 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params13.put("hospCode", "27916");
+                params13.put("crNo", ((FeedbackActivity)owner).session.getCrNumber());
+                params13.put("rq1", (String) ((FeedbackActivity)owner).feedback.rq1);
+                params13.put("rq2", (String) ((FeedbackActivity)owner).feedback.rq2);
+                params13.put("rq3", (String) ((FeedbackActivity)owner).feedback.rq3);
+                params13.put("rq4", (String) ((FeedbackActivity)owner).feedback.rq4);
+                params13.put("rq5", (String) ((FeedbackActivity)owner).feedback.rq5);
+                params13.put("rq6", (String) ((FeedbackActivity)owner).feedback.rq6);
+                params13.put("rq7", (String) ((FeedbackActivity)owner).feedback.rq7);
+                params13.put("rq8", (String) ((FeedbackActivity)owner).feedback.rq8);
+                params13.put("rq9", (String) ((FeedbackActivity)owner).feedback.rq9);
+                params13.put("rq10", (String) ((FeedbackActivity)owner).feedback.rq10);
+                params13.put("cq1", (String) ((FeedbackActivity)owner).feedback.cq1);
+                params13.put("cq2", (String) ((FeedbackActivity)owner).feedback.cq2);
+                params13.put("cq3", (String) ((FeedbackActivity)owner).feedback.cq3);
+                params13.put("cq4", (String) ((FeedbackActivity)owner).feedback.cq4);
+                params13.put("cq5", (String) ((FeedbackActivity)owner).feedback.cq5);
+                params13.put("cq6", (String) ((FeedbackActivity)owner).feedback.cq6);
+                params13.put("cq7", (String) ((FeedbackActivity)owner).feedback.cq7);
+                params13.put("cq8", (String) ((FeedbackActivity)owner).feedback.cq8);
+                params13.put("cq9", (String) ((FeedbackActivity)owner).feedback.cq9);
+                return params13;
+
+            case 14:
+                HashMap<String, String> params5 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params5.put("hosp_code", "27916");
+                params5.put("CrNo", ((PatientListFragment)owner).loader.getCrNumber());
+                params5.put("seatid", ((PatientListFragment)owner).loader.getSeatId());
+                return params5;
+
+            case 15:
+                HashMap<String, String> params15 = new HashMap<>();
+                params15.put("DeptValue", ((PrescriptionImageFragment)owner).department);
+                params15.toString();
+                return params15;
+
+            case 16:
+                HashMap<String, String> params16 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params16.put("hosp_code", "27916");
+                params16.put("CrNo", ((SelectEpisodeFragment)owner).loader.getCrNumber());
+                params16.put("seatid", ((SelectEpisodeFragment)owner).loader.getSeatId());
+                params16.toString();
+                return params16;
+
+            case 17:
+                HashMap<String, String> params17 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params17.put("hosp_code", "27916");
+                params17.put("CrNo", ((PatientEpisodeFragment)owner).session.getCrNumber());
+                params17.put("seatid", ((PatientEpisodeFragment)owner).session.getSeatId());
+                return params17;
+
+            case 18:
+                HashMap<String, String> params18 = new HashMap<>();
+                params18.put("DeptValue", ((DepartmentFragment)owner).department);
+                return params18;
+
+            case 19:
+                HashMap<String, String> params19 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params19.put("hosp_code", "27916");
+                params19.put("CrNo", ((PrescriptionFragment)owner).session.getCrNumber());
+                params19.put("seatid", ((PrescriptionFragment)owner).session.getSeatId());
+                return params19;
+
+            case 20:
+                new PatientSession((DocumentUploadActivity)owner, 7);
+                HashMap<String, String> params20 = new HashMap<>();
+                params20.put("ImageData", ((DocumentUploadActivity)owner).imageData);
+                params20.put("hospCode", ((DocumentUploadActivity)owner).userDetails.hospitalCode);
+                params20.put("requestID", ((DocumentUploadActivity)owner).requestId);
+                params20.put("slno", ((DocumentUploadActivity)owner).slNo);
+                return params20;
+
+            case 21:
+                HashMap<String, String> params21 = new HashMap<>();
+                hospitalCode = AppConstants.hospitalCode;
+                params21.put("hosp_code", "27916");
+                params21.put("CrNo", ((PatientEpisodeListActivity)owner).sessionManager.getCrNumber());
+                params21.put("seatid", ((PatientEpisodeListActivity)owner).sessionManager.getSeatId());
+                return params21;
+
+            case 22:
+                HashMap<String, String> params = new HashMap<>();
+                params.put("patCRNo", ((newDepartmentVisit)owner).dataLoader.getCrNo());
+                params.put("hospCode", ((newDepartmentVisit)owner).dataLoader.getHospitalCode());
+                params.toString();
+                return params;
+
+            case 23:
+                HashMap<String, String> params1 = new HashMap<>();
+                params1.put("patCRNo", ((patientDemographic)owner).session.getCrNo());
+                params1.put("hospCode", ((patientDemographic)owner).session.getHospitalCode());
+                params1.toString();
+                return params1;
+
+            case 24:
+                HashMap<String, String> params2 = new HashMap<>();
+                params2.put("cr_no", ((patient_vitals)owner).session.getCrNo());
+                params2.put("hospital_code", ((patient_vitals)owner).session.getHospitalCode());
+                params2.put("user_seat_id", ((patient_vitals)owner).session.getSeatId());
+                params2.put("episodecode", ((patient_vitals)owner).epiCode);
+                params2.put("visitno", ((patient_vitals)owner).visitNo);
+                params2.toString();
+                return params2;
+
+            case 25:
+                HashMap<String, String> params25 = new HashMap<>();
+                params25.put("user", ((ChooseDepartmentActivity)owner).sessionManager.getUsername());
+                params25.put("pass", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.prefs).getString("password", ""));
+                params25.put("salt", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.prefs).getString("salt", ""));
+                params25.toString();
+                return params25;
+
+            case 26:
+                HashMap<String, String> params26 = new HashMap<>();
+                params26.put("user", ((LoginDrDesk)owner).sessionPrefs.getUsername());
+                params26.put("pass", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.prefs).getString("password", ""));
+                params26.put("salt", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.prefs).getString("salt", ""));
+                params26.toString();
+                return params26;
+
+            case 27:
+                HashMap<String, String> params27 = new HashMap<>();
+                params27.put("hosp_code", ((ViewMoreRxActivity)owner).session.getHospitalCode());
+                params27.put("CrNo", ((ViewMoreRxActivity)owner).crNumber);
+                params27.put("seatid", "1");
+                return params27;
+
+            case 28:
+                HashMap<String, String> params28 = new HashMap<>();
+                params28.put("user_seat_id", ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.getSeatId());
+                params28.put("hospital_code", ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.getHospitalCode());
+                params28.put("unit_code", ((SharedPreferences) ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.prefs).getString("deptCode", ""));
+                params28.toString();
+                return params28;
+        }
+
+        return null;
+    }
+
+    @Override
+    public final String f() {
+        switch (requestType) {
+            case 11:
+                return "application/json";
+            default:
+                return "application/x-www-form-urlencoded; charset=UTF-8";
+        }
+    }
+}

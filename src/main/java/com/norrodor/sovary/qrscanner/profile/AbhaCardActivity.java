@@ -1,0 +1,115 @@
+package com.norrodor.sovary.qrscanner.profile;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norrodor.sovary.qrscanner.IdRes;
+import com.norrodor.sovary.qrscanner.LayoutRes;
+import com.norrodor.sovary.qrscanner.link.ApiRequest;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
+import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.example.aiims_rx_creation.util.ResponseHandler;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.firebase.FirebaseApp;
+
+/**
+ * Shows the card PDF fetched from the server for the profile payload passed in the launching
+ * intent.
+ */
+public class AbhaCardActivity extends AppCompatActivity {
+    public ProgressDialog progressDialog;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_abha_card);
+        // Enable the back button in the action bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // The launching intent must carry extras with a "jass" string; it is passed unchanged as
+        // the request payload below.
+        String profileXmlBase64=getIntent().getExtras().getString("jass");
+
+        progressDialog=new ProgressDialog(this);
+        progressDialog.setMessage("Loading.....");
+        // Both the success and the error callback dismiss this dialog, so it never stays up once
+        // the request answers.
+        progressDialog.show();
+
+        FirebaseApp.initializeApp(getApplicationContext());
+        String url="https://health-records.example/hip/phr/profile/phr/getCardPdf";
+        ApiRequest request = new ApiRequest(this, url, response -> {
+            // On success
+            byte[] data = response;
+
+            progressDialog.dismiss();
+            // The dialog is dismissed before rendering, so a slow render runs without the dialog
+            // shown.
+            displayPdf(data);
+        }, error ->{
+            // On error
+            progressDialog.dismiss();
+            error.printStackTrace();
+            System.out.println("errore in displaying the card"+error.getMessage());
+        }, profileXmlBase64,4);
+        request.k=new com.android.volley.e(10000,1);
+
+        ResponseCallback.getInstance(this).enqueueRequest(request);
+
+
+
+    }
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Handle the back button click here
+        finish(); // This handles the back button click by finishing the activity
+        return true;
+    }
+    /**
+     * Renders the response bytes; the flags set on the configurator are read back further down in
+     * this method.
+     */
+    public final void displayPdf(byte[] pdfData){
+        PDFView pdfView=findViewById(IdRes.pdfView);
+        pdfView.getPageCount();
+        if(pdfView.D){
+            pdfView.getHeight();
+        }
+        else{
+            pdfView.getWidth();
+        }
+        com.github.barteksc.pdfviewer.d configurator =new com.github.barteksc.pdfviewer.d(pdfView 
+                    ,new PatientSession(pdfData,15));
+            configurator.b=false;
+        configurator.f = false;
+            configurator.c=true;
+            configurator.e=0;
+            configurator.d=new ResponseHandler(5,this,pdfView);
+        pdfView.u();
+            PDFView.a(pdfView);
+            PDFView.d(pdfView);
+            PDFView.f(pdfView);
+            PDFView.h(pdfView);
+            PDFView.i(pdfView);
+            PDFView.j(pdfView);
+            PDFView.k(pdfView);
+        boolean firstFlag = configurator.b;
+        com.github.barteksc.pdfviewer.c gestureHelper = pdfView.g;
+        gestureHelper.e = firstFlag;
+        // c is set true just above, so the double-tap listener is always attached here.
+        if (configurator.c) {
+            gestureHelper.c.setOnDoubleTapListener(gestureHelper);
+        } else {
+            gestureHelper.c.setOnDoubleTapListener(null);
+        }
+        PDFView.l(pdfView, configurator.e);
+        // Swipe is vertical when f is false, and f is set false above.
+        pdfView.setSwipeVertical(!configurator.f);
+            pdfView.G=false;
+        PDFView.m(pdfView);
+            pdfView.H=true;
+            PDFView.b(pdfView);
+        PDFView.c(pdfView);
+            pdfView.post(new com.facebook.react.fabric.o(configurator,6));
+}
+}

@@ -1,0 +1,115 @@
+package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import app.shared.text.util.StringAppender;
+
+import com.android.volley.o;
+import com.android.volley.toolbox.l;
+import com.norrodor.sovary.qrscanner.IdRes;
+import com.norrodor.sovary.qrscanner.LayoutRes;
+import com.norrodor.sovary.qrscanner.model.AbhaProfile;
+import com.norrodor.sovary.qrscanner.model.AddressDetails;
+import com.norrodor.sovary.qrscanner.registration.AbhaLinkResponseListener;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
+
+/**
+ * Shows the created ABHA address. When a link-confirm URL was passed in, it also sends the address
+ * with the patient details to that URL.
+ */
+public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
+    public static final int NO_ACTION = 0;
+    public TextView successTextView;
+    public Button successButton;
+    public final String actionFlag = "1";
+    public Boolean intentForLinking = false;
+    public CardView progressCardView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_response_abha_address_creation);
+        successTextView = findViewById(IdRes.Success);
+        successButton = findViewById(IdRes.materialSuccess);
+        getSupportActionBar().o(true);
+        String stringExtra = getIntent().getStringExtra("phrAdress");
+        successTextView.setText("Your ABHA Address is created Successfully: "+stringExtra);
+        // A missing extra reads as false.
+        this.intentForLinking = Boolean.valueOf(getIntent().getBooleanExtra("intentForLinking", false));
+        progressCardView = findViewById(IdRes.progressBarCardView);
+        successButton.setOnClickListener(new EmptyClickListener());
+        // Runs after the views are bound, because the request path shows progressCardView.
+        submitAbhaAddressRequest();
+    }
+    @Override
+    public final boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    /**
+     * Does nothing without the "abdmlinkConfirm" extra. With it, the ABHA_PROFILE and
+     * ADDRESS_DETAILS extras must also be present, because their fields are read without null
+     * checks.
+     */
+    public final void submitAbhaAddressRequest() {
+        String linkConfirmUrl = getIntent().getStringExtra("abdmlinkConfirm");
+        String crNo = getIntent().getStringExtra("crno");
+        String mobileNo = getIntent().getStringExtra("mobileno");
+        String hospCode = getIntent().getStringExtra("abdmlinkHosCode");
+        String authMethod = getIntent().getStringExtra("authMethod");
+        String phrAddress = getIntent().getStringExtra("phrAdress");
+        AbhaProfile abhaProfile = (AbhaProfile) getIntent().getSerializableExtra("ABHA_PROFILE");
+        AddressDetails addressDetails = (AddressDetails) getIntent().getSerializableExtra("ADDRESS_DETAILS");
+        if (linkConfirmUrl != null) {
+            String name = abhaProfile.getName();
+            // Day, month and year are joined by hyphens, e.g. day 5, month 7 and year 1990 give
+            // "5-7-1990".
+            String yob = abhaProfile.dayOfBirth + "-" + abhaProfile.monthOfBirth + "-" + abhaProfile.yearOfBirth;
+            String address = addressDetails.address;
+            String state = addressDetails.state;
+            String district = addressDetails.district;
+            String gender = abhaProfile.gender;
+            String flag = this.actionFlag;
+            this.progressCardView.setVisibility(0);
+            com.google.firebase.b.i(getApplicationContext());
+            StringBuilder sb = new StringBuilder();
+            sb.append(linkConfirmUrl);
+            // The address is appended right after linkConfirmUrl with no separator, so that URL
+            // must already end with the query key for it.
+            sb.append(phrAddress);
+            sb.append("&mobileNo=");
+            // append(null) writes the text "null", so a missing mobileno extra is sent as
+            // mobileNo=null.
+            sb.append(mobileNo);
+            sb.append("&name=");
+            StringAppender.appendParts(sb, name, "&yob=", yob, "&gender=");
+            StringAppender.appendParts(sb, gender, "&address=", address, "&state=");
+            StringAppender.appendParts(sb, state, "&district=", district, "&crno=");
+            StringAppender.appendParts(sb, crNo, "&actionflag=", flag, "&authMode=");
+            String url = StringAppender.appendAndBuild(sb, authMethod, "&isTrue=true&hospcode=", hospCode);
+            // The listener receives the same values that went into the URL.
+            AbhaLinkResponseListener responseListener = new AbhaLinkResponseListener(this, linkConfirmUrl, phrAddress, mobileNo, name, yob, gender, address, state, district, crNo, flag, 2);
+            androidx.core.app.g errorListener = new androidx.core.app.g(this, 5);
+            o request = new l(0, url, responseListener, errorListener);
+            request.k = new com.android.volley.e(500000, 1);
+            ResponseCallback.getInstance(this).enqueueRequest(request);
+        }
+    }
+
+    public final void showLinkErrorDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Unable to link ABHA with Your CR Number. Please try again later.");
+        // Cancelable, so back closes the dialog without running either button's action.
+        builder.setCancelable(true);
+        builder.setPositiveButton("Retry", new AddressCreationDialogListener(this, 2));
+        builder.setNegativeButton("Redirect to Home", new AddressCreationDialogListener(this, 3));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,1040 @@
+package com.norrodor.sovary.qrscanner.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowInsetsAnimation;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.h;
+import androidx.core.content.res.d;
+
+import com.android.volley.o;
+import com.android.volley.p;
+import com.android.volley.r;
+import com.android.volley.y;
+import com.norrodor.sovary.qrscanner.login.LoginWithAbhaNumber;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreateAbhaAddressWithAbhaNumberActivity;
+import com.lanrano.aiimsgeneric.ABDMHealthId.ApiJsonRequest;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
+import com.lanrano.aiimsgeneric.StatusActivity;
+import com.lanrano.aiimsgeneric.appointment.OPDAppointmentActivity;
+import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
+import com.lanrano.aiimsgeneric.appointment.adapter.DepartmentAdapter;
+import com.lanrano.aiimsgeneric.appointment.model.AppointmentRecord;
+import com.lanrano.aiimsgeneric.appointment.model.DepartmentRecord;
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter;
+import com.lanrano.aiimsgeneric.eVisit.eVisitRequestList;
+import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.PrescriptionListAdapter;
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.model.PrescriptionRecord;
+import com.lanrano.aiimsgeneric.model.LabeledOption;
+import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity;
+import com.lanrano.aiimsgeneric.teleconsultency.SlotSelectionActivity;
+import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
+import com.lanrano.aiimsgeneric.util.AppConstants;
+import com.lanrano.aiimsnagpur.R;
+import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
+import com.example.imeddeskchatbot.Util.RecordingCallback;
+import com.example.imeddeskchatbot.ResponseHandler;
+import com.example.imeddeskchatbot.ResultCallback;
+import com.example.imeddeskchatbot.iMedDeskMainActivity;
+import com.example.imeddeskchatbot.ChatService;
+import com.google.android.exoplayer2.audio.m;
+import com.google.android.exoplayer2.decoder.f;
+import com.google.android.exoplayer2.extractor.e;
+import com.google.android.exoplayer2.extractor.ts.x;
+import com.google.android.exoplayer2.upstream.q0;
+import com.google.android.exoplayer2.util.d0;
+import com.google.android.exoplayer2.util.e0;
+import com.google.android.exoplayer2.util.w;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A single class serves many unrelated roles: the int type picks the role, and what target and
+ * data hold depends on it. For example 0 holds a Context and a lazily built queue, 2 the bounds, 3
+ * the quoted names, 5 to 17 one screen each, 18 the prefs, 23 a decoder, 24 a context and a
+ * source, 27 a handler and a listener, 28 an adjuster and a buffer.
+ */
+public final class ResponseCallback implements r, RecordingCallback, com.facebook.common.references.b, e, q0 {
+    public static ResponseCallback instance;
+    public int type;
+
+    public Object target;
+    public Object data;
+
+    /**
+     * Lazily created, type-0 instance. Only the first caller's context is kept; later calls ignore
+     * their argument.
+     */
+    public static synchronized ResponseCallback getInstance(Context context) {
+        if (instance == null) {
+            instance = new ResponseCallback(context, 0);
+        }
+        return instance;
+    }
+    public ResponseCallback(Context context, int typeValue) {
+        type = typeValue;
+        // Types 4, 18 and 24 get their own setup; every other type becomes a context plus request
+        // queue.
+        if (typeValue != 4) {
+            if (typeValue != 18) {
+                if (typeValue != 24) {
+                    // target must be set before getRequestQueue runs, because it reads target as
+                    // the Context and finds data still null.
+                    target = context;
+                    data = getRequestQueue();
+                    return;
+                }
+                target = context;
+                com.facebook.soloader.recovery.a_2 soSource = new com.facebook.soloader.recovery.a_2();
+                data = soSource;
+                soSource.a(context.getApplicationInfo().sourceDir);
+                return;
+            }
+            // For type 18, data is the prefs and target is an editor created once here, so edits
+            // made through it share one editor.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("IMedDeskPrefs", Context.MODE_PRIVATE);
+            data = sharedPreferences;
+            target = sharedPreferences.edit();
+            return;
+        }
+        target = context;
+        data = null;
+    }
+    /**
+     * Writes each name as a double-quoted, escaped string and collects the results into okio
+     * Options.
+     */
+    public static ResponseCallback ofStrings(String... strings) {
+        try {
+            ByteString[] result = new ByteString[strings.length];
+            Buffer buffer = new Buffer();
+            for (int i = 0; i < strings.length; i++) {
+                String s = strings[i];
+                String[] replacements = com.airbnb.lottie.parser.moshi.b.e;
+                buffer.writeByte(34);
+                int last = 0;
+                int length = s.length();
+                for (int j = 0; j < length; j++) {
+                    char c = s.charAt(j);
+                    String replacement;
+                    // ASCII characters are escaped only when replacements has an entry for them;
+                    // all other characters below 128 are copied as they are.
+                    if (c < 128) {
+                        replacement = replacements[c];
+                        if (replacement == null) {
+                            continue;
+                        }
+                    } else if (c == '\u2028') {
+                        replacement = "\\u2028";
+                    } else if (c == '\u2029') {
+                        replacement = "\\u2029";
+                    } else {
+                        continue;
+                    }
+                    // Unescaped runs are copied in one write rather than one character at a time.
+                    if (last < j) {
+                        buffer.writeUtf8(s, last, j);
+                    }
+                    buffer.writeUtf8(replacement);
+                    last = j + 1;
+                }
+                if (last < length) {
+                    buffer.writeUtf8(s, last, length);
+                }
+                buffer.writeByte(34);
+                buffer.readByte(); // drops the opening quote
+                // Each option is the escaped text plus its closing quote. That quote keeps one
+                // name from matching as a prefix of a longer one.
+                result[i] = buffer.readByteString();
+            }
+            // The array is cloned so later changes by the caller do not affect the stored names.
+            return new ResponseCallback(3, strings.clone(), Options.of(result));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public final void n(Object response) {
+        switch(type) {
+            case 5:
+                dispatchResponse((String) response);
+                break;
+            case 6:
+                dispatchResponse((String) response);
+                break;
+            case 7:
+                dispatchResponse((String) response);
+                break;
+            case 8:
+                dispatchResponse((String) response);
+                break;
+            case 9:
+                dispatchResponse((String) response);
+                break;
+            case 10:
+                dispatchResponse((String) response);
+                break;
+            case 11:
+                dispatchResponse((String) response);
+                break;
+            case 12:
+                dispatchResponse((String) response);
+                break;
+            case 13:
+                dispatchResponse((String) response);
+                break;
+            case 14:
+                dispatchResponse((String) response);
+                break;
+            case 15:
+                dispatchResponse((String) response);
+                break;
+            case 17:
+                dispatchResponse((String) response);
+                break;
+            default:
+                dispatchResponse((String) response);
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+
+    }
+    /**
+     * Each case casts target and data to the types that case expects. An instance built for
+     * another type fails with ClassCastException.
+     */
+    public final void dispatchResponse(String response) {
+        switch (type) {
+            case 5:
+                onLoginResponse(response);
+                break;
+            case 6:
+                onCreateAbhaAddressResponse(response);
+                break;
+            case 7:
+                ((CardView) ((BillingListAdapter) target).loaderCard).setVisibility(View.GONE);
+                try {
+                    JSONArray reports = new JSONArray(response);
+                    for (int i = 0; i < reports.length(); i++) {
+                        // Every element needs PDFDATA. A failure partway through keeps the PDFs
+                        // already saved and then shows the toast.
+                        String pdfData = reports.getJSONObject(i).getString("PDFDATA");
+                        ((BillingListAdapter) target).savePdf(pdfData, (String) data);
+                    }
+                } catch (JSONException e) {
+                    Toast.makeText(((BillingListAdapter) target).context, "Could not fetch report.Try again later.",
+                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+                break;
+            case 8:
+                try {
+                    // The token is stored only when status is exactly "1". commit writes
+                    // synchronously before this returns.
+                    if (new JSONObject(response).getString("status").equals("1")) {
+                        PatientSession patientSession = ((PatientDrawerHomeActivity) target).patientSession;
+                        String fcmToken = (String) data;
+                        SharedPreferences.Editor editor = ((SharedPreferences) patientSession.preferences).edit();
+                        editor.putString("fcmToken", fcmToken);
+                        editor.commit();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 9:
+                parseAppointmentsResponse(response);
+                break;
+            case 10:
+                ((OPDAppointmentActivity) target).progressBar.setVisibility(View.GONE);
+                try {
+                    JSONArray deptList = new JSONObject(response).getJSONArray("dept_list");
+                    if (deptList.length() == 0) {
+                        Toast.makeText((OPDAppointmentActivity) target, "No departments found.", Toast.LENGTH_SHORT).show();
+                        ((OPDAppointmentActivity) target).departmentRecyclerView.setVisibility(View.GONE);
+                        ((OPDAppointmentActivity) target).noDataView.setVisibility(View.VISIBLE);
+                    } else {
+                        // Records are appended to data, which is not cleared, so a second response
+                        // adds to the first.
+                        for (int i = 0; i < deptList.length(); i++) {
+                            JSONObject department = deptList.getJSONObject(i);
+                            String unitTypeCode = department.getString("UNIT_TYPE_CODE");
+                            String unitCode = department.getString("UNITCODE");
+                            // Only the part after the first "#" is kept. Example: "12#34" gives
+                            // "34"; without "#" the suffix is "".
+                            String unitCodeSuffix = unitCode.contains("#") ? unitCode.split("#")[1] : "";
+                            String locCode = department.getString("LOCCODE");
+                            String locName = department.getString("LOCNAME");
+                            String deptName = department.getString("DEPTNAME");
+                            String workingDays = department.getString("WORKINGDAYS");
+                            String newPatPortalLimit = department.getString("NEWPATPORTALLIMIT");
+                            String oldPatPortalLimit = department.getString("OLDPATPORTALLIMIT");
+                            String lowerAgeLimit = department.getString("LOWERAGELIMIT");
+                            String isRefer = department.getString("ISREFER");
+                            String actualParameterReferenceId = department.getString("ACTUALPARAMETERREFERENCEID");
+                            String isTeleconsUnit = department.getString("IS_TELECONS_UNIT");
+                            String unitType = department.getString("UNIT_TYPE");
+                            String tariffId = department.getString("TARIFF_ID");
+                            String charge = department.getString("CHARGE");
+                            // An empty charge becomes "0.00". MAXAGELIMIT defaults to "125" and
+                            // BOUNDGENDERCODE to "" when they are absent.
+                            if (charge.isEmpty()) {
+                                charge = "0.00";
+                            }
+                            String maxAgeLimit = "125";
+                            if (department.has("MAXAGELIMIT")) {
+                                maxAgeLimit = department.getString("MAXAGELIMIT");
+                            }
+                            String boundGenderCode = department.has("BOUNDGENDERCODE") ? department.getString("BOUNDGENDERCODE") : "";
+                            ((ArrayList) data).add(new DepartmentRecord(unitCode, locCode, locName, deptName,
+                                    workingDays, newPatPortalLimit, oldPatPortalLimit, lowerAgeLimit, maxAgeLimit,
+                                    isRefer, actualParameterReferenceId, boundGenderCode, isTeleconsUnit, unitType,
+                                    unitTypeCode, tariffId, charge, unitCodeSuffix));
+                            Collections.sort((ArrayList) data, new androidx.constraintlayout.core.f(this, 8));
+                        }
+                        Consultation selectedItem = (Consultation) ((OPDAppointmentActivity) target).consultationSpinner
+                                .getSelectedItem();
+                        DepartmentAdapter departmentAdapter = new DepartmentAdapter((OPDAppointmentActivity) target,
+                                (ArrayList) data, selectedItem, 0);
+                        ((OPDAppointmentActivity) target).departmentRecyclerView.setAdapter(departmentAdapter);
+                        if (((ArrayList) data).size() == 0) {
+                            ((OPDAppointmentActivity) target).departmentRecyclerView.setVisibility(View.GONE);
+                            ((OPDAppointmentActivity) target).noDataView.setVisibility(View.VISIBLE);
+                        } else {
+                            ((OPDAppointmentActivity) target).departmentRecyclerView.setVisibility(View.VISIBLE);
+                            ((OPDAppointmentActivity) target).noDataView.setVisibility(View.GONE);
+                        }
+                    }
+                } catch (JSONException e) {
+                    ((OPDAppointmentActivity) target).progressBar.setVisibility(View.GONE);
+                }
+                break;
+            case 11:
+                ((CardView) ((AppointmentAdapter) target).loaderCard).setVisibility(View.GONE);
+                try {
+                    // The path discharge.content.content_base64 must exist. Any failure, not only
+                    // JSON errors, is caught here.
+                    String base64 = new JSONObject(response).getJSONObject("discharge").getJSONObject("content")
+                            .getString("content_base64");
+                    System.out.println("Base64: " + base64);
+                    ((AppointmentAdapter) target).savePdf(base64, (String) data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 12:
+                ((eVisitRequestList) target).progressBar.setVisibility(View.GONE);
+                try {
+                    System.out.println("DownloadPDF response: " + response);
+                    Date time = Calendar.getInstance().getTime();
+                    // The date is added directly after the name from data, with no separator.
+                    String date = new SimpleDateFormat("dd-MM-yyyy").format(time);
+                    ((eVisitRequestList) target).savePdf(response, (String) data + date);
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                    ((eVisitRequestList) target).progressBar.setVisibility(View.GONE);
+                }
+                break;
+            case 13:
+                SelectEpisodeFragment fragment = (SelectEpisodeFragment) target;
+                fragment.progressBar.setVisibility(View.GONE);
+                try {
+                    JSONArray patDetails = new JSONObject(response).getJSONArray("pat_details");
+                    if (patDetails.length() == 0) {
+                        fragment.noDataView.setVisibility(View.VISIBLE);
+                        fragment.contentView.setVisibility(View.GONE);
+                    } else {
+                        fragment.noDataView.setVisibility(View.GONE);
+                        fragment.contentView.setVisibility(View.VISIBLE);
+                        // "All" is added before the department names, and repeated calls add it
+                        // again until the set below removes duplicates.
+                        fragment.departmentNames.add("All");
+                        for (int i = 0; i < patDetails.length(); i++) {
+                            JSONObject visit = patDetails.getJSONObject(i);
+                            String unitName = visit.getString("UNITNAME");
+                            String visitNo = visit.getString("VISITNO");
+                            String hrgnumPuk = visit.getString("HRGNUM_PUK");
+                            String deptCode = visit.getString("DEPTCODE");
+                            String ageSex = visit.getString("AGE_SEX");
+                            String deptName = visit.getString("DEPTNAME");
+                            String episodeCode = visit.getString("EPISODECODE");
+                            String visitDate = visit.getString("VISITDATE");
+                            String patAddress = visit.getString("PATADDRESS");
+                            String hospitalCode = visit.getString("HOSPITAL_CODE");
+                            String unitCode = visit.getString("UNITCODE");
+                            String patName = visit.getString("PATNAME");
+                            ageSex.replaceAll("\\^", "#").split("#");
+                            ((ArrayList) data).add(new PrescriptionRecord(unitName, visitNo, hrgnumPuk, deptCode,
+                                    deptName, episodeCode, visitDate, patAddress, hospitalCode, unitCode, patName, ""));
+                            fragment.departmentNames.add(deptName);
+                        }
+                        if (fragment.getActivity() != null) {
+                            fragment.prescriptionAdapter = new PrescriptionListAdapter(1, fragment.getActivity(),
+                                    (ArrayList) data);
+                            fragment.recyclerView.setAdapter(fragment.prescriptionAdapter);
+                        }
+                        // removes duplicate department names
+                        Set uniqueNames = new HashSet<>();
+                        // A HashSet does not keep insertion order, so "All" and the names can
+                        // appear in any order afterward.
+                        uniqueNames.addAll(fragment.departmentNames);
+                        fragment.departmentNames.clear();
+                        fragment.departmentNames.addAll(uniqueNames);
+                        ArrayAdapter spinnerAdapter = new ArrayAdapter<>(fragment.getActivity(),
+                                android.R.layout.simple_spinner_dropdown_item, fragment.departmentNames);
+                        fragment.departmentSpinner.setAdapter(spinnerAdapter);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 14:
+                ((ScreeningActivity) target).progressBar.setVisibility(View.GONE);
+                try {
+                    JSONArray hospitals = new JSONArray(response);
+                    for (int i = 0; i < hospitals.length(); i++) {
+                        JSONObject hospital = hospitals.getJSONObject(i);
+                        String hospCode = hospital.getString("hospCode");
+                        String hospName = hospital.getString("hospName");
+                        ((ArrayList) data).add(new LabeledOption(hospCode, hospName));
+                    }
+                    ((ScreeningActivity) target).hospitalSpinner
+                            .setAdapter(new ArrayAdapter((ScreeningActivity) target, R.layout.new_patient_custom_layout,
+                            (ArrayList) data));
+                } catch (JSONException e) {
+                    e.toString();
+                    ((ScreeningActivity) target).progressBar.setVisibility(View.GONE);
+                }
+                break;
+            case 15:
+                try {
+                    JSONObject jsonResponse = new JSONObject(response);
+                    boolean status = jsonResponse.getBoolean("Status");
+                    String message = jsonResponse.getString("Message");
+                    String crNo = jsonResponse.getString("CrNo");
+                    if (status) {
+                        // Takes the text between "no " and " raised". Example: in "Request no 123
+                        // raised", "no" is at 8 and "raised" at 15, giving substring(11, 14),
+                        // which is "123".
+                        String requestNo = message.substring(message.indexOf("no") + 3, message.indexOf("raised") - 1);
+                        String slotData = (String) data;
+                        SlotSelectionActivity.onRequestRaised((SlotSelectionActivity) target, requestNo, crNo, slotData);
+                    } else {
+                        new AlertDialog.Builder((SlotSelectionActivity) target).setTitle("Cannot Raise Request")
+                                .setMessage(message).setNegativeButton("Ok", null).show();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText((SlotSelectionActivity) target, "Sorry! unable to raise your request.try after sometime.",
+                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+                break;
+            case 17:
+                try {
+                    JSONArray drugs = new JSONArray(response);
+                    if (drugs.length() != 0) {
+                        PrescriptionAdapter prescriptionAdapter = (PrescriptionAdapter) target;
+                        // Both collections are cleared only when results arrive, so an empty array
+                        // keeps the earlier suggestions.
+                        prescriptionAdapter.drugIdsByName.clear();
+                        prescriptionAdapter.drugNames.clear();
+                        for (int i = 0; i < drugs.length(); i++) {
+                            JSONObject drug = drugs.getJSONObject(i);
+                            String drugName = drug.getString("drugname");
+                            String drugId = drug.getString("drugid");
+                            // Names and ids are trimmed. If a name appears twice, the map keeps
+                            // the last id while the list keeps both entries.
+                            prescriptionAdapter.drugIdsByName.put(drugName.trim(), drugId.trim());
+                            prescriptionAdapter.drugNames.add(drugName.trim());
+                        }
+                        prescriptionAdapter.drugNamesAdapter = new ArrayAdapter<>(prescriptionAdapter.context,
+                                android.R.layout.simple_list_item_1, prescriptionAdapter.drugNames);
+                        prescriptionAdapter.binding.drugNameInput.setAdapter(prescriptionAdapter.drugNamesAdapter);
+                        prescriptionAdapter.drugNamesAdapter.notifyDataSetChanged();
+                        prescriptionAdapter.drugIdsByName.toString();
+                    }
+                } catch (Exception e) {}
+                break;
+            default:
+                try {
+                    JSONObject jsonResponse = new JSONObject(response);
+                    ((ResultCallback) data).onResponse(jsonResponse);
+                } catch (JSONException e) {
+                    e.getMessage();
+                    e.printStackTrace();
+                    // When hindiTogglebutton is true, the English message is sent; otherwise the
+                    // Hindi one is.
+                    String errorMessage = ((ChatService) target).hindiTogglebutton ? "Please speak properly" : "कृपया ठीक से बोलें";
+                    ((ResultCallback) data).onError(errorMessage);
+                }
+                break;
+        }
+    }
+
+    private void onLoginResponse(String response) {
+        ((LoginWithAbhaNumber)target).progressDialog.dismiss();
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+            String healthIdNumber =jsonResponse.getString("healthIdNumber");
+            ((LoginWithAbhaNumber) target).selectedYear = healthIdNumber;
+            JSONArray authmethods = jsonResponse.getJSONArray("authMethods");
+            // The match is on the array's JSON text, and MOBILE_OTP takes precedence when both
+            // methods are offered.
+            if (authmethods.toString().contains("MOBILE_OTP")){
+                LoginWithAbhaNumber.requestOtp((LoginWithAbhaNumber) target, (String) data,"MOBILE_OTP");
+            } else if (authmethods.toString().contains("AADHAAR_OTP")) {
+                LoginWithAbhaNumber.requestOtp((LoginWithAbhaNumber) target, (String) data,"AADHAAR_OTP");
+            } else {
+                Toast.makeText((LoginWithAbhaNumber) target,"Invalid Auth",Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            // A JSONException means the success fields were missing, so the same text is read
+            // again as an error response. If isSuccess is not 0 or details is empty, no message is
+            // shown.
+            try {
+                JSONObject errorJsonResponse = new JSONObject(response);
+                int isSuccess = errorJsonResponse.getInt("isSuccess");
+                if (isSuccess == 0) {
+                    JSONObject errorObject = errorJsonResponse.getJSONObject("Error");
+                    JSONArray detailsArray = errorObject.getJSONArray("details");
+                    if (detailsArray.length() > 0) {
+                        JSONObject firstDetail = detailsArray.getJSONObject(0);
+                        String errorMessage = firstDetail.getString("message");
+                        Toast.makeText((LoginWithAbhaNumber) target, errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } catch (JSONException ex) {
+                Toast.makeText((LoginWithAbhaNumber) target,"Something went Wrong Please try again",Toast.LENGTH_SHORT).show();
+                ex.printStackTrace();
+            }
+        }
+    }
+    private void onCreateAbhaAddressResponse(String response) {
+        // Same flow as onLoginResponse, but here the number goes to abhaNumber and requestInitOtp
+        // is called.
+        System.out.println("searchWithHealthIdNumber"+response.toString());
+        ((CreateAbhaAddressWithAbhaNumberActivity)target).progressDialog.dismiss();
+
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+            String abhaNumber =jsonResponse.getString("healthIdNumber");
+            ((CreateAbhaAddressWithAbhaNumberActivity) target).abhaNumber = abhaNumber;
+            JSONArray authmethods = jsonResponse.getJSONArray("authMethods");
+            if (authmethods.toString().contains("MOBILE_OTP")){
+                CreateAbhaAddressWithAbhaNumberActivity.requestInitOtp((CreateAbhaAddressWithAbhaNumberActivity) target, (String) data,"MOBILE_OTP");
+            } else if (authmethods.toString().contains("AADHAAR_OTP")) {
+                CreateAbhaAddressWithAbhaNumberActivity.requestInitOtp((CreateAbhaAddressWithAbhaNumberActivity) target, (String) data,"AADHAAR_OTP");
+            } else {
+                Toast.makeText((CreateAbhaAddressWithAbhaNumberActivity) target,"Invalid Auth",Toast.LENGTH_SHORT).show();
+            }} catch (JSONException e) {
+            e.printStackTrace();
+            try {
+                JSONObject errorJsonResponse = new JSONObject(response);
+                int isSuccess = errorJsonResponse.getInt("isSuccess");
+                if (isSuccess == 0) {
+                    JSONObject errorObject = errorJsonResponse.getJSONObject("Error");
+                    JSONArray detailsArray = errorObject.getJSONArray("details");
+                    if (detailsArray.length() > 0) {
+                        JSONObject firstDetail = detailsArray.getJSONObject(0);
+                        String errorMessage = firstDetail.getString("message");
+                        Toast.makeText((CreateAbhaAddressWithAbhaNumberActivity) target, errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } catch (JSONException ex) {
+                Toast.makeText((CreateAbhaAddressWithAbhaNumberActivity) target,"Something went Wrong Please try again",Toast.LENGTH_SHORT).show();
+                ex.printStackTrace();
+            }
+        }
+    }
+    private void parseAppointmentsResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+
+            // Read the appointments array from the response
+            JSONArray jsonArray = jsonObject.getJSONArray("appointments_list");
+
+            // Check if the response contains appointments
+            if (jsonArray.length() == 0) {
+                // If there are no appointments, show the empty state
+                ((StatusActivity) target).showEmptyState();
+            } else {
+                // If there are appointments, iterate through the response and add them to the list
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    // Parse the JSON object for each appointment
+                    JSONObject appointmentJson = jsonArray.getJSONObject(i);
+
+                    // Map the JSON keys to the AppointmentRecord fields
+                    String appointmentNo = appointmentJson.getString("APPOINTMENTNO");
+                    // Every key is required. One missing key sends the whole response to the empty
+                    // state, but records added to data before it remain there.
+                    String patCrNo = appointmentJson.getString("PATCRNO");
+                    String episodeCode = appointmentJson.getString("EPISODECODE");
+                    String patFirstName = appointmentJson.getString("PATFIRSTNAME");
+                    String patMiddleName = appointmentJson.getString("PATMIDDLENAME");
+                    String patLastName = appointmentJson.getString("PATLASTNAME");
+                    String patGuardianName = appointmentJson.getString("PATGUARDIANNAME");
+                    String patGenderCode = appointmentJson.getString("PATGENDERCODE");
+                    String emailId = appointmentJson.getString("EMAILID");
+                    String mobileNo = appointmentJson.getString("MOBILENO");
+                    String appointmentQueueNo = appointmentJson.getString("APPOINTMENTQUEUENO");
+                    String appointmentTime = appointmentJson.getString("APPOINTMENTTIME");
+                    String appointmentStatus = appointmentJson.getString("APPOINTMENTSTATUS");
+                    String statusRemarks = appointmentJson.getString("STATUSREMARKS");
+                    String slotType = appointmentJson.getString("SLOTTYPE");
+                    String remarks = appointmentJson.getString("REMARKS");
+                    String appointmentTypeId = appointmentJson.getString("APPOINTMENTTYPEID");
+                    String moduleSpecificCode = appointmentJson.getString("MODULESPECIFICCODE");
+                    String appointmentMode = appointmentJson.getString("APPOINTMENTMODE");
+                    String moduleSpecificKeyName = appointmentJson.getString("MODULESPECIFICKEYNAME");
+                    String patAge = appointmentJson.getString("PATAGE");
+                    String patSpouseName = appointmentJson.getString("PATSPOUSENAME");
+                    String appointmentDate = appointmentJson.getString("APPOINTMENTDATE");
+                    String appointmentForId =appointmentJson.getString("APPOINTMENTFORID");
+                    String appointmentForName =appointmentJson.getString("APPOINTMENTFORNAME");
+                    String actualParaId1 = appointmentJson.getString("ACTUALPARAID1");
+                    String actualParaId2 = appointmentJson.getString("ACTUALPARAID2");
+                    String actualParaId3 = appointmentJson.getString("ACTUALPARAID3");
+                    String actualParaId4 = appointmentJson.getString("ACTUALPARAID4");
+                    String actualParaId5 = appointmentJson.getString("ACTUALPARAID5");
+                    String actualParaId6 = appointmentJson.getString("ACTUALPARAID6");
+                    String actualParaId7 = appointmentJson.getString("ACTUALPARAID7");
+                    String actualParaName1 = appointmentJson.getString("ACTUALPARANAME1");
+                    String actualParaName2 = appointmentJson.getString("ACTUALPARANAME2");
+                    String actualParaName3 = appointmentJson.getString("ACTUALPARANAME3");
+                    String actualParaName4 = appointmentJson.getString("ACTUALPARANAME4");
+                    String actualParaName5 = appointmentJson.getString("ACTUALPARANAME5");
+                    String actualParaName6 = appointmentJson.getString("ACTUALPARANAME6");
+                    String actualParaName7 = appointmentJson.getString("ACTUALPARANAME7");
+                    String isFeesPaid = appointmentJson.getString("IS_FEES_PAID");
+
+                    Integer CALL_TYPE_NEW_APPOINTMENT = AppConstants.CALL_TYPE_NEW_APPOINTMENT;
+                    // Create a new AppointmentRecord object and add it to the list
+                    ((ArrayList<AppointmentRecord>)data).add(new AppointmentRecord(appointmentNo, patCrNo, episodeCode,
+                            patFirstName, patMiddleName, patLastName, patGuardianName,
+                            patGenderCode, emailId, mobileNo, appointmentQueueNo, appointmentTime,
+                            appointmentStatus, statusRemarks, slotType, remarks, appointmentTypeId,
+                            moduleSpecificCode, appointmentMode, moduleSpecificKeyName, patAge,
+                            patSpouseName, appointmentDate, appointmentForId,appointmentForName,
+                            actualParaId1, actualParaId2, actualParaId3, actualParaId4, actualParaId5, actualParaId6,actualParaId7,
+                            actualParaName1,actualParaName2,actualParaName3,actualParaName4,actualParaName5,actualParaName6,
+                            actualParaName7));
+                }
+
+                // Create and set the adapter for the ListView
+                AppointmentAdapter adapter = new AppointmentAdapter((StatusActivity) target, (ArrayList<AppointmentRecord>) data);
+                ((StatusActivity) target).listView.setAdapter(adapter);
+                // Show the list view
+                ((StatusActivity) target).showList();
+            }
+        } catch (JSONException e) {
+            ((StatusActivity) target).showEmptyState();
+            e.fillInStackTrace();
+        }
+
+    }
+    /**
+     * Unlike the (int, Object, Object) constructor, this one takes target first and data second.
+     */
+    public ResponseCallback(Object arg1, Object arg2, int typeValue)
+    {
+        this.type = typeValue;
+        this.target =arg1;
+        this.data = arg2;
+    }
+    /**
+     * Only type 26 gets a map in target; other types leave target and data null.
+     */
+    public ResponseCallback(int typeValue){
+        this.type = typeValue;
+        if(typeValue != 26){
+            return;
+        }
+        target = new HashMap();
+    }
+    /**
+     * getRequestQueue is called here, so data must be null or already hold the queue.
+     */
+    public final void enqueueRequest(o request) {
+        y.a = false;
+        getRequestQueue().a(request);
+    }
+    public ResponseCallback(Charset charset) {
+        type = 23;
+        target = null;
+        data = charset.newDecoder();
+    }
+    /**
+     * Decodes a chunk that may end in the middle of a multi-byte character. Those trailing bytes
+     * are held in target and put in front of the next chunk.
+     */
+    public final String decodeBytes(byte[] byteArray, int length) {
+        byte[] remainder = (byte[]) target;
+        // Leftover bytes from the previous call come first. Example: 2 held bytes plus a 10-byte
+        // chunk give a 12-byte input.
+        if (remainder != null) {
+            int targetLength = length + remainder.length;
+            byte[] targetByteArray = new byte[targetLength];
+            System.arraycopy(remainder, 0, targetByteArray, 0, remainder.length);
+            System.arraycopy(byteArray, 0, targetByteArray, remainder.length, length);
+            length = targetLength;
+            byteArray = targetByteArray;
+        }
+        ByteBuffer buffer = ByteBuffer.wrap(byteArray, 0, length);
+        boolean isCoded = false;
+        int unCodedBytes = 0;
+        CharBuffer decodedBuffer = null;
+        // Tries up to four times, dropping one more trailing byte after each failure. Example:
+        // when the last 2 bytes open a 3-byte character, the attempts with 2 and with 1 of them
+        // fail and the attempt without both succeeds, so unCodedBytes is 2.
+        while (!isCoded && unCodedBytes < 4) {
+            try {
+                // The decoder comes from newDecoder(), which by default reports bad input as
+                // CharacterCodingException instead of replacing it; the retry loop relies on that.
+                decodedBuffer = ((CharsetDecoder) data).decode(buffer);
+                isCoded = true;
+            } catch (CharacterCodingException unused) {
+                unCodedBytes++;
+                buffer = ByteBuffer.wrap(byteArray, 0, length - unCodedBytes);
+            }
+        }
+        // keeps the bytes of an incomplete trailing character for the next call
+        if (isCoded && unCodedBytes > 0) {
+            byte[] leftover = new byte[unCodedBytes];
+            target = leftover;
+            System.arraycopy(byteArray, length - unCodedBytes, leftover, 0, unCodedBytes);
+        } else {
+            target = null;
+        }
+        // If all four attempts fail, the chunk is dropped, "" is returned, and the held bytes were
+        // cleared above.
+        if (!isCoded) {
+            com.facebook.common.logging.a_2.u("ReactNative");
+            return "";
+        } else {
+            // decode returns a buffer positioned at 0, so length() is the full decoded text.
+            return new String(decodedBuffer.array(), 0, decodedBuffer.length());
+        }
+    }
+    public final void postToHandler(f message) {
+        synchronized (message) {
+            // waits until no other thread holds the counters' lock
+        }
+        Handler handler = (Handler) data;
+        if (handler != null) {
+            handler.post(new m(this, message, 0));
+        }
+    };
+    public ResponseCallback(int typeValue, Object data, Object target) {
+        this.type = typeValue;
+        this.data = data;
+        this.target = target;
+    }
+
+    @Override
+    public final Object d(Uri uri, com.google.android.exoplayer2.upstream.o dataSpec) throws IOException {
+        // A null or empty key list returns the parsed result unchanged.
+        com.google.android.exoplayer2.offline.a_2 mediaSource = (com.google.android.exoplayer2.offline.a_2) ((q0) data).d(uri, dataSpec);
+        List streamKeys = (List) target;
+        if (streamKeys != null) {
+            if (!streamKeys.isEmpty()) {
+                return (com.google.android.exoplayer2.offline.a_2) mediaSource.a((List) target);
+            }
+        }
+        return mediaSource;
+    }
+
+        @Override
+    public final void e(com.facebook.common.references.e ref, Throwable throwable) {
+        ((com.reactnativepagerview.event.c) data).getClass();
+        Object value = ref.b();
+        String type = value != null ? value.getClass().getName() : "<value is null>";
+        // Identity hashes are printed so the owner and the reference can be told apart. A missing
+        // throwable logs an empty stack.
+        com.facebook.common.logging.a_2.w("Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s", Integer.valueOf(System.identityHashCode(this)), Integer.valueOf(System.identityHashCode(ref)), type, throwable == null ? "" : Log.getStackTraceString(throwable));
+    }
+
+    @Override
+    public final void f() {
+        ((com.reactnativepagerview.event.c) data).getClass();
+    }
+
+    public ResponseCallback(WindowInsetsAnimation.Bounds bounds) {
+        // Type 2 keeps the lower bound in data and the upper bound in target, which is the order
+        // toString prints.
+        this.type = 2;
+        this.data = androidx.core.graphics.g.c(bounds.getLowerBound());
+        this.target = androidx.core.graphics.g.c(bounds.getUpperBound());
+    }
+
+    /**
+     * typeValue is ignored; the instance is always type 28.
+     */
+    public ResponseCallback(d0 timestampAdjuster, int typeValue) {
+        this(timestampAdjuster);
+    }
+
+    public ResponseCallback(d0 timestampAdjuster) {
+        this.type = 28;
+        this.data = timestampAdjuster;
+        this.target = new w();
+    }
+
+    public ResponseCallback(Handler handler, com.google.android.exoplayer2.d0 listener) {
+        // Type 27 holds the handler in data and the listener in target, which is the layout
+        // postToHandler expects.
+        this.type = 27;
+        this.data = handler;
+        this.target = listener;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.type) {
+            case 2:
+                return "Bounds{lower=" + ((androidx.core.graphics.g) this.data) + " upper=" + ((androidx.core.graphics.g) this.target) + "}";
+            default:
+                return super.toString();
+        }
+    }
+    @Override
+    public final void g(){
+        w buffer = (w) this.target;
+        byte[] bArr = e0.e;
+        buffer.getClass();
+        buffer.A(bArr, bArr.length);
+    };
+    /**
+     * Needs a type-24 instance: target is the Context and data is the source from the constructor.
+     */
+    public final androidx.constraintlayout.core.e createLoaders() {
+        com.facebook.soloader.recovery.b[] loaders = new com.facebook.soloader.recovery.b[6];
+        loaders[0] = new com.facebook.soloader.recovery.c(0);
+        Context context = (Context) target;
+        com.facebook.soloader.recovery.a_2 recoverableSoSource = (com.facebook.soloader.recovery.a_2) data;
+        d soSourceWithLogging = new d();
+        soSourceWithLogging.b_2 = context;
+        soSourceWithLogging.c_2 = recoverableSoSource;
+        int recoveryCount;
+        // The count is read while holding the source's own monitor, not this object's.
+        synchronized (recoverableSoSource) {
+            recoveryCount = recoverableSoSource.b;
+        }
+        soSourceWithLogging.a_3 = recoveryCount;
+        loaders[1] = soSourceWithLogging;
+        loaders[2] = new com.google.android.material.shape.e();
+        loaders[3] = new com.google.firebase.heartbeatinfo.e();
+        loaders[4] = new com.facebook.soloader.recovery.c(0);
+        Context contextFinal= (Context) target;
+        com.facebook.soloader.recovery.a_2 recoverableSoSourceFinal = (com.facebook.soloader.recovery.a_2) data;
+        loaders[5] = new com.google.mlkit.common.internal.model.a_2(21,contextFinal,recoverableSoSourceFinal);
+        return new androidx.constraintlayout.core.e(loaders);
+    }
+
+    public final File getVolleyCacheDir() {
+        // Valid only when data is null or a File. The directory is computed once and then reused.
+        if ((File) data == null) {
+            data = new File(((Context) target).getCacheDir(), "volley");
+        }
+        return (File) data;
+    }
+
+    @Override
+    public final com.google.android.exoplayer2.extractor.d k(com.google.android.exoplayer2.extractor.o input, long targetTimeUs) throws IOException {
+        long inputPosition = input.r();
+        // The window is at most 20000 bytes, so the int cast below cannot overflow. Near the end
+        // of the input it shrinks to the bytes that remain.
+        long limit = Math.min(20000L, input.getLength() - inputPosition);
+        int bytesToRead = (int) limit;
+        w scratchBuffer = (w) this.target;
+        scratchBuffer.z(bytesToRead);
+        input.q(scratchBuffer.a_3, 0, bytesToRead);
+        w scratchBuffer2 = (w) this.target;
+        int endOfLastPacket = -1;
+        int startOfLastPacket = -1;
+        // -9223372036854775807L acts as the "no value" marker throughout this method; every check
+        // below compares against it.
+        long lastScrValueBeforeTargetTimeUs = -9223372036854775807L;
+        while (true) {
+            // At least 4 bytes are needed to read the next 32-bit word; with fewer left, the scan
+            // ends.
+            if (scratchBuffer2.a() < 4) {
+                break;
+            }
+            // Any word other than 442 advances the scan by a single byte, so a match is found at
+            // any alignment.
+            if (com.google.android.exoplayer2.extractor.flac.a_2.d(scratchBuffer2.a_3, scratchBuffer2.b_2) != 442) {
+                scratchBuffer2.D(1);
+            } else {
+                scratchBuffer2.D(4);
+                // The marker value from x.c means no usable timestamp here; the packets that
+                // follow are still skipped.
+                long scrValue = x.c(scratchBuffer2);
+                if (scrValue != -9223372036854775807L) {
+                    long scrTimeUs = ((d0) data).b(scrValue);
+                    // The first timestamp past the target returns code -1 if nothing earlier was
+                    // seen. Otherwise it returns code 0 at the start of the last packet that was
+                    // still before the target.
+                    if (scrTimeUs > targetTimeUs) {
+                        if (lastScrValueBeforeTargetTimeUs == -9223372036854775807L) {
+                            return new com.google.android.exoplayer2.extractor.d(scrTimeUs, -1, inputPosition);
+                        }
+                        return new com.google.android.exoplayer2.extractor.d(-9223372036854775807L, 0, inputPosition + startOfLastPacket);
+                    } else if (100000 + scrTimeUs > targetTimeUs) {
+                        return new com.google.android.exoplayer2.extractor.d(-9223372036854775807L, 0, inputPosition + scratchBuffer2.b_2);
+                    } else {
+                        // This remembers the best candidate so far: the latest timestamp still at
+                        // least 100000 before the target.
+                        startOfLastPacket = scratchBuffer2.b_2;
+                        lastScrValueBeforeTargetTimeUs = scrTimeUs;
+                    }
+                }
+                // Every truncated structure below jumps to this limit, which ends the outer loop
+                // on its next check.
+                int limit2 = scratchBuffer2.c_2;
+                if (scratchBuffer2.a() < 10) {
+                    scratchBuffer2.C(limit2);
+                } else {
+                    scratchBuffer2.D(9);
+                    // Only the low three bits count, so 0 to 7 extra bytes are skipped.
+                    int pesHeaderStuffingByteLength = scratchBuffer2.s() & 7;
+                    if (scratchBuffer2.a() < pesHeaderStuffingByteLength) {
+                        scratchBuffer2.C(limit2);
+                    } else {
+                        scratchBuffer2.D(pesHeaderStuffingByteLength);
+                        if (scratchBuffer2.a() < 4) {
+                            scratchBuffer2.C(limit2);
+                        } else {
+                            // An optional 443 block is skipped by its own 16-bit length, when that
+                            // many bytes remain.
+                            if (com.google.android.exoplayer2.extractor.flac.a_2.d(scratchBuffer2.a_3, scratchBuffer2.b_2) == 443) {
+                                scratchBuffer2.D(4);
+                                int systemHeaderLength = scratchBuffer2.x();
+                                if (scratchBuffer2.a() < systemHeaderLength) {
+                                    scratchBuffer2.C(limit2);
+                                } else {
+                                    scratchBuffer2.D(systemHeaderLength);
+                                }
+                            }
+                            // Skips consecutive packets by their 16-bit lengths. It stops at 442,
+                            // at 441, or at any word whose upper 24 bits are not 1.
+                            while (scratchBuffer2.a() >= 4) {
+                                int nextStartCode = com.google.android.exoplayer2.extractor.flac.a_2.d(scratchBuffer2.a_3, scratchBuffer2.b_2);
+                                if (nextStartCode == 442 || nextStartCode == 441 || nextStartCode >>> 8 != 1) {
+                                    break;
+                                }
+                                scratchBuffer2.D(4);
+                                if (scratchBuffer2.a() < 2) {
+                                    scratchBuffer2.C(limit2);
+                                    break;
+                                }
+                                int packetLength = scratchBuffer2.x();
+                                // A length that runs past the buffer is clamped to the limit
+                                // rather than overrunning it.
+                                scratchBuffer2.C(Math.min(scratchBuffer2.c_2, scratchBuffer2.b_2 + packetLength));
+                            }
+                        }
+                    }
+                }
+                // This records where the last fully walked group ended; it is used for the code -2
+                // result.
+                endOfLastPacket = scratchBuffer2.b_2;
+            }
+        }
+        // Every timestamp in the window was too early, so this returns code -2 and the end of the
+        // last group, letting the caller continue past it.
+        if (lastScrValueBeforeTargetTimeUs != -9223372036854775807L) {
+            return new com.google.android.exoplayer2.extractor.d(lastScrValueBeforeTargetTimeUs, -2, inputPosition + endOfLastPacket);
+        }
+        // No timestamp was found in the window at all.
+        return com.google.android.exoplayer2.extractor.d.d;
+    }
+
+    public final p getRequestQueue() {
+        // Built lazily on first use; target must be the Context.
+        if (((p) data) == null) {
+            y.a = false;
+            Context context = (Context) this.target;
+
+            try {
+                // This changes the default for every HttpsURLConnection in the process. If it
+                // fails, the error is only logged and the queue is still created.
+                HttpsURLConnection.setDefaultSSLSocketFactory(com.google.android.gms.common.wrappers.a_2.l(context));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // The application context is passed here rather than the context held in target.
+            data = com.google.firebase.b.i(((Context) this.target).getApplicationContext());
+        }
+
+        return (p) data;
+    }
+
+    public final void launchUrl(Context context, Uri uri) {
+        ((Intent) data).setData(uri);
+        h.startActivity(context, (Intent) data, (Bundle) target);
+    }
+
+    @Override
+    public final void onSpeechResult(String text) {
+        iMedDeskMainActivity activity = (iMedDeskMainActivity) target;
+        String query = (String) data;
+        Integer languageId = activity.languageId;
+        ChatService chatService = activity.chatService;
+        String requestUrl = activity.requestUrl;
+        String hospitalCode = activity.hospitalCode;
+        String patientCrNo = activity.patientCrNo;
+        d requestState = new d();
+        requestState.c_2 = activity;
+        requestState.b_2 = query;
+        // This is the index of the last message at send time; it is -1 when the list is empty.
+        requestState.a_3 = activity.messages.size() - 1;
+        o request = new ApiJsonRequest(chatService, new ResponseHandler(chatService, requestState, 0),
+                new ResponseHandler(chatService, requestState, 0), requestUrl, query, languageId, hospitalCode,
+                patientCrNo, requestState, text);
+        request.k = new com.android.volley.e(10000, 1);
+        ((p) chatService.requestQueue).a(request);
+    }
+}
