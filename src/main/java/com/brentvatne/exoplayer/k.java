@@ -1,0 +1,47 @@
+package com.brentvatne.exoplayer;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
+import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
+import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
+import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
+
+/** The app's click dispatcher: `kind` picks what a click on the view does to `target`. */
+public final class k implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public k(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 9:
+                // Dismiss of the e-stamping payment sheet.
+                ((EstampingActivity) ((ApiResponseHandler) target).host).bottomSheetDialog.dismiss();
+                break;
+            case 10: {
+                // The doctor's barcode scanner; its reply comes back to the fragment's launcher.
+                DoctorNewCrFragment fragment = (DoctorNewCrFragment) target;
+                fragment.activityResultLauncher.launch(new Intent(fragment.requireActivity(), SimpleScannerActivity.class));
+                break;
+            }
+            case 11: {
+                // "Get started" on the last onboarding page.
+                OnBoardingActivity activity = (OnBoardingActivity) target;
+                activity.startActivity(new Intent(activity, LoginMainScreenActivity.class));
+                activity.finish();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
