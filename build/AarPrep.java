@@ -205,14 +205,14 @@ public class AarPrep {
         try (Writer w = Files.newBufferedWriter(f)) { p.store(w, null); }
     }
 
-    /** Runs a command; fails on a non-zero exit. Returns its output less aapt's harmless ResourceType warnings. */
+    /** Runs a command; fails on a non-zero exit. Returns its output less aapt's harmless warnings (ResourceType, and the API 30+ attributes read through the extra include). */
     static String run(List<String> cmd, Path log) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         int rc = p.waitFor();
         if (log != null) Files.writeString(log, out);
         StringBuilder kept = new StringBuilder();
-        for (String l : out.split("\n")) if (!l.contains("ResourceType") && !l.isBlank()) kept.append(l).append('\n');
+        for (String l : out.split("\n")) if (!l.contains("ResourceType") && !l.contains("Package not found for resource #0101") && !l.isBlank()) kept.append(l).append('\n');
         if (rc != 0) throw new IllegalStateException(String.join(" ", cmd.subList(0, 2)) + " failed (" + rc + "):\n" + kept);
         return cmd.contains("dump") ? out : kept.toString();
     }
