@@ -1,0 +1,127 @@
+package com.lanrano.aiimsgeneric.util;
+
+/**
+ * Settings of the app: the hospital's service URLs, switches and codes.
+ * Every URL is built from SERVER_URL, the one base setting of the hospital's services (system
+ * property "hospital.server"; the local replacement server, stubs/localserver, by default). Each
+ * URL ends where its callers append: a query value, a path part, or a further "&..." pair.
+ */
+public final class AppConstants {
+
+    public static final String SERVER_URL = System.getProperty("hospital.server", "http://127.0.0.1:8089");
+
+    // Start and home
+    public static final String SPLASH_URL = SERVER_URL + "/app/config?type=";
+    public static final String apiBaseUrl = SERVER_URL + "/patient/features?type=";
+    public static final String BASE_URL = SERVER_URL + "/base?type=";
+    public static final String crRecordsUrl = SERVER_URL + "/patient/crRecords?mobileNo=";
+    public static final String smsUrl = SERVER_URL + "/patient/crRecords?mobileNo=";
+    public static final String UPLOAD_PROFILE_IMAGE_URL = SERVER_URL + "/patient/profileImage";
+    public static final String STATUS_URL = SERVER_URL + "/tele/status?mode=";
+    public static final String STATUS_BY_CODE_URL = SERVER_URL + "/appointment/byCode?code=";
+
+    // Registration
+    public static final String baseUrl = SERVER_URL + "/registration/states";
+    public static final String patientRegisterUrl = SERVER_URL + "/registration/check?hospCode=";
+    // For the registration screen's listeners that the tree lacks (district list, consent "Proceed").
+    public static final String districtUrl = SERVER_URL + "/registration/districts?stateCode=";
+    public static final String registrationUrl = SERVER_URL + "/registration/register";
+    // For the login screen that the tree lacks: OTP to the mobile number, then its check.
+    public static final String loginOtpUrl = SERVER_URL + "/patient/otp/send?mobileNo=";
+    public static final String loginVerifyOtpUrl = SERVER_URL + "/patient/otp/verify?mobileNo=";
+
+    // Lab reports and enquiries
+    public static final String LAB_REPORTS_URL = SERVER_URL + "/lab/reports?patientId=";
+    public static final String REPORT_URL = SERVER_URL + "/lab/reportList?patientId=";
+    public static final String LAB_REPORT_URL = SERVER_URL + "/lab/reportPdf?hospCode=";
+    public static final String SERVICE_URL = SERVER_URL + "/lab/patient";
+    public static final String BILLING_URL = SERVER_URL + "/lab/billingPatient?patientId=";
+    public static final String LAB_ENQUIRY_URL = SERVER_URL + "/lab/enquiry?labCode=";
+    public static final String opdRosterUrl = SERVER_URL + "/opd/roster";
+    public static final String DRUG_AVAILABILITY_URL = SERVER_URL + "/drugs/availability";
+    public static final String ENCOUNTER_LIST_URL = SERVER_URL + "/discharge/encounters?hospCode=";
+    public static final String DISCHARGE_SUMMARY_URL = SERVER_URL + "/discharge/summary?crNo=";
+
+    // Prescriptions
+    public static final String PRESCRIPTION_URL = SERVER_URL + "/rx/pdf?patientId=";
+    public static final String RX_URL = SERVER_URL + "/rx/pdf?src=app";
+    public static final String DEPT_RX_URL = SERVER_URL + "/rx/deptPdf?hospCode=";
+    public static final String PRESCRIPTION_PATIENT_URL = SERVER_URL + "/rxscan/patientEnquiry";
+    public static final String PATIENT_LIST_URL = SERVER_URL + "/rxscan/patients";
+    public static final String EPISODE_LIST_URL = SERVER_URL + "/rxscan/episodes";
+    public static final String PRESCRIPTION_IMAGE_URL = SERVER_URL + "/rxscan/images";
+
+    // Bills, payments, wallet
+    public static final String BILLING_LIST_URL = SERVER_URL + "/billing/list/";
+    public static final String TARIFF_DETAILS_URL = SERVER_URL + "/billing/tariff/";
+    public static final String BILLING_DETAILS_URL = SERVER_URL + "/patient/details?crNo=";
+    public static final String PATIENT_DETAILS_URL = SERVER_URL + "/patient/details?crNo=";
+    public static final String PATIENT_LOOKUP_URL = SERVER_URL + "/patient/details?crNo=";
+    public static final String PAY_REQUEST_URL = SERVER_URL + "/payment/request?reqNo=";
+    public static final String PAYMENT_INITIATE_URL = SERVER_URL + "/payment/initiate?txnId=";
+    public static final String PAYMENT_UPDATE_URL = SERVER_URL + "/payment/initiate?txnId=";
+    public static final String DEPT_DETAILS_URL = SERVER_URL + "/payment/txnNo?deptCode=";
+    public static final String passbookUrl = SERVER_URL + "/billing/passbook/";
+    public static final String receiptUrl = SERVER_URL + "/billing/receipt?txnNo=";
+    public static final String PATIENT_WALLET_URL = SERVER_URL + "/wallet/";
+    public static final String WALLET_RECHARGE_URL = SERVER_URL + "/wallet/recharge?accNo=";
+    public static final String RECHARGE_STATUS_URL = SERVER_URL + "/wallet/rechargeStatus?txnNo=";
+
+    // Appointments, tele, eVisit
+    public static final String appointmentUrl = SERVER_URL + "/appointment/update";
+    public static final String appointmentBookingUrl = SERVER_URL + "/appointment/book";
+    public static final String appointmentDetailsUrl = SERVER_URL + "/appointment/summaryPdf?crNo=";
+    public static final String RESCHEDULE_APPOINTMENT_URL = SERVER_URL + "/appointment/reschedule";
+    public static final String CALENDAR_URL = SERVER_URL + "/calendar/holidays?hospCode=";
+    public static final String SLOTS_URL = SERVER_URL + "/tele/slots?hospCode=";
+    public static final String TELE_APPOINTMENT_BOOKING_URL = SERVER_URL + "/tele/book";
+    public static final String DOCUMENT_URL = SERVER_URL + "/tele/documents?docId=";
+    public static final String DOCTOR_MESSAGE_URL = SERVER_URL + "/tele/doctorMessage?hospCode=";
+    public static final String EVISIT_REQUEST_LIST_URL = SERVER_URL + "/evisit/requests";
+    public static final String EVISIT_MARK_VISIT_URL = SERVER_URL + "/evisit/markVisit";
+    public static final String DOWNLOAD_PDF_URL = SERVER_URL + "/evisit/pdf?crNo=";
+
+    // Feedback, e-stamping, doctor desk speech
+    public static final String FEEDBACK_URL = SERVER_URL + "/feedback/submit";
+    public static final String ESTAMP_SUBMIT_URL = SERVER_URL + "/estamp/submit";
+    public static final String AUDIO_TOKEN_URL = SERVER_URL + "/desk/audio/token";
+    public static final String AUDIO_TRANSCRIBE_URL = SERVER_URL + "/desk/audio/transcribe";
+
+    // ABHA linking
+    public static final String verifyOtpUrl = SERVER_URL + "/abha/verifyOtp?otp=";
+    public static final String verifyHealthIdUrl = SERVER_URL + "/abha/link/verifyHealthId?healthId=";
+    public static final String linkGenerateOtpUrl = SERVER_URL + "/abha/link/generateOtp?authMethod=";
+    public static final String linkConfirmOtpUrl = SERVER_URL + "/abha/link/confirmOtp?healthId=";
+    /** Passed to the ABHA screens as extra "abdmlinkConfirm": the prefix the ABHA number is appended to. */
+    public static final String abdmLinkConfirm = SERVER_URL + "/abha/linkCr?abhaNumber=";
+    public static final String ABDM_LINK_CONFIRM = abdmLinkConfirm;
+    /** Passed to the ABHA screens as extra "abhaLinkingStatus". */
+    public static final String abhaLinkingStatus = "1";
+    public static final String ABHA_LINKING_STATUS = abhaLinkingStatus;
+
+    // Switches
+    public static final Boolean linkingEnabled = Boolean.TRUE;
+    public static final boolean IS_LINKING = true;
+    public static final boolean intentForLinking = true;
+    public static final Integer maxListSize = 5;
+    public static final int maxCrCount = 5;
+
+    // Codes (read by the code, which uses the literal 27916 where it sends one)
+    public static final Integer hospitalId = 27916;
+    public static final Integer HOSPITAL_ID = 27916;
+    public static final Integer HOSPITAL_CODE = 27916;
+    public static final Integer HOSP_CODE = 27916;
+    public static final Integer hospitalCode = 27916;
+    public static final Integer API_VERSION = 1;
+    public static final Integer CALL_TYPE_NEW_APPOINTMENT = 1;
+    public static final Integer appVariant = 0;
+    public static final Integer reportViewMode = 0;
+    public static final Integer defaultValue = 0;
+    public static final Integer DEFAULT_CODE = 0;
+    public static final Integer DEFAULT_VALUE = 0;
+    public static final Integer status = 0;
+    public static final Integer value = 0;
+
+    private AppConstants() {
+    }
+}
