@@ -1,0 +1,311 @@
+package localserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static localserver.Json.o;
+import static localserver.Json.s;
+
+/**
+ * Local replacement server (stubs/localserver): the ABHA (health-ID) gateway. The hospital's
+ * legacy link calls (/abha/..., envelope {"status_code","message":"<JSON text>"}) and the gateway
+ * calls under /hip/... (bare objects; errors {"isSuccess":0,"Error":{"details":[{"message"}]}}).
+ * Accounts come from the data file and from what is created here; every OTP is issued to a
+ * transaction id (and the number it was asked for) and checked once.
+ */
+final class AbhaRoutes {
+
+    private AbhaRoutes() {
+    }
+
+    static void register(HospitalServer sv) {
+        // ---- legacy link flow ----
+        sv.route("/abha/link/verifyHealthId", r -> {
+            JsonObject a = account(sv, r.p("healthId"));
+            return a == null ? o("status_code", "0", "message", "ABHA not found")
+                    : o("status_code", "1", "message", o("authMethods", Json.arr("MOBILE_OTP", "AADHAAR_OTP"), "healthId", s(a, "healthId")).toString());
+        });
+        sv.route("/abha/link/generateOtp", r -> {
+            JsonObject a = account(sv, r.p("healthId"));
+            if (a == null) {
+                return o("status", "0", "msg", "ABHA not found");
+            }
+            String txn = txn(sv, a, "link");
+            sv.issueOtp(txn, r.p("healthId"), s(a, "mobile"));
+            return o("status", "1", "transactionId", txn, "requestId", "RQ" + sv.next());
+        });
+        sv.route("/abha/link/confirmOtp", r -> {
+            JsonObject a = verified(sv, r.p("txnId"), r.p("otp"));
+            if (a == null) {
+                return o("status", "0", "msg", "Invalid OTP");
+            }
+            return o("status", "1", "patName", name(a), "patNdhmHealthId", s(a, "healthIdNumber"), "patGender", s(a, "gender"),
+                    "patDob", s(a, "dayOfBirth") + "/" + s(a, "monthOfBirth") + "/" + s(a, "yearOfBirth"), "patAddress", s(a, "address"),
+                    "state", s(a, "stateName"), "district", s(a, "districtName"), "mobileno", s(a, "mobile"));
+        });
+        sv.route("/abha/verifyOtp", r -> {
+            JsonObject a = verified(sv, r.p("txnId"), r.p("otp"));
+            return a == null ? o("status_code", "0", "message", "Invalid OTP") : o("status_code", "1", "message", o("token", token(sv, a)).toString());
+        });
+        // The patient's CR number is linked to the ABHA number (abdmLinkConfirm prefix).
+        sv.route("/abha/linkCr", r -> {
+            JsonObject p = sv.patient(r.p("crno"));
+            if (p == null || r.p("abhaNumber").isEmpty()) {
+                return o("status_code", "0", "message", "Patient not found");
+            }
+            JsonObject a = account(sv, r.p("abhaNumber"));
+            p.addProperty("ndhmHealthId", a == null ? r.p("abhaNumber") : s(a, "healthIdNumber"));
+            p.addProperty("ndhmPatHealthId", a == null ? "" : s(a, "healthId"));
+            sv.keep("abhaLinks", o("crno", s(p, "crno"), "abha", r.p("abhaNumber"), "isTrue", r.p("isTrue")));
+            return o("status_code", "1", "message", o("result", "1").toString());
+        });
+
+        // ---- Aadhaar based creation ----
+        String reg = "/hip/abdm/v1/registration/aadhaarone/";
+        sv.route(reg + "generateOtp", r -> {
+            String aadhaar = r.p("aadhaar");
+            if (!aadhaar.matches("[0-9]{12}")) {
+                return error("Invalid Aadhaar number");
+            }
+            String txn = "T" + sv.next();
+            sv.keep("abhaTxns", o("txnId", txn, "aadhaar", aadhaar, "verified", "0"));
+            sv.issueOtp(txn, aadhaar);
+            return o("txnId", txn);
+        });
+        sv.route(reg + "verifyOTP", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
+                return error("Invalid OTP");
+            }
+            t.addProperty("verified", "1");
+            return o("txnId", s(t, "txnId"));
+        });
+        sv.route(reg + "checkAndGenerateMobileOTP", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !"1".equals(s(t, "verified"))) {
+                return error("Aadhaar not verified");
+            }
+            String mobile = r.p("mobile", "mobileNo");
+            JsonObject a = sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
+            boolean linked = a != null && s(a, "mobile").equals(mobile);
+            t.addProperty("mobile", mobile);
+            if (!linked) {
+                sv.issueOtp(s(t, "txnId"), mobile);
+            }
+            return o("txnId", s(t, "txnId"), "mobileLinked", linked);
+        });
+        sv.route(reg + "createHealthIdWithPreVerified", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !"1".equals(s(t, "verified"))) {
+                return error("Aadhaar not verified");
+            }
+            String address = r.p("healthId").toLowerCase(Locale.ROOT);
+            JsonObject a = sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
+            boolean created = a == null;
+            if (created) {
+                if (!address.isEmpty() && account(sv, address + "@abdm") != null) {
+                    return error("ABHA address already taken");
+                }
+                String n = String.format("%012d", Long.parseLong(sv.next()));
+                a = sv.keep("abhaAccounts", o("healthIdNumber", "91-" + n.substring(0, 4) + "-" + n.substring(4, 8) + "-" + n.substring(8), "healthId",
+                        address.isEmpty() ? "" : address + "@abdm", "mobile", s(t, "mobile"), "aadhaar", s(t, "aadhaar"), "firstName", r.p("firstName"),
+                        "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", "", "dayOfBirth", "", "monthOfBirth", "", "yearOfBirth", "",
+                        "stateName", "", "stateCode", "", "districtName", "", "districtCode", "", "address", "", "pincode", ""));
+            }
+            t.addProperty("hid", s(a, "healthIdNumber"));
+            JsonObject out = profile(a);
+            out.addProperty("healthId", s(a, "healthId"));
+            out.addProperty("new", created);
+            out.addProperty("token", token(sv, a));
+            return out;
+        });
+
+        // ---- PHR address registration and login ----
+        String phr = "/hip/phr/registration/";
+        sv.route(phr + "suggestion", r -> {
+            JsonObject t = tx(sv, r.p("txnId", "transactionId"));
+            JsonObject a = t == null ? null : account(sv, s(t, "hid"));
+            String base = a == null ? "patient" : (s(a, "firstName") + "." + s(a, "lastName")).toLowerCase(Locale.ROOT).replace(" ", "");
+            List<String> out = new ArrayList<>();
+            for (String c : new String[] {base, base + s(a == null ? new JsonObject() : a, "yearOfBirth"), base + "." + sv.next()}) {
+                if (account(sv, c + "@abdm") == null) {
+                    out.add(c);
+                }
+            }
+            return Json.arr(out);
+        });
+        sv.route(phr + "mobile/init/otp", r -> {
+            String mobile = r.p("mobile", "mobileNo");
+            String txn = "T" + sv.next();
+            sv.keep("abhaTxns", o("txnId", txn, "mobile", mobile, "verified", "0"));
+            sv.issueOtp(txn, mobile);
+            return o("transactionId", txn);
+        });
+        sv.route(phr + "mobile/resend/otp", r -> resend(sv, r));
+        sv.route(phr + "mobile/verify/otp", r -> {
+            JsonObject t = tx(sv, r.p("transactionId", "txnId"));
+            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
+                return error("Invalid OTP");
+            }
+            t.addProperty("verified", "1");
+            List<String> mapped = new ArrayList<>();
+            sv.where("abhaAccounts", a -> s(a, "mobile").equals(s(t, "mobile")) && !s(a, "healthId").isEmpty()).forEach(a -> mapped.add(s(a, "healthId")));
+            return o("transactionId", s(t, "txnId"), "mappedPhrAddress", Json.arr(mapped));
+        });
+        sv.route(phr + "abhano/authMethods", r -> {
+            JsonObject a = account(sv, r.p("abhaNumber", "healthIdNumber"));
+            return a == null ? error("ABHA number not found")
+                    : o("healthIdNumber", s(a, "healthIdNumber"), "authMethods", Json.arr("MOBILE_OTP", "AADHAAR_OTP"));
+        });
+        HospitalServer.Route initOtp = r -> {
+            JsonObject a = account(sv, r.p("healthIdNumber", "abhaNumber"));
+            if (a == null) {
+                return error("ABHA number not found");
+            }
+            String txn = txn(sv, a, r.p("authMethod", "loginMethod"));
+            sv.issueOtp(txn, s(a, "healthIdNumber"), s(a, "mobile"));
+            return o("transactionId", txn);
+        };
+        sv.route(phr + "abhano/init/otp", initOtp);
+        sv.route("/hip/phr/login/abhano/init/otp", initOtp);
+        sv.route(phr + "abhano/resend/otp", r -> resend(sv, r));
+        sv.route(phr + "abhano/verify/otp", r -> {
+            JsonObject a = verified(sv, r.p("transactionId", "txnId"), r.p("otp"));
+            if (a == null) {
+                return error("Invalid OTP");
+            }
+            JsonObject out = o("sessionId", token(sv, a), "phrAddress", s(a, "healthId"), "stateName", s(a, "stateName"), "districtName", s(a, "districtName"),
+                    "address", s(a, "address"), "pincode", s(a, "pincode"), "gender", s(a, "gender"),
+                    "dateOfBirth", o("date", s(a, "dayOfBirth"), "month", s(a, "monthOfBirth"), "year", s(a, "yearOfBirth")),
+                    "name", o("first", s(a, "firstName"), "middle", s(a, "middleName"), "last", s(a, "lastName")));
+            return out;
+        });
+        sv.route("/hip/phr/login/abhano/verify/otp", r -> {
+            JsonObject a = verified(sv, r.p("transactionId", "txnId"), r.p("otp"));
+            return a == null ? error("Invalid OTP") : o("token", token(sv, a), "phrAdress", s(a, "healthId"), "expiresIn", 1800,
+                    "transactionId", r.p("transactionId", "txnId"), "mappedPhrAddress", Json.arr(s(a, "healthId")));
+        });
+        sv.route(phr + "abhano/createphr", r -> {
+            JsonObject t = tx(sv, r.p("txnId", "transactionId"));
+            JsonObject a = t == null || !"1".equals(s(t, "verified")) ? null : account(sv, s(t, "hid"));
+            String address = r.p("phrAddress").toLowerCase(Locale.ROOT);
+            if (a == null || address.isEmpty()) {
+                return error("Transaction not verified");
+            }
+            String full = address.contains("@") ? address : address + "@abdm";
+            if (account(sv, full) != null) {
+                return error("ABHA address already taken");
+            }
+            a.addProperty("healthId", full);
+            return o("phrAdress", full);
+        });
+
+        // ---- profile ----
+        String prof = "/hip/phr/profile/phr/";
+        sv.route(prof + "link", r -> {
+            JsonObject t = tx(sv, r.p("transactionId", "txnId"));
+            return o("success", t != null && "1".equals(s(t, "verified")));
+        });
+        sv.route(prof + "getprofile", r -> {
+            JsonObject a = byToken(sv, r);
+            return a == null ? o("isSuccess", 0, "Error", o("error", "Invalid or expired token")) : profile(a);
+        });
+        sv.route(prof + "getQRCode", r -> {
+            JsonObject a = byToken(sv, r);
+            return a == null ? error("Invalid or expired token") : o("base64String", Documents.b64(Documents.qrPng(o("hidn", s(a, "healthIdNumber"),
+                    "hid", s(a, "healthId"), "name", name(a), "gender", s(a, "gender"), "dob", s(a, "dayOfBirth") + "-" + s(a, "monthOfBirth") + "-"
+                            + s(a, "yearOfBirth")).toString())));
+        });
+        sv.route(prof + "getCardPdf", r -> {
+            JsonObject a = byToken(sv, r);
+            if (a == null) {
+                return error("Invalid or expired token");
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add("Name: " + name(a));
+            lines.add("ABHA number: " + s(a, "healthIdNumber") + "   ABHA address: " + s(a, "healthId"));
+            lines.add("Gender: " + s(a, "gender") + "   Date of birth: " + s(a, "dayOfBirth") + "-" + s(a, "monthOfBirth") + "-" + s(a, "yearOfBirth"));
+            return Documents.pdf("ABHA card", lines);
+        });
+        sv.route(prof + "logout", r -> {
+            String t = tokenOf(r);
+            sv.list("abhaTokens").removeIf(x -> s(x, "token").equals(t));
+            return o("success", true);
+        });
+    }
+
+    static JsonObject error(String message) {
+        return o("isSuccess", 0, "Error", o("details", Json.arr(o("message", message)), "error", message));
+    }
+
+    /** An account by ABHA number (with or without dashes), ABHA address or Aadhaar number. */
+    static JsonObject account(HospitalServer sv, String key) {
+        String k = key.replace("-", "");
+        if (k.isEmpty()) {
+            return null;
+        }
+        return sv.first("abhaAccounts", a -> s(a, "healthIdNumber").replace("-", "").equals(k) || s(a, "healthId").equalsIgnoreCase(key)
+                || s(a, "healthId").equalsIgnoreCase(key + "@abdm") || s(a, "aadhaar").equals(k));
+    }
+
+    static String name(JsonObject a) {
+        return (s(a, "firstName") + " " + s(a, "middleName") + " " + s(a, "lastName")).replaceAll("\\s+", " ").trim();
+    }
+
+    static String txn(HospitalServer sv, JsonObject a, String method) {
+        String txn = "T" + sv.next();
+        sv.keep("abhaTxns", o("txnId", txn, "hid", s(a, "healthIdNumber"), "mobile", s(a, "mobile"), "method", method, "verified", "0"));
+        return txn;
+    }
+
+    static JsonObject tx(HospitalServer sv, String txnId) {
+        return txnId.isEmpty() ? null : sv.first("abhaTxns", t -> s(t, "txnId").equals(txnId));
+    }
+
+    /** The account of the transaction when otp is the one issued to it; the transaction is then verified. */
+    static JsonObject verified(HospitalServer sv, String txnId, String otp) {
+        JsonObject t = tx(sv, txnId);
+        if (t == null || !sv.checkOtp(txnId, otp)) {
+            return null;
+        }
+        t.addProperty("verified", "1");
+        return account(sv, s(t, "hid"));
+    }
+
+    static JsonObject resend(HospitalServer sv, HospitalServer.Req r) {
+        JsonObject t = tx(sv, r.p("transactionId", "txnId"));
+        if (t == null) {
+            return error("Transaction not found");
+        }
+        sv.issueOtp(s(t, "txnId"), s(t, "mobile"));
+        return o("transactionId", s(t, "txnId"));
+    }
+
+    static String token(HospitalServer sv, JsonObject a) {
+        String token = "abha-" + java.util.UUID.randomUUID();
+        sv.keep("abhaTokens", o("token", token, "hid", s(a, "healthIdNumber")));
+        return token;
+    }
+
+    static String tokenOf(HospitalServer.Req r) {
+        String t = r.headers.getOrDefault("X-Token", r.headers.getOrDefault("Authorization", r.p("token", "X-Token")));
+        return t.startsWith("Bearer ") ? t.substring(7) : t;
+    }
+
+    static JsonObject byToken(HospitalServer sv, HospitalServer.Req r) {
+        String t = tokenOf(r);
+        JsonObject k = sv.first("abhaTokens", x -> s(x, "token").equals(t));
+        return k == null ? null : account(sv, s(k, "hid"));
+    }
+
+    static JsonObject profile(JsonObject a) {
+        return o("firstName", s(a, "firstName"), "middleName", s(a, "middleName"), "lastName", s(a, "lastName"), "dayOfBirth", s(a, "dayOfBirth"),
+                "monthOfBirth", s(a, "monthOfBirth"), "yearOfBirth", s(a, "yearOfBirth"), "phrAddress", s(a, "healthId"),
+                "healthIdNumber", s(a, "healthIdNumber"), "gender", s(a, "gender"), "profilePhoto", "", "mobile", s(a, "mobile"),
+                "address", o("countryName", "India", "stateName", s(a, "stateName"), "stateCode", s(a, "stateCode"), "districtName", s(a, "districtName"),
+                        "districtCode", s(a, "districtCode"), "addressLine", s(a, "address"), "pincode", s(a, "pincode")));
+    }
+}

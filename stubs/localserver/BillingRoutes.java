@@ -1,0 +1,193 @@
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static localserver.HospitalServer.arr;
+import static localserver.Json.o;
+import static localserver.Json.s;
+
+/**
+ * Local replacement server (stubs/localserver): bills, tariffs, payment requests, passbook,
+ * receipts and the patient wallet. No payment gateway is rebuilt: a transaction counts as paid only
+ * when a test has called HospitalServer.markPaid for it, so everything else stays unpaid.
+ */
+final class BillingRoutes {
+
+    private BillingRoutes() {
+    }
+
+    static void register(HospitalServer sv) {
+        // BILLING_LIST_URL + hospCode/crNo: the unpaid bills of the patient.
+        sv.route("/billing/list/", r -> {
+            String[] part = r.rest.split("/");
+            String cr = part.length > 1 ? part[1] : "";
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : sv.where("bills", b -> s(b, "crno").equals(cr) && !billPaid(sv, s(b, "REQUESTNO")))) {
+                JsonObject row = Json.pick(b, "REQUESTNO", "REQUESTDATE", "CHARGETYPE", "SBLNUM_BSERVICE_ID", "SBLNUM_SERVICE_ID", "HASTR_ADM_NO",
+                        "HBLNUM_PATACCOUNT_NO", "HOSPITAL_SERVICE", "REQUEST", "DEPT_NAME", "CAT_NAME", "HIDDEN_VALUE");
+                row.addProperty("TOT_AMT", String.valueOf(total(b)));
+                out.add(row);
+            }
+            return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
+        });
+        // TARIFF_DETAILS_URL + hospCode/reqNo.
+        sv.route("/billing/tariff/", r -> {
+            String[] part = r.rest.split("/");
+            String req = part.length > 1 ? part[1] : "";
+            JsonObject b = sv.first("bills", x -> s(x, "REQUESTNO").equals(req));
+            if (b == null) {
+                return o("Status", "0", "Pat_details", new JsonArray());
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : b.getAsJsonArray("tariffs")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                int cost = Integer.parseInt(s(t, "HBLNUM_TARIFF_RATE")) * Integer.parseInt(s(t, "REQ_QTY"));
+                t.addProperty("HRGNUM_PUK", s(b, "crno"));
+                t.addProperty("TOT_NET_COST", String.valueOf(cost));
+                t.addProperty("SBLNUM_SERVICE_ID", s(b, "SBLNUM_SERVICE_ID"));
+                t.addProperty("PAYABLE_AMT", String.valueOf(cost));
+                t.addProperty("CONSUMABLE_CHARGE", "0");
+                t.addProperty("AMTPAIDBYPAT", billPaid(sv, req) ? String.valueOf(cost) : "0");
+                out.add(t);
+            }
+            return o("Status", "1", "Pat_details", out);
+        });
+        // A transaction number for a bill (PAY_REQUEST_URL) or a department charge (DEPT_DETAILS_URL).
+        sv.route("/payment/request", r -> newTxn(sv, "bill", r.p("reqNo")));
+        sv.route("/payment/txnNo", r -> sv.first("units", u -> s(u, "DEPT_CODE").equals(r.p("deptCode"))) == null
+                ? o("status", "0", "msg", "Department not found", "slot_list", new JsonArray())
+                : newTxn(sv, "dept", r.p("deptCode")));
+        // Payment initiation (PAYMENT_INITIATE_URL / PAYMENT_UPDATE_URL): recorded as Initiated.
+        sv.route("/payment/initiate", r -> {
+            JsonObject t = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnId")));
+            if (t == null) {
+                t = sv.keep("payments", o("txnNo", r.p("txnId"), "kind", r.p("servicetype"), "ref", r.p("reqno", "sabpaisatxnid")));
+            }
+            for (String k : new String[] {"sabpaisatxnid", "crno", "amount", "fname", "lname", "mobileno", "servicetype", "tariffid", "reqno"}) {
+                t.addProperty(k, r.p(k));
+            }
+            t.addProperty("status", "Initiated");
+            return o("status", "1", "slot_list", Json.arr(o("BANK_RESPONSE_STATUS", "Initiated", "HSTNUM_TXN_NO", s(t, "txnNo"))));
+        });
+        // Status of a transaction after the gateway: paid only if a test marked it so.
+        sv.route("/payment/status", r -> {
+            String txn = r.p("txnId", "clientTxnId", "orderId");
+            JsonObject t = sv.first("payments", x -> s(x, "txnNo").equals(txn) || s(x, "sabpaisatxnid").equals(txn));
+            if (t == null) {
+                return o("status", "0", "Status", "0", "msg", "Transaction not found");
+            }
+            boolean paid = sv.isPaid(s(t, "txnNo"), s(t, "sabpaisatxnid"));
+            return o("status", "1", "Status", paid ? "1" : "0", "transaction_details", Json.arr(o("PAT_FIRST_NAME", s(t, "fname"),
+                    "PAT_LAST_NAME", s(t, "lname"), "EMAIL", "", "PAT_MOB_NO", s(t, "mobileno"), "TRANSACTION_DATE", CareRoutes.now(),
+                    "RESPONSE_STATUS", paid ? "Success" : "Failure", "PAY_MODE", "Mobile Payment Gateway", "SBI_ID", paid ? s(t, "txnNo") : "",
+                    "CLIENT_TRANSACTION_ID", s(t, "sabpaisatxnid"), "AMOUNT", s(t, "amount"), "ORG_TXN_AMOUNT", s(t, "amount"))));
+        });
+
+        // Passbook of a mobile number: the data file's transactions and the paid payments.
+        sv.route("/billing/passbook/", r -> {
+            String[] part = r.rest.split("/");
+            String mobile = part.length > 1 ? part[1] : "";
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : sv.where("transactions", t -> s(t, "mobileNo").equals(mobile))) {
+                out.add(Json.pick(t, "TRANSACTION_NO", "TRANSACTION_DATE", "TARIFF_NAME", "DEPOSIT", "GETPAYMENTMODENAME", "SERVICETYPE", "RECIEPTNO", "ACCOUNTNO"));
+            }
+            for (JsonObject p : sv.where("payments", p -> s(p, "mobileno").equals(mobile) && sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid")))) {
+                out.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", s(p, "date").replace(' ', '#'), "TARIFF_NAME", s(p, "servicetype"),
+                        "DEPOSIT", s(p, "amount"), "GETPAYMENTMODENAME", "Online", "SERVICETYPE", s(p, "servicetype"), "RECIEPTNO", s(p, "txnNo"), "ACCOUNTNO", "0"));
+            }
+            return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
+        });
+        sv.route("/billing/receipt", r -> {
+            JsonObject t = sv.first("transactions", x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo")));
+            JsonObject p = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")) && sv.isPaid(s(x, "txnNo"), s(x, "sabpaisatxnid")));
+            if (t == null && p == null) {
+                return o("status", "0", "msg", "Receipt not found");
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
+            lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
+                    : s(p, "servicetype") + "   Rs. " + s(p, "amount"));
+            return o("status", "1", "pdf", Documents.b64(Documents.pdf("Payment receipt", lines)));
+        });
+
+        // Wallet: PATIENT_WALLET_URL + hospCode/2/crNo (account) or hospCode/4/accNo (entries).
+        sv.route("/wallet/", r -> {
+            String[] part = r.rest.split("/");
+            if (part.length < 3) {
+                return o("status", "0", "pat_details", new JsonArray());
+            }
+            JsonObject w = sv.first("wallets", x -> "2".equals(part[1]) ? s(x, "crno").equals(part[2]) : s(x, "pat_acc_no").equals(part[2]));
+            if (w == null) {
+                return o("status", "0", "msg", "No wallet found", "pat_details", new JsonArray());
+            }
+            if ("2".equals(part[1])) {
+                return o("status", "1", "pat_details", Json.arr(o("pat_wallet_amt", String.valueOf(balance(sv, w)), "pat_acc_no", s(w, "pat_acc_no"),
+                        "pat_mob_no", s(w, "pat_mob_no"))));
+            }
+            List<JsonObject> entries = new ArrayList<>();
+            w.getAsJsonArray("entries").forEach(e -> entries.add(e.getAsJsonObject()));
+            entries.addAll(sv.where("walletEntries", e -> s(e, "acc").equals(s(w, "pat_acc_no"))));
+            return o("status", "1", "pat_details", arr(entries));
+        });
+        sv.route("/wallet/recharge", r -> sv.first("wallets", w -> s(w, "pat_acc_no").equals(r.p("accNo"))) == null
+                ? o("status", "0", "msg", "No wallet found")
+                : newTxn(sv, "wallet", r.p("accNo")));
+        sv.route("/wallet/rechargeStatus", r -> {
+            JsonObject t = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")));
+            if (t == null || !sv.isPaid(s(t, "txnNo"), s(t, "sabpaisatxnid"))) {
+                return o("status", "0", "msg", "Payment not received");
+            }
+            if (sv.first("walletEntries", e -> s(e, "TRANSACTION_NO").equals(s(t, "txnNo"))) == null) {
+                sv.keep("walletEntries", o("acc", s(t, "ref"), "TRANSACTION_NO", s(t, "txnNo"),
+                        "TRANSACTION_DATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MMM-yyyy#HH:mm", Locale.ENGLISH)),
+                        "TARIFF_NAME", "Wallet recharge", "DEPOSIT", s(t, "amount"), "DEDUCTIONS", "0"));
+            }
+            return o("status", "1", "msg", "Recharge successful", "receiptNo", s(t, "txnNo"));
+        });
+        // SBI-style status check after the gateway page.
+        sv.route("/HISServices/sbigateway/status", r -> o("Status", sv.isPaid(r.p("orderId")) ? "1" : "0"));
+    }
+
+    static JsonObject newTxn(HospitalServer sv, String kind, String ref) {
+        String txn = "TXN" + sv.next();
+        sv.keep("payments", o("txnNo", txn, "kind", kind, "ref", ref, "status", "Requested", "date", CareRoutes.now()));
+        return o("status", "1", "transactionId", txn, "slot_list", Json.arr(o("HSTNUM_TXN_NO", txn)));
+    }
+
+    static boolean billPaid(HospitalServer sv, String reqNo) {
+        if (sv.isPaid(reqNo)) {
+            return true;
+        }
+        for (JsonObject p : sv.where("payments", p -> s(p, "ref").equals(reqNo) || s(p, "reqno").equals(reqNo))) {
+            if (sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static int total(JsonObject bill) {
+        int sum = 0;
+        for (JsonElement e : bill.getAsJsonArray("tariffs")) {
+            JsonObject t = e.getAsJsonObject();
+            sum += Integer.parseInt(s(t, "HBLNUM_TARIFF_RATE")) * Integer.parseInt(s(t, "REQ_QTY"));
+        }
+        return sum;
+    }
+
+    static int balance(HospitalServer sv, JsonObject w) {
+        int b = Integer.parseInt(s(w, "pat_wallet_amt"));
+        for (JsonObject e : sv.where("walletEntries", e -> s(e, "acc").equals(s(w, "pat_acc_no")))) {
+            b += Integer.parseInt(s(e, "DEPOSIT").isEmpty() ? "0" : s(e, "DEPOSIT")) - Integer.parseInt(s(e, "DEDUCTIONS"));
+        }
+        return b;
+    }
+}
