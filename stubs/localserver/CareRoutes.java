@@ -206,7 +206,9 @@ final class CareRoutes {
         sv.route("/tele/slots", r -> slots(sv, r.p("deptUnitCode").split("#")[0], r.p("aptDate")));
         sv.route("/tele/book", r -> {
             String unit = r.p("appt_dept_unit", "deptUnitCode").split("#")[0];
-            String date = r.p("appointmentDate"), time = r.p("appointmentTime");
+            // Some callers swap the two values: the one that reads as a date is the date.
+            String a = r.p("appointmentDate"), b = r.p("appointmentTime");
+            String date = parseDate(a) == null && parseDate(b) != null ? b : a, time = date.equals(a) ? b : a;
             if (sv.patient(r.p("CRNo")) == null) {
                 return o("status", "0", "msg", "Patient not found");
             }
@@ -224,9 +226,14 @@ final class CareRoutes {
             t.addProperty("hospCode", sv.hospCode());
             t.addProperty("date", LocalDate.now().format(DMY));
             t.addProperty("apptDate", date);
-            t.addProperty("apptStartTime", time);
+            t.addProperty("apptStartTime", r.p("start_time").isEmpty() ? time : r.p("start_time"));
+            t.addProperty("apptEndTime", r.p("end_time", "apptEndTime"));
+            t.addProperty("isEpisodeExist", r.p("isEpisodeExist").isEmpty() ? "0" : r.p("isEpisodeExist"));
             JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(unit));
             t.addProperty("deptName", u == null ? "" : s(u, "DEPT_NAME"));
+            if (r.p("deptUnitName").isEmpty() && u != null) {
+                t.addProperty("deptUnitName", s(u, "UNIT_NAME"));
+            }
             t.addProperty("deptCode", u == null ? "" : s(u, "DEPT_CODE"));
             t.addProperty("hospitalName", s(sv.data.getAsJsonObject("hospital"), "name"));
             t.addProperty("appointmentNo", id);
