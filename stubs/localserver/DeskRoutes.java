@@ -185,10 +185,10 @@ final class DeskRoutes {
             }
             String no = "EV" + sv.next();
             sv.keep("evisits", evisit(sv, r, u, no, "Requested"));
-            boolean due = !"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no"));
+            boolean free = "0".equals(s(u, "CHARGES")), paid = !free && sv.isPaid(r.p("payment_ref_no")), due = !free && !paid;
             return o("success", due ? "0" : "1", "unique_evisit_no", no, "dept_code", s(u, "DEPT_CODE"), "unit_code", s(u, "UNIT_CODE"),
-                    "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", due ? "0" : "1", "p_tariff_id", s(u, "TARIFF_ID"),
-                    "p_amount_collected", due ? "0" : s(u, "CHARGES"), "p_payment_ref_no", r.p("payment_ref_no"),
+                    "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", paid ? "1" : "0", "p_tariff_id", s(u, "TARIFF_ID"),
+                    "p_amount_collected", paid ? s(u, "CHARGES") : "0", "p_payment_ref_no", r.p("payment_ref_no"),
                     "message", due ? "Charges of Rs. " + s(u, "CHARGES") + " are due" : "Visit requested");
         });
         sv.route("/nurse/visitUpdate", r -> stampVisit(sv, r, false));

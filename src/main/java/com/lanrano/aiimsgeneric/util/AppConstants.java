@@ -87,6 +87,16 @@ public final class AppConstants {
     public static final String AUDIO_TOKEN_URL = SERVER_URL + "/desk/audio/token";
     public static final String AUDIO_TRANSCRIBE_URL = SERVER_URL + "/desk/audio/transcribe";
 
+    // For screens and request classes that the tree lacks (their callers are missing).
+    public static final String BLOOD_STOCK_URL = SERVER_URL + "/blood/stock";
+    public static final String OPD_SLOTS_URL = SERVER_URL + "/opd/slots?deptUnitCode=";
+    public static final String EVISIT_SUBMIT_URL = SERVER_URL + "/evisit/submit";
+    public static final String EVISIT_OLD_VISITS_URL = SERVER_URL + "/evisit/oldVisits";
+    public static final String PAYMENT_STATUS_URL = SERVER_URL + "/payment/status?txnId=";
+    public static final String PRESCRIPTION_UPLOAD_URL = SERVER_URL + "/rxscan/upload";
+    public static final String PRESCRIPTION_PAGE_COUNT_URL = SERVER_URL + "/rxscan/pageCount";
+    public static final String FEEDBACK_STATS_URL = SERVER_URL + "/feedback/stats";
+
     // ABHA linking
     public static final String verifyOtpUrl = SERVER_URL + "/abha/verifyOtp?otp=";
     public static final String verifyHealthIdUrl = SERVER_URL + "/abha/link/verifyHealthId?healthId=";
