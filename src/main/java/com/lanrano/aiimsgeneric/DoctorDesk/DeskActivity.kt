@@ -47,7 +47,7 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler
 import com.lanrano.aiimsgeneric.util.AppConstants
 import com.lanrano.aiimsgeneric.util.FilePart
 import com.lanrano.aiimsgeneric.util.MultipartRequest
-import com.lanrano.aiimsgeneric.util.VolleyHelper
+import com.lanrano.aiimsgeneric.util.ResponseDispatcher as VolleyHelper
 import com.lanrano.aiimsnagpur.R
 import com.google.gson.Gson
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
