@@ -5,7 +5,7 @@ import java.util.Map;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.feedback.TaskDispatcher;
 import com.lanrano.aiimsgeneric.teleconsultency.RequestErrorListener;
-import shared.util.collection.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import lib.common.util.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * With a non-null body, Volley's JsonObjectRequest sends this as a POST.

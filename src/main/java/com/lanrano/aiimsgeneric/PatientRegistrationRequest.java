@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.android.volley.toolbox.StringRequest;
 
-import shared.helper.collection.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 import java.util.Collections;
 import java.util.HashMap;

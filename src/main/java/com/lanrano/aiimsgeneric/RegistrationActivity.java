@@ -33,7 +33,7 @@ import kotlin.reflect.g0;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
-import shared.text.util.builder.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Registration form. Its fields are filled from views and spinners in onCreate, checked in a fixed

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.shared.util.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Method value 1 goes to the superclass for every mode. The mode only changes the parameters.

@@ -12,7 +12,7 @@ import com.example.imeddeskchatbot.ChatService;
 import com.example.imeddeskchatbot.ResponseHandler;
 import com.example.imeddeskchatbot.ResultCallback;
 
-import shared.helpers.text.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * One POST request type serving two uses, chosen by mode: a chatbot query sent as a JSON body with

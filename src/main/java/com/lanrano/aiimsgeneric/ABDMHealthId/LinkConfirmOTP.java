@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.reflect.g0;
 
-import shared.helpers.text.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Final linking step. It shows the health ID and auth method passed in from the previous screen,

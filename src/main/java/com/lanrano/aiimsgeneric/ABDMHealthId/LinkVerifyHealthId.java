@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import kotlin.reflect.g0;
 
-import shared.helpers.text.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * First linking step. It takes a health ID and the user's consent, then asks the server to verify

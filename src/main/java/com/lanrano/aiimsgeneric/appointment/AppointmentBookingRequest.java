@@ -8,7 +8,7 @@ import com.android.volley.toolbox.l;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.support.util.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Holds every booking field and turns them into the request parameter map. Every value is passed

@@ -7,7 +7,7 @@ import com.payu.base.models.ErrorResponse;
 import com.payu.ui.model.listeners.PayUCheckoutProListener;
 import com.payu.ui.model.listeners.PayUHashGenerationListener;
 
-import common.helpers.text.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 import java.util.HashMap;
 

@@ -22,7 +22,7 @@ import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.lanrano.aiimsnagpur.R;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
 
-import common.helpers.text.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.Objects;

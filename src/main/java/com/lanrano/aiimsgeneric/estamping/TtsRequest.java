@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.collections.maps.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 // Mode 0 sends payment form parameters; mode 1 sends a JSON text-to-speech body.
 public final class TtsRequest extends StringRequest {

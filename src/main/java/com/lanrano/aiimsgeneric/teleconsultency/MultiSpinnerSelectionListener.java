@@ -15,7 +15,7 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 
 import java.util.ArrayList;
 
-import shared.text.builder.util.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Selection handler shared by several spinners. Type 0 is booking-for, 1 hospital, 2 does nothing,

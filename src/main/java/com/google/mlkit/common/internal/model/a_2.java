@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.f;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.support.text.util.StringConcat;
+import lib.shared.text.util.StringConcat;
 
 import com.android.volley.r;
 import com.android.volley.v;

@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.collect.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Shared callback object: {@code a_3} selects the behaviour, {@code b_2} holds the object it acts on.
