@@ -8,18 +8,14 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.appcompat.view.menu.m
-import androidx.core.view.accessibility.t
-import androidx.core.view.d1
 import androidx.fragment.app.Fragment
 
-import com.android.volley.q
-import com.android.volley.r
-import com.android.volley.v
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils
 import com.lanrano.aiimsgeneric.SplashScreen
 import com.lanrano.aiimsgeneric.fragments.UserProfileFragment
@@ -29,6 +25,7 @@ import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScanFr
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionUploadFragment
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity
 import com.lanrano.aiimsgeneric.teleconsultency.SlotSelectionActivity
+import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation
 import com.lanrano.aiimsgeneric.teleconsultency.model.PatientDetails
 import com.example.aiims_rx_creation.DashboardIds
 import com.example.aiims_rx_creation.activity.DashboardActivity
@@ -39,22 +36,10 @@ import com.example.imeddeskchatbot.AudioPreparedListener
 import com.example.imeddeskchatbot.ChatViewHolder
 import com.example.imeddeskchatbot.ChatAdapter
 import com.example.imeddeskchatbot.ResultCallback
-import com.facebook.imagepipeline.cache.u
-import com.facebook.react.fabric.FabricUIManager
-import com.google.android.exoplayer2.C
-import com.google.android.gms.measurement.internal.l1
-import com.google.android.gms.measurement.internal.n0
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.navigation.NavigationView
 import com.karumi.dexter.R
-import com.payu.base.listeners.OnFetchImageListener
-import com.payu.base.models.ImageDetails
-import com.payu.ui.model.utils.ImageViewUtils
 
 import java.io.IOException
 import java.util.Objects
-import java.util.WeakHashMap
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -65,9 +50,8 @@ import org.json.JSONObject
  * is cast to whatever type that behaviour expects, so a mismatched kind and target pair fails with
  * ClassCastException only when the callback fires.
  */
-class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.d, ResultCallback, u<Any?>,
-    com.google.android.exoplayer2.source.dash.i, com.google.android.gms.common.internal.d, t,
-    com.google.android.material.floatingactionbutton.g, m, OnFailureListener, OnFetchImageListener {
+class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
+    BottomNavigationView.OnNavigationItemSelectedListener, ResultCallback {
     @JvmField
     val target: Any?
 
@@ -75,15 +59,11 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
     @JvmField
     var kind: Int
 
-    override fun a(l: Long): Long {
-        return 0L
-    }
-
     /**
      * Any item other than home or profile leaves the current fragment in place, but the selection
      * is still reported as handled.
      */
-    override fun b(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         var fragment: Fragment? = null
         if (itemId == DashboardIds.home) {
@@ -93,9 +73,9 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
         }
         if (fragment != null) {
             val supportFragmentManager = (target as DashboardActivity).getSupportFragmentManager()
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager!!)
-            transaction.e(DashboardIds.frame_layout, fragment, null)
-            transaction.h(false)
+            val transaction = supportFragmentManager!!.beginTransaction()
+            transaction.replace(DashboardIds.frame_layout, fragment, null)
+            transaction.commit()
         }
         return true
     }
@@ -104,135 +84,21 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
       this.target=target
         this.kind=24
     }
-    constructor(target:FabricUIManager) : this(target, 14)
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
     }
-
-    /**
-     * A null target is rejected before assignment, so this instance never holds a null `target`.
-     */
-    constructor(target:com.google.android.gms.dynamic.a_2?){
-        this.kind=19
-        if (target == null) {
-            throw NullPointerException("null reference")
-        }
-        this.target=target
-    }
-
-    constructor() {
-        this.kind = 27
-        this.target = com.google.zxing.pdf417.decoder.ec.a_2.e
-    }
-
-    constructor(drm: com.google.android.exoplayer2.drm.i) : this(drm, 16)
-
-    override fun c(result: com.google.android.gms.common.b) {
-        if (result.D()) {
-            val remoteService: com.google.android.gms.common.internal.f = target as com.google.android.gms.common.internal.f
-            remoteService.getRemoteService(null, remoteService.getScopes())
-            return
-        }
-        if (com.google.android.gms.common.internal.f.zzc(target as com.google.android.gms.common.internal.f) != null) {
-            com.google.android.gms.common.internal.f.zzc(target as com.google.android.gms.common.internal.f).e(result)
-        }
-    }
-
-    override fun d(child: View): Boolean {
-        var dismiss=false
-        if ((target as SwipeDismissBehavior<out View?>).w(child)) {
-            val viewMap: WeakHashMap<*, *> = d1.a
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-            val isRtl = child.getLayoutDirection() == 1
-            val swipeDirection: Int = (target as SwipeDismissBehavior<out View?>).e
-            // The view is pushed off the side given by swipeDirection and the layout direction.
-            // Value 0 in RTL or value 1 in LTR moves it left by its full width; otherwise it moves
-            // right.
-            val fromLeft = (swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)
-            child.offsetLeftAndRight(if (fromLeft) -child.getWidth() else child.getWidth())
-            child.setAlpha(0f)
-            (target as SwipeDismissBehavior<out View?>).b?.p(child)
-            dismiss = true
-        }
-        return dismiss
-    }
-
-    override fun e(l1: Long, l2: Long): Long {
-        return l2
-    }
-
-    override fun f(l1: Long, l2: Long): Long {
-        return 0
-    }
-
-    override fun g(value: Any?): Int {
-        return (value as com.facebook.imagepipeline.image.d?)!!.c()
-    }
-
-    override fun getHeight(): Int {
-        return (target as com.google.android.material.floatingactionbutton.h?)!!.getMeasuredHeight()
-    }
-
-    override fun getPaddingEnd(): Int {
-        return (target as com.google.android.material.floatingactionbutton.h?)!!.B
-    }
-
-    override fun getPaddingStart(): Int {
-        return (target as com.google.android.material.floatingactionbutton.h?)!!.A
-    }
-
-    /**
-     * The content width is the measured width minus collapsed padding on both sides, plus the
-     * start and end padding values. For example, 200 - 2*16 + 20 + 24 = 212.
-     */
-    override fun getWidth(): Int {
-        val padding: Int =
-            (target as com.google.android.material.floatingactionbutton.h?)!!.getMeasuredWidth() - ((target as com.google.android.material.floatingactionbutton.h?)!!.getCollapsedPadding() * 2)
-        return padding + (target as com.google.android.material.floatingactionbutton.h?)!!.A + (target as com.google.android.material.floatingactionbutton.h?)!!.B
-    }
-
-    override fun h(l1: Long, l2: Long): Long {
-        return C.TIME_UNSET
-    }
-
-    override fun i(l: Long): com.google.android.exoplayer2.source.dash.manifest.j {
-        return target as com.google.android.exoplayer2.source.dash.manifest.j
-    }
-
-    override fun j(menu: androidx.appcompat.view.menu.o, item: MenuItem): Boolean {
-        return (target as NavigationView).j != null && (target as NavigationView).j.b(item)
-    }
-
-    override fun k(): ViewGroup.LayoutParams {
-        return ViewGroup.LayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-    }
-
-    override fun l(l1: Long, l2: Long): Long {
-        return 0L
-    }
-
-    override fun m(): Boolean {
-        return true
-    }
-
     /**
      * Every kind forwards the response to onDataResponse. A response that is not a String throws
      * ClassCastException here.
      */
-    override fun n(response: Any?) {
+    override fun onResponse(response: Any?) {
         when(kind){
             0->{onDataResponse(response as String)}
             4->{onDataResponse(response as String)}
             else -> onDataResponse(response as String)
         }
-    }
-
-    override fun o(): Long {
-        return 0L
     }
 
     /**
@@ -248,46 +114,6 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
         ((target as androidx.browser.customtabs.f).e as ChatAdapter).playingPosition=-1
 
         ((target as androidx.browser.customtabs.f).e as ChatAdapter).mediaPlayer = null
-    }
-
-    override fun onFailure(exception: Exception) {
-        if (exception is com.google.firebase.k) {
-            com.google.firebase.auth.internal.h.e.c("Failure to refresh token; scheduling refresh after failure")
-            val tokenRefresher: com.google.firebase.auth.internal.h =
-                (target as com.google.firebase.auth.internal.j?)!!.b
-            // Backoff in seconds doubles through 30, 60, 120, 240, 480 and 960, then holds at 960.
-            // Any other stored value restarts at 30. For example, 480 becomes 960, and 960 stays
-            // 960.
-            when (tokenRefresher.b.toInt()) {
-                30, 60, 120, 240, 480 -> tokenRefresher.b *= 2
-                960 -> tokenRefresher.b = 960L
-                else -> tokenRefresher.b = 30L
-            }
-            // This is an absolute wall-clock time in milliseconds. With a backoff of 60 it is the
-            // current time plus 60000. The multiplication is done in Long, so it cannot overflow
-            // at these sizes.
-            tokenRefresher.a = System.currentTimeMillis() + (1000 * tokenRefresher.b)
-
-            com.google.firebase.auth.internal.h.e.c(
-                a.a.a.d.b.i(
-                    "Scheduling refresh for ",
-                    tokenRefresher.a
-                )
-            )
-            // The delay uses the same backoff in milliseconds, so the posted run lines up with the
-            // time logged just above.
-            tokenRefresher.c.postDelayed(tokenRefresher.d, tokenRefresher.b * 1000)
-        }
-    }
-
-    /**
-     * With a null target the view lookup is skipped and null is passed on.
-     */
-    override fun onImageGenerated(imageDetails: ImageDetails) {
-        ImageViewUtils.setImage(
-            (target as View?)?.findViewById<ImageView>(com.payu.ui.e.ivBank),
-            imageDetails
-        )
     }
 
     /**
@@ -401,23 +227,11 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
 
     }
 
-    override fun p(menu: androidx.appcompat.view.menu.o) {
-
-    }
-
-    override fun q(l: Long): Long {
-        return 1
-    }
-
-    override fun r(l1: Long, l2: Long): Long {
-        return 1
-    }
-
     /**
      * Errors are routed by kind. Kinds 2 and 5 hide their progress view first. Kind 3 re-enables
      * all three actions so the upload can be retried. Unlisted kinds are only logged.
      */
-    override fun t(error: v) {
+    override fun onErrorResponse(error: VolleyError) {
         when(kind){
             1 -> {
                 error.printStackTrace()
@@ -426,7 +240,7 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
                     error
                 )
             }
-            2->{(target as LabEnquiryActivity).progressView.visibility=View.GONE
+            2->{(target as LabEnquiryActivity).progressCardView.visibility=View.GONE
                 kotlin.reflect.g0.s(
                     (target as LabEnquiryActivity?)!!,
                     error
@@ -519,7 +333,7 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
 
 
                         }
-                        ViewFeedback.populateChart(
+                        ViewFeedback.generateData(
                             (target as ViewFeedback?)!!,
                             one,
                             two,
@@ -559,9 +373,9 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
                         args.putString("crno", data[1])
                         fragment.arguments = args
                         val fragmentManager = (target as PrescriptionScanFragment?)!!.fragmentManager
-                        val transaction = androidx.fragment.app.a_2(fragmentManager!!)
-                        transaction.e(R.id.container, fragment, null)
-                        transaction.h(false)
+                        val transaction = fragmentManager!!.beginTransaction()
+                        transaction.replace(R.id.container, fragment, null)
+                        transaction.commit()
                         Toast.makeText(
                             (target as PrescriptionScanFragment?)!!.activity,
                             "No Prescription found for this episode",
@@ -713,7 +527,7 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
      */
     fun savePatientDetails(patientDetails:PatientDetails){
         val editor=(target as SharedPreferences).edit()
-        editor.putString("PatientDetails",com.google.gson.o().g(patientDetails))
+        editor.putString("PatientDetails",Gson().toJson(patientDetails))
         editor.commit()
     }
     fun saveRegCardExp(str:String){
@@ -780,9 +594,9 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
         return(target as SharedPreferences).getString("patName", "")!!
     }
     fun getPatientDetails():PatientDetails?{
-        return com.google.gson.o().b(
-            PatientDetails::class.java,
-            (target as SharedPreferences).getString("PatientDetails", null))
+        return Gson().fromJson(
+            (target as SharedPreferences).getString("PatientDetails", null),
+            PatientDetails::class.java)
 
     }
     fun getSeatId():String{
@@ -846,13 +660,69 @@ class PatientSession : r<Any?>, q, com.google.android.material.bottomnavigation.
     fun getNdhmHealthId():String{
         return(target as SharedPreferences).getString("ndhmHealthId", "")!!
     }
+    fun getAbhaAddress():String{
+        return(target as SharedPreferences).getString("abhaAddress", "")!!
+    }
+    fun setAbhaAddress(str:String?){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "abhaAddress", str)
+    }
+    fun setUhid(str:String?){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "uhid", str)
+    }
+    fun setLoginId(str:String?){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "loginId", str)
+    }
+    fun setLoginType(str:String?){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "loginType", str)
+    }
     /**
-     * `target` must be a Context. The (Context, kind) constructor keeps one only when kind is 20.
+     * Stores the flag as the string "1", like saveMultiCrFlag.
      */
-    fun getAnalytics():n0{
-        val service:l1 = l1.a(target as Context, null, null)
-        val logger:n0= service.i_2
-        l1.d(logger)
-        return logger
+    fun setLoggedIn(){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "isLoggedIn", "1")
+    }
+    fun setFilter(str:String?){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "filter", str)
+    }
+    /**
+     * The chosen patient: kept as it is (getSelectedConsultation) and as the PatientDetails that
+     * getPatientDetails returns.
+     */
+    fun setPatient(consultation:Consultation){
+        val editor=(target as SharedPreferences).edit()
+        editor.putString("selectedConsultation",Gson().toJson(consultation))
+        editor.commit()
+        val details=PatientDetails()
+        details.crNo=consultation.crNo
+        details.crNumber=consultation.crNo
+        details.patientId=consultation.crNo
+        details.firstName=consultation.firstName
+        details.lastName=consultation.lastName
+        details.age=consultation.age
+        details.gender=consultation.gender
+        details.genderCode=consultation.gender
+        details.address=consultation.city
+        details.mobileNo=consultation.mobileNo
+        details.healthId=consultation.ndhmHealthId
+        details.abhaNumber=consultation.ndhmHealthId
+        details.regCardExpiry=consultation.regCardExp
+        savePatientDetails(details)
+    }
+    fun getSelectedConsultation():Consultation?{
+        return Gson().fromJson(
+            (target as SharedPreferences).getString("selectedConsultation", null),
+            Consultation::class.java)
+    }
+    /**
+     * The details of a new registration; null when there are none.
+     */
+    fun getRegistrationData():String?{
+        return(target as SharedPreferences).getString("newPatientDetails", null)
+    }
+    /**
+     * The display name the doctor login stores.
+     */
+    fun getDoctorName():String{
+        return(target as SharedPreferences).getString("userdisplayname", "")!!
     }
 }
