@@ -19,13 +19,13 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
         mediaPlayer.stop();
         mediaPlayer.release();
         com.lanrano.aiimsgeneric.feedback.PatientSession session = this.session;
-        ((ChatAdapter) ((androidx.browser.customtabs.f) session.state).e).playingPosition = -1;
-        Object state = session.state;
+        ((ChatAdapter) ((androidx.browser.customtabs.f) session.target).e).playingPosition = -1;
+        Object state = session.target;
         ((ChatAdapter) ((androidx.browser.customtabs.f) state).e).playingHolder = null;
         ((ChatViewHolder) ((androidx.browser.customtabs.f) state).b_2).playButton.setImageResource(R.drawable.baseline_play_arrow_24);
         // Continue with the next item when auto-play is on
-        if ((Boolean) ((androidx.browser.customtabs.f) session.state).d) {
-            Object current = session.state;
+        if ((Boolean) ((androidx.browser.customtabs.f) session.target).d) {
+            Object current = session.target;
             ((ChatAdapter) ((androidx.browser.customtabs.f) current).e).recyclerView
                     .Q(((Integer) ((androidx.browser.customtabs.f) current).c).intValue() + 1).itemView.performClick();
         }

@@ -16,7 +16,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
-        Object state = session.state;
+        Object state = session.target;
         ((ChatAdapter) ((androidx.browser.customtabs.f) state).e)
                 .playingPosition = (Integer) ((androidx.browser.customtabs.f) state).c;
         ((ChatViewHolder) ((androidx.browser.customtabs.f) state).b_2)

@@ -92,7 +92,7 @@ public final class PatientResponseListener implements Response.Listener {
                     JSONObject jsonobject = new JSONObject(data);
                     // The mobile number is saved before the reply is checked, so it is kept even
                     // when no patient is found or parsing fails later.
-                    session.setMobileNumber(this.transStatus);
+                    session.saveMobileNo(this.transStatus);
                     JSONArray patDetArray = jsonobject.getJSONArray("patientdetails");
                     if (patDetArray.length() != 0) {
                         // These are declared outside the loop, so a record lacking a key keeps the
@@ -183,20 +183,20 @@ public final class PatientResponseListener implements Response.Listener {
                         // Patient and CR number come from index 0 of the list. The session name
                         // and expiry below come from the last record read.
                         session.setPatient(((Consultation) payLoad.get(0)));
-                        session.setCrNo(((Consultation) payLoad.get(0)).crNo);
-                        session.setPatientName(g0.f(fullName + " " + lastName));
-                        session.setRegCardExpiry(regcardExp);
+                        session.saveCrNo(((Consultation) payLoad.get(0)).crNo);
+                        session.savePatName(g0.f(fullName + " " + lastName));
+                        session.saveRegCardExp(regcardExp);
                         session.setLoginType("patientlogin");
 
                         // With two or more records, the whole list is also stored in the session
                         // as JSON.
                         if (patDetArray.length() >= 2) {
-                            session.markMultiplePatients();
+                            session.saveMultiCrFlag();
                             Gson gson = new Gson();
                             ArrayList<Consultation> alConsultation = new ArrayList<>();
                             alConsultation.addAll(payLoad);
                             String json = gson.toJson(alConsultation);
-                            session.setPatientListJson(json);
+                            session.saveCrList(json);
                         }
                         // The summary extras come from the constructor fields, not from the parsed
                         // records.

@@ -122,7 +122,7 @@ public class RegistrationActivity extends AppCompatActivity {
         emobile.setEnabled(false);// disable edittext for number
         // The mobile number comes from the session and cannot be edited. registerUser still checks
         // its length and first digit.
-        emobile.setText(session.getMobileNumber());
+        emobile.setText(session.getMobileNo());
 
         // Initializing Spinners
         final String[] gender_list = {"Select Gender", "Male", "Female", "Transgender"};

@@ -57,7 +57,7 @@ public final class RegistrationResponseListener implements Response.Listener {
                             String patAge = json.getString("patAge");
                             // The SMS goes to the session's mobile number, not the number typed
                             // into the form.
-                            activity.sendSmsRequest(activity.session.getMobileNumber(), patName, crNo, patGender, patAge);
+                            activity.sendSmsRequest(activity.session.getMobileNo(), patName, crNo, patGender, patAge);
 
                         } else if (json.getString("status").equals("0") && json.getString("msg").equalsIgnoreCase("Duplicate Registration")) {
                             AlertDialog.Builder adb = new AlertDialog.Builder(activity);
@@ -142,7 +142,7 @@ public final class RegistrationResponseListener implements Response.Listener {
                             String crNo = json.getString("CrNo");
                             String patGender = json.getString("patGender");
                             String patAge = json.getString("patAge");
-                            activity.sendSmsRequest(activity.session.getMobileNumber(), patName, crNo, patGender, patAge);
+                            activity.sendSmsRequest(activity.session.getMobileNo(), patName, crNo, patGender, patAge);
 
                         } else if (json.getString("status").equals("0") && json.getString("msg").equalsIgnoreCase("Duplicate Registration")) {
                             AlertDialog.Builder adb = new AlertDialog.Builder(activity);

@@ -39,7 +39,7 @@ public class SelectCrActivity extends AppCompatActivity {
 
 		Integer maxListSize = AppConstants.maxListSize;
 
-		ArrayList myAppoinments = App.parseConsultationList (mPatientSession.getPatientJson ());
+		ArrayList myAppoinments = App.parseConsultationList (mPatientSession.getCrList ());
 		ItemListAdapter itemAdapter = new ItemListAdapter (0, this, myAppoinments);
 		mCrList.setAdapter (itemAdapter);
 

@@ -103,8 +103,8 @@ public class StatusActivity extends AppCompatActivity {
         this.listView = findViewById(R.id.lv_upcoming_request_list);
         this.noRecordLayout = findViewById(R.id.ll_no_record_found);
         this.userPrefs = new PatientSession(this, 7);
-        if (((SharedPreferences) this.userPrefs.preferences).getString("userId", "") != null) {
-            ((SharedPreferences) this.userPrefs.preferences).getString("userId", "");
+        if (((SharedPreferences) this.userPrefs.target).getString("userId", "") != null) {
+            ((SharedPreferences) this.userPrefs.target).getString("userId", "");
         }
         this.facilitySpinner.setOnItemSelectedListener(new a2(this, 6));
         this.listView.setOnScrollListener(new e2(this, 2));
@@ -142,7 +142,7 @@ public class StatusActivity extends AppCompatActivity {
         Consultation consultation;
         new com.google.gson.o();
         // A null list leaves the spinner without an adapter.
-        ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getConsultationData());
+        ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getCrList());
         if (forList != null) {
             Consultation selected = null;
             // Matches by toString, so the stored selection must render the same text as a list

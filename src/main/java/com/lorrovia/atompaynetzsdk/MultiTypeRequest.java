@@ -258,7 +258,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params9 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params9.put("hosp_code", "27916");
-                params9.put("CrNo", ((MyReportsListFragment)owner).session.getCrNumber());
+                params9.put("CrNo", ((MyReportsListFragment)owner).session.getCrNo());
                 params9.put("seatid", ((MyReportsListFragment)owner).session.getSeatId());
                 return params9;
 
@@ -266,7 +266,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params10 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params10.put("hosp_code", "27916");
-                params10.put("CrNo", ((ReportTableFragment)owner).session.getCrNumber());
+                params10.put("CrNo", ((ReportTableFragment)owner).session.getCrNo());
                 params10.put("seatid", ((ReportTableFragment)owner).session.getSeatId());
                 return params10;
 
@@ -274,7 +274,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params13 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params13.put("hospCode", "27916");
-                params13.put("crNo", ((FeedbackActivity)owner).session.getCrNumber());
+                params13.put("crNo", ((FeedbackActivity)owner).helper.getCrNo());
                 params13.put("rq1", (String) ((FeedbackActivity)owner).feedback.rq1);
                 params13.put("rq2", (String) ((FeedbackActivity)owner).feedback.rq2);
                 params13.put("rq3", (String) ((FeedbackActivity)owner).feedback.rq3);
@@ -300,7 +300,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params5 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params5.put("hosp_code", "27916");
-                params5.put("CrNo", ((PatientListFragment)owner).loader.getCrNumber());
+                params5.put("CrNo", ((PatientListFragment)owner).loader.getCrNo());
                 params5.put("seatid", ((PatientListFragment)owner).loader.getSeatId());
                 return params5;
 
@@ -314,7 +314,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params16 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params16.put("hosp_code", "27916");
-                params16.put("CrNo", ((SelectEpisodeFragment)owner).loader.getCrNumber());
+                params16.put("CrNo", ((SelectEpisodeFragment)owner).loader.getCrNo());
                 params16.put("seatid", ((SelectEpisodeFragment)owner).loader.getSeatId());
                 params16.toString();
                 return params16;
@@ -323,7 +323,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params17 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params17.put("hosp_code", "27916");
-                params17.put("CrNo", ((PatientEpisodeFragment)owner).session.getCrNumber());
+                params17.put("CrNo", ((PatientEpisodeFragment)owner).session.getCrNo());
                 params17.put("seatid", ((PatientEpisodeFragment)owner).session.getSeatId());
                 return params17;
 
@@ -336,7 +336,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params19 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params19.put("hosp_code", "27916");
-                params19.put("CrNo", ((PrescriptionFragment)owner).session.getCrNumber());
+                params19.put("CrNo", ((PrescriptionFragment)owner).session.getCrNo());
                 params19.put("seatid", ((PrescriptionFragment)owner).session.getSeatId());
                 return params19;
 
@@ -353,7 +353,7 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params21 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params21.put("hosp_code", "27916");
-                params21.put("CrNo", ((PatientEpisodeListActivity)owner).sessionManager.getCrNumber());
+                params21.put("CrNo", ((PatientEpisodeListActivity)owner).sessionManager.getCrNo());
                 params21.put("seatid", ((PatientEpisodeListActivity)owner).sessionManager.getSeatId());
                 return params21;
 

@@ -123,7 +123,7 @@ public final class c
                             .show();
                     return;
                 } else {
-                    fragment.feedbackHelper.setPinNumber(scan);
+                    fragment.feedbackHelper.saveCrNo(scan);
                     fragment.navigateAfterCrEntry(scan);
                 }
             }

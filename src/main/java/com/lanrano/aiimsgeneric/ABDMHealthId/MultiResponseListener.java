@@ -250,13 +250,13 @@ public final class MultiResponseListener implements Response.Listener<String> {
                 if (currentPosition < mData.size()) {
                     Consultation cData1 = mData.get(currentPosition);
 
-                    session.setSelectedPatient(cData1);
+                    session.setPatient(cData1);
                     name = cData1.getFullName();
                     name = g0.f(name);
-                    session.setPatientName(name);
-                    session.setCrno(cData1.crno);
-                    session.setHealthId(cData1.ndhmHealthId);
-                    session.setRegCardExpiry(cData1.regCardExp);
+                    session.savePatName(name);
+                    session.saveCrNo(cData1.crNo);
+                    session.saveNdhmHealthId(cData1.ndhmHealthId);
+                    session.saveRegCardExp(cData1.regCardExp);
                 }
 
                 Gson gson1 = new Gson();
@@ -267,7 +267,7 @@ public final class MultiResponseListener implements Response.Listener<String> {
                 dataLd.addAll(mData);
                 String json = gson1.toJson(dataLd);
 
-                session.setPatientListJson(json);
+                session.saveCrList(json);
 
                 context.handleAbhaStatus(session, isNotification);
                 context.initialLoadDone = false;

@@ -675,7 +675,7 @@ class DeskActivity : AppCompatActivity(), d {
         val patientSession = PatientSession(this, 7)
         // Only the token is URL-encoded. If encoding throws, an empty token is sent.
         val token: String = try {
-            URLEncoder.encode(patientSession.getDoctorToken(), "UTF-8")
+            URLEncoder.encode(patientSession.getFcmToken(), "UTF-8")
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -683,9 +683,9 @@ class DeskActivity : AppCompatActivity(), d {
         // Fallback number when no mobile number is stored
         val mobileNo = if (patientSession.getMobileNo().equals("", ignoreCase = true)) "9999999999" else patientSession.getMobileNo()
         // reqStatus is fixed at 2 for doctor messages.
-        val url = AppConstants.DOCTOR_MESSAGE_URL + patientSession.getHospitalCode() +
+        val url = AppConstants.DOCTOR_MESSAGE_URL + patientSession.getHospCode() +
                 "&requestID=" + requestId +
-                "&reqStatus=2&consltID=" + patientSession.getConsultantId() +
+                "&reqStatus=2&consltID=" + patientSession.getEmployeeCode() +
                 "&consltName=" + patientSession.getDoctorName() +
                 "&consltMobNo=" + mobileNo +
                 "&docMessage=" + docMessage +
@@ -804,7 +804,7 @@ class DeskActivity : AppCompatActivity(), d {
         calendarDates = ArrayList<Calendar>()
         val loadCalendarDate = StringRequest(
             Request.Method.GET,
-            AppConstants.CALENDAR_URL + sessionData.getHospitalCode(),
+            AppConstants.CALENDAR_URL + sessionData.getHospCode(),
             com.google.mlkit.common.model.d(
                 this@DeskActivity,
                 18

@@ -52,7 +52,7 @@ public class DoctorReportFragment extends Fragment {
      */
     public static void sendReportRequest(DoctorReportFragment fragment, String payload) {
         ApiRequest request = new ApiRequest(fragment,
-                AppConstants.REPORT_URL + fragment.hospitalSession.getPatientId() + "&hospCode=27916",
+                AppConstants.REPORT_URL + fragment.hospitalSession.getCrNo() + "&hospCode=27916",
                 new com.airbnb.lottie.network.c(fragment, 22),
                 new ResponseDispatcher(fragment, 21), payload, 17);
         ApiResponseHandler.getInstance(fragment.getActivity()).enqueue(request);
@@ -92,7 +92,7 @@ public class DoctorReportFragment extends Fragment {
         // is the back button.
         smartViewButton.setOnClickListener(new ViewModeClickListener(this, 0));
         com.android.volley.o billingRequest = new com.android.volley.toolbox.l(0,
-                AppConstants.BILLING_URL + hospitalSession.getPatientId(),
+                AppConstants.BILLING_URL + hospitalSession.getCrNo(),
                 new com.google.mlkit.common.sdkinternal.d(this, 20),
                 new com.google.mlkit.vision.common.internal.b(this, 20));
         billingRequest.k = new com.android.volley.e(50000, 1);

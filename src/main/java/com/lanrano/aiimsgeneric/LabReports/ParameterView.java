@@ -68,7 +68,7 @@ public class ParameterView extends AppCompatActivity {
         final ArrayList<ReportListParamsDetails> parameters = new ArrayList<>();
 
         // The hosCode query value is fixed here and does not come from the session.
-        String fetchParams = ServiceUrls.PARAMETERS_URL + helper.getHospitalCode() + "&hosCode=27916";
+        String fetchParams = ServiceUrls.PARAMETERS_URL + helper.getHospCode() + "&hosCode=27916";
         StringRequest request = new StringRequest(Request.Method.GET,
                 fetchParams,
                 new com.google.mlkit.common.internal.model.a_2(this, parameters, 6),

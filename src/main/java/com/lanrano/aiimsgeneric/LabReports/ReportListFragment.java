@@ -46,7 +46,7 @@ public class ReportListFragment extends Fragment {
      */
     public static void sendReportRequest(ReportListFragment fragment, String payload) {
         ApiRequest request = new ApiRequest(fragment,
-                AppConstants.REPORT_URL + fragment.hospitalHelper.getPatientId() + "&hospCode=27916",
+                AppConstants.REPORT_URL + fragment.hospitalHelper.getCrNo() + "&hospCode=27916",
                 new com.google.mlkit.common.sdkinternal.b(fragment, 22),
                 new com.google.mlkit.common.sdkinternal.d(fragment, 21), payload, 18);
         ApiResponseHandler.getInstance(fragment.getActivity()).enqueue(request);

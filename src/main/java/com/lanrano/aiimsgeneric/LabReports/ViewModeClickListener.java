@@ -59,7 +59,7 @@ public final class ViewModeClickListener implements View.OnClickListener{
 
             StringRequest smartViewRequest = new StringRequest(
                     Request.Method.GET,
-                    ServiceUrls.SMART_VIEW_URL + fragment.hospitalSession.getHospitalCode() + "&hosCode=27916",
+                    ServiceUrls.SMART_VIEW_URL + fragment.hospitalSession.getHospCode() + "&hosCode=27916",
                     new ResponseHandler(6, fragment, beans),
                     new com.google.mlkit.common.sdkinternal.b(fragment, 21));
             // Set the timeout in milliseconds

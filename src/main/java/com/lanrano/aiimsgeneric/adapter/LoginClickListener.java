@@ -43,15 +43,15 @@ public final class LoginClickListener implements View.OnClickListener {
             }
 
             // The patient is saved before the helper setters, then the index.
-            owner.helper.savePatient(entry);
-            SharedPreferences.Editor indexEditor = ((SharedPreferences) owner.helper.prefs).edit();
+            owner.pr.setPatient(entry);
+            SharedPreferences.Editor indexEditor = ((SharedPreferences) owner.pr.target).edit();
             indexEditor.putInt("index", index);
             indexEditor.commit();
-            owner.helper.setUhid(entry.uhid);
-            owner.helper.setPatientName(entry.getFullName());
-            owner.helper.setAbhaAddress(entry.abhaAddress);
-            owner.helper.setLoginId(entry.loginId);
-            owner.helper.setLoginType("patientlogin");
+            owner.pr.setUhid(entry.uhid);
+            owner.pr.savePatName(entry.getFullName());
+            owner.pr.setAbhaAddress(entry.abhaAddress);
+            owner.pr.setLoginId(entry.loginId);
+            owner.pr.setLoginType("patientlogin");
 
             Intent i = new Intent(owner.context, PatientDrawerHomeActivity.class);
             owner.context.startActivity(i);

@@ -73,7 +73,7 @@ public class Passbook extends r {
       this.nameText = (TextView) this.findViewById(R.id.name);
       this.progressCard = (CardView) this.findViewById(R.id.progressBarCardView);
       this.crNoText.setText(this.session.getCrNo());
-      this.nameText.setText(this.session.getName());
+      this.nameText.setText(this.session.getPatientName());
       this.noRecordCard = (CardView) this.findViewById(R.id.norecordcard);
       this.listView = (ListView) this.findViewById(R.id.passbooklistview);
       // Shown before the request is sent. The response handler is what hides it again.
@@ -81,7 +81,7 @@ public class Passbook extends r {
       // The history is fetched by the session's mobile number, not by the crno extra. The 27916
       // segment matches the hospcode sent with receipt requests. Each listener gets its own
       // handler on this same activity.
-      o request = new l(0, AppConstants.passbookUrl + "27916/" + this.session.getDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
+      o request = new l(0, AppConstants.passbookUrl + "27916/" + this.session.getPatientDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
       request.k = new e(500000, 1);
       ApiResponseHandler queue = ApiResponseHandler.getInstance(this);
       queue.enqueue(request);

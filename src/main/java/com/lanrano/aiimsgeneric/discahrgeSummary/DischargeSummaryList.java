@@ -90,7 +90,7 @@ public class DischargeSummaryList extends AppCompatActivity {
      */
     private void getData() {
         String baseUrl = AppConstants.ENCOUNTER_LIST_URL;
-        String hospitalCode = session.getHospitalDetails().hospitalCode;
+        String hospitalCode = session.getHospCode();
         final String url = baseUrl + hospitalCode;
 
         // method 0 is GET

@@ -40,10 +40,10 @@ public final class AbhaDialogClickListener implements DialogInterface.OnClickLis
                 // This is the same fixed hospital code literal used in the dashboard QR payload
                 // and the chatbot extras.
                 intent.putExtra("abdmlinkHosCode", "27916");
-                intent.putExtra("Fname", host.fragment.session.getPatientInfo().firstName);
-                intent.putExtra("Lname", host.fragment.session.getPatientInfo().lastName);
-                intent.putExtra("Address", host.fragment.session.getPatientInfo().address);
-                intent.putExtra("GenderCode", host.fragment.session.getPatientInfo().gender);
+                intent.putExtra("Fname", host.fragment.session.getPatientDetails().firstName);
+                intent.putExtra("Lname", host.fragment.session.getPatientDetails().lastName);
+                intent.putExtra("Address", host.fragment.session.getPatientDetails().address);
+                intent.putExtra("GenderCode", host.fragment.session.getPatientDetails().gender);
                 // The extra is added only when the flag is true. Otherwise it is absent, and the
                 // receiver falls back to its own default.
                 if(AppConstants.intentForLinking)intent.putExtra("intentForLinking", true);
@@ -58,10 +58,10 @@ public final class AbhaDialogClickListener implements DialogInterface.OnClickLis
                 intent2.putExtra("abdmlinkConfirm", AppConstants.abdmLinkConfirm);
                 intent2.putExtra("abhaLinkingStatus", AppConstants.abhaLinkingStatus);
                 intent2.putExtra("abdmlinkHosCode", "27916");
-                intent2.putExtra("Fname", host.fragment.session.getPatientInfo().firstName);
-                intent2.putExtra("Lname", host.fragment.session.getPatientInfo().lastName);
-                intent2.putExtra("Address", host.fragment.session.getPatientInfo().address);
-                intent2.putExtra("GenderCode", host.fragment.session.getPatientInfo().gender);
+                intent2.putExtra("Fname", host.fragment.session.getPatientDetails().firstName);
+                intent2.putExtra("Lname", host.fragment.session.getPatientDetails().lastName);
+                intent2.putExtra("Address", host.fragment.session.getPatientDetails().address);
+                intent2.putExtra("GenderCode", host.fragment.session.getPatientDetails().gender);
                 if(AppConstants.intentForLinking)intent2.putExtra("intentForLinking", true);
                 host.fragment.startActivity(intent2);
                 return;

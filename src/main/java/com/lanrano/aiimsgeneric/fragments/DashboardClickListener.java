@@ -104,10 +104,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // plus the fixed hospCode 27916. The same literal is sent to the chatbot and the
                 // ABHA screens.
                 String sTempString = "{\n" +
-                        "\t\"name\": \"" + t.session.getPatientInfo().getName() + "\",\n" +
-                        "\t\"age\": \"" + t.session.getPatientInfo().age + "\",\n" +
-                        "\t\"Gender\": \"" + t.session.getPatientInfo().gender + "\",\n" +
-                        "\t\"crno\": \"" + t.session.getPatientInfo().crNo + "\",\n" +
+                        "\t\"name\": \"" + t.session.getPatientDetails().getName() + "\",\n" +
+                        "\t\"age\": \"" + t.session.getPatientDetails().age + "\",\n" +
+                        "\t\"Gender\": \"" + t.session.getPatientDetails().gender + "\",\n" +
+                        "\t\"crno\": \"" + t.session.getPatientDetails().crNo + "\",\n" +
                         "\t\"hospCode\": \"27916\"\n" +
                         "}";
                 Dialog qrCodeDialog = new Dialog(t.getActivity());
@@ -127,7 +127,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 ImageButton btnClose = qrCodeDialog.findViewById(R.id.img_close);
                 TextView tvPatientName = qrCodeDialog.findViewById(R.id.tv_patient_name);
                 TextView tvCrNo = qrCodeDialog.findViewById(R.id.tv_crno);
-                tvPatientName.setText(t.session.getPatientInfo().getName() + " (" + t.session.getPatientInfo().age + "/" + t.session.getPatientInfo().gender + ")");
+                tvPatientName.setText(t.session.getPatientDetails().getName() + " (" + t.session.getPatientDetails().age + "/" + t.session.getPatientDetails().gender + ")");
                 tvCrNo.setText("CR No.: " + t.session.getCrNo());
 
 
@@ -206,7 +206,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // The receiving activity must read these keys as spelled here. Note "hoscode" here
                 // versus "hospCode" in the QR payload.
                 Intent intentToHd = new Intent(t.getActivity(), iMedDeskMainActivity.class);
-                intentToHd.putExtra("username", t.session.getPatientInfo().getName());
+                intentToHd.putExtra("username", t.session.getPatientDetails().getName());
                 intentToHd.putExtra("crno", t.session.getCrNo());
                 intentToHd.putExtra("hoscode", "27916");
                 intentToHd.putExtra("appname", "IMEDDESK_AIIMS_NAGPUR_PATIENT_QUERIES");

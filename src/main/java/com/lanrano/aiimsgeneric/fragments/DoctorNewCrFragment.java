@@ -80,7 +80,7 @@ public class DoctorNewCrFragment extends Fragment {
 
     public final void navigateAfterCrEntry(String crNumber) {
         // The CR number is saved before branching, so it is stored on every path.
-        feedbackHelper.setCrNumber(crNumber);
+        feedbackHelper.saveCrNo(crNumber);
         switch (navigateTo) {
             case 1:
                 Intent searchMultipleTestsIntent = new Intent(requireActivity(), DoctorLabReportActivity.class);

@@ -165,7 +165,7 @@ public class PatientHomeFragment extends Fragment
 
         // Hide registration once the maximum number of CRs is reached
         ArrayList consultationList;
-        consultationList = App.parseConsultationList(session.getPatientId());
+        consultationList = App.parseConsultationList(session.getCrList());
         // A null list or a missing card leaves registration visible; the card is hidden once the
         // parsed list has at least maxCrCount entries.
         if (consultationList!=null && consultationList.size() >= AppConstants.maxCrCount && registrationCard != null) {
@@ -185,7 +185,7 @@ public class PatientHomeFragment extends Fragment
             initialLoadDone = true;
             // Starts from the "index" stored in preferences, or 0 if none was ever saved;
             // session.preferences must hold a SharedPreferences or this cast throws.
-            loadCrRecords(session.getMobileNo(), ((SharedPreferences) session.preferences).getInt("index", 0), true);
+            loadCrRecords(session.getMobileNo(), ((SharedPreferences) session.target).getInt("index", 0), true);
         }
     }
 
@@ -195,7 +195,7 @@ public class PatientHomeFragment extends Fragment
         super.onStart();
         if (!initialLoadDone) {
             initialLoadDone = true;
-            loadCrRecords(session.getMobileNo(), ((SharedPreferences) session.preferences).getInt("index", 0), true);
+            loadCrRecords(session.getMobileNo(), ((SharedPreferences) session.target).getInt("index", 0), true);
         }
     }
 

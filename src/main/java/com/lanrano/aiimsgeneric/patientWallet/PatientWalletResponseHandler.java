@@ -71,7 +71,7 @@ public final class PatientWalletResponseHandler implements r, q {
                     parentObj.patWalletAccNo = object.getString("pat_acc_no");
                     // The account number is stored in the session preferences; commit writes it
                     // synchronously.
-                    final SharedPreferences.Editor editor = ((SharedPreferences) parentObj.patientSession.preferences).edit();
+                    final SharedPreferences.Editor editor = ((SharedPreferences) parentObj.patientSession.target).edit();
                     editor.putString("patWalletAccNo", parentObj.patWalletAccNo);
                     editor.commit();
                     patientMobileNo = object.getString("pat_mob_no");

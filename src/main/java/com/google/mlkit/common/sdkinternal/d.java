@@ -337,7 +337,7 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
         String notificationMessage = "Your prescription for eConsultation with " +
             new PatientSession(previewActivity, 7).getDoctorName() +
             " has been generated. You can view the PDF from Consultation and Status page.";
-        String healthId = previewActivity.patientSession.getHealthId();
+        String healthId = previewActivity.patientSession.getNdhmHealthId();
         Integer num = AppConstants.DEFAULT_VALUE;
         com.airbnb.lottie.network.c listener = new com.airbnb.lottie.network.c(previewActivity, 20);
         RequestCallback errorListener = new RequestCallback(previewActivity, 19);

@@ -62,7 +62,7 @@ public class ReportTableFragment extends Fragment {
         ArrayList arrayList2 = new ArrayList();
         // GET request built like the one in MyReportsListFragment: URL constant, then patient id,
         // then fixed hosCode 27916. The list passed to the callback starts empty.
-        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getPatientId() + "&hosCode=27916", new a_2(this, arrayList, 7), new com.google.mlkit.common.sdkinternal.b(this, 23));
+        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getCrNo() + "&hosCode=27916", new a_2(this, arrayList, 7), new com.google.mlkit.common.sdkinternal.b(this, 23));
         reportsRequest.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(getActivity()).enqueue(reportsRequest);
         ((Button) inflate.findViewById(R.id.btn_back)).setOnClickListener(new OpenReportListClickListener(this));
