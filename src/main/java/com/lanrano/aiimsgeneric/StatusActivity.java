@@ -133,7 +133,7 @@ public class StatusActivity extends AppCompatActivity {
     public final void fetchStatusByCode(String code) {
         showLoading();
         ArrayList requestList = new ArrayList();
-        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.e(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
+        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
         request.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(this).enqueue(request);
     }

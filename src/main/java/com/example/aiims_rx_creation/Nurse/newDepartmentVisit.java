@@ -119,7 +119,7 @@ public class newDepartmentVisit extends AppCompatActivity {
                                                                 String str = AppConstants.departmentListUrl;
                                                                 DepartmentsLoadListener departmentsLoadListener = new DepartmentsLoadListener(this, 0);
                                                                 DepartmentsLoadListener departmentsLoadListener2 = new DepartmentsLoadListener(this, 1);
-                                                                ResponseHandler.getInstance(this).addRequest(new com.lorrovia.atompaynetzsdk.e(this, 1, str, departmentsLoadListener, departmentsLoadListener2, 22));
+                                                                ResponseHandler.getInstance(this).addRequest(new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, str, departmentsLoadListener, departmentsLoadListener2, 22));
                                                                 return;
                                                             }
                                                         }

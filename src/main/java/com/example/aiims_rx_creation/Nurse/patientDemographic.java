@@ -221,7 +221,7 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                                                                         // Two separate instances of the same listener class
                                                                                         // are passed, each bound to this activity.
-                                                                                        o demographicRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.demographicUrl,
+                                                                                        o demographicRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.demographicUrl,
                                                                                                 new OldVisitsLoadListener(this), new OldVisitsLoadListener(this),
                                                                                                 23);
                                                                                         demographicRequest.k = new e(30000, 1);

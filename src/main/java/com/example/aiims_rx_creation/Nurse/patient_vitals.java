@@ -191,7 +191,7 @@ public class patient_vitals extends AppCompatActivity {
 
                                                                             // The same listener class is used twice. Modes 2 and
                                                                             // 3 tell the two instances apart.
-                                                                            o vitalsRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
+                                                                            o vitalsRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
                                                                                     new VitalsLoadListener(this, 3), 24);
                                                                             vitalsRequest.k = new e(30000, 1);
                                                                             ResponseHandler.getInstance(this).addToRequestQueue(vitalsRequest);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.lorrovia.atompaynetzsdk.e;
+import com.lorrovia.atompaynetzsdk.MultiTypeRequest;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.R;
 import com.example.aiims_rx_creation.databinding.ActivityChooseDeptBinding;
@@ -95,7 +95,7 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
                                         setProgressVisible(true);
                                         // Separate DepartmentListCallback instances fill both
                                         // callback slots of the request.
-                                        e jsonrequest = new e(this, 1, AppConstants.departmentUrl, new DepartmentListCallback( this), new DepartmentListCallback( this), 25);
+                                        MultiTypeRequest jsonrequest = new MultiTypeRequest(this, 1, AppConstants.departmentUrl, new DepartmentListCallback( this), new DepartmentListCallback( this), 25);
                                         ResponseHandler.getInstance(this).addRequest(jsonrequest);
 
                                         ((Button) binding.oldDrDeskButton).setOnClickListener(new DepartmentClickListener(this, 1));

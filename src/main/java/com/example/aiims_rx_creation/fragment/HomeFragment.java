@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
                                                                         showProgress(true);
                                                                         patients = new ArrayList();
                                                                         ArrayList patientsPrescribed = new ArrayList();
-                                                                        final o stringRequest = new com.lorrovia.atompaynetzsdk.e(this,
+                                                                        final o stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                                                                                 1, AppConstants.HOME_DATA_URL,
                                                                                 new androidx.fragment.app.f(20,
                                                                                         this, patientsPrescribed),

@@ -49,7 +49,7 @@ public final class AadhaarGenerateOTPResponseListener implements Response.Listen
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(message);
                 builder.setCancelable(true);
-                builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.g(activity, 1));
+                builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.DialogClickListener(activity, 1));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }

@@ -59,7 +59,7 @@ public final class AadhaarVerifyOtpListener
                 builder.setCancelable(true);
                 builder.setPositiveButton(
                         "OK",
-                        new com.lorrovia.atompaynetzsdk.g(context, 2)
+                        new com.lorrovia.atompaynetzsdk.DialogClickListener(context, 2)
                 );
 
                 final AlertDialog alertDialog = builder.create();

@@ -53,7 +53,7 @@ public final class GenerateOtpCallback implements Response.Listener, Response.Er
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
               builder.setMessage(msg);
               builder.setCancelable(true);
-              builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.g(activity, 3));
+              builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.DialogClickListener(activity, 3));
               builder.create().show();
           }
 

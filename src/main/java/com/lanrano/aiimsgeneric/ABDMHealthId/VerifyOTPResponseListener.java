@@ -57,7 +57,7 @@ public final class VerifyOTPResponseListener implements Response.Listener, Respo
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(message);
                 builder.setCancelable(true);
-                builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.g(activity, 4));
+                builder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.DialogClickListener(activity, 4));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }

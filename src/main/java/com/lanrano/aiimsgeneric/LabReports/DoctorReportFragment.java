@@ -115,7 +115,7 @@ public class DoctorReportFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
+        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.example.imeddeskchatbot.Util.RequestCallbacks(this, 18),
                 new com.google.firebase.platforminfo.c(this, 17), 7);

@@ -87,7 +87,7 @@ public class ReportListFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
+        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.google.mlkit.vision.common.internal.b(this, 21),
                 new com.airbnb.lottie.network.c(this, 23),

@@ -24,7 +24,7 @@ public final class DischargeMessageClickListener implements View.OnClickListener
         AlertDialog.Builder alerDialogBuilder=new AlertDialog.Builder(adapter.context);
         alerDialogBuilder.setMessage(discargerecord.status);
         alerDialogBuilder.setCancelable(true);
-        alerDialogBuilder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.g(this,7));
+        alerDialogBuilder.setPositiveButton("OK", new com.lorrovia.atompaynetzsdk.DialogClickListener(this,7));
                 AlertDialog alertDialog=alerDialogBuilder.create();
         alertDialog.show();
     }

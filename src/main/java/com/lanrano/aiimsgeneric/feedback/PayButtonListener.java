@@ -2,7 +2,7 @@ package com.lanrano.aiimsgeneric.feedback;
 
 import android.view.View;
 
-import com.lorrovia.atompaynetzsdk.e;
+import com.lorrovia.atompaynetzsdk.MultiTypeRequest;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 
@@ -18,7 +18,7 @@ public final class PayButtonListener implements View.OnClickListener {
 		FeedbackActivity activity = this.activity;
 		// Every click builds and queues a new request, so repeated taps send repeated submissions.
 		// The result goes to the feedback response and error listeners.
-		e req = new e(activity, 1, AppConstants.FEEDBACK_URL, new FeedbackResponseListener(activity), new FeedbackErrorListener(activity), 13);
+		MultiTypeRequest req = new MultiTypeRequest(activity, 1, AppConstants.FEEDBACK_URL, new FeedbackResponseListener(activity), new FeedbackErrorListener(activity), 13);
 		ApiResponseHandler.getInstance(activity).enqueue(req);
     }
 }

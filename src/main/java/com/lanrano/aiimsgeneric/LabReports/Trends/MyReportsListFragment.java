@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.lorrovia.atompaynetzsdk.e;
+import com.lorrovia.atompaynetzsdk.MultiTypeRequest;
 import com.lanrano.aiimsgeneric.Notification.ApiClient;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -50,7 +50,7 @@ public class MyReportsListFragment extends Fragment {
         this.progressLayout = (LinearLayout) inflate.findViewById(R.id.pb);
         GeometricProgressView geometricProgressView = (GeometricProgressView) inflate.findViewById(R.id.progress_view);
         this.noRecordText = (TextView) inflate.findViewById(R.id.no_record_found);
-        Request multiTypeRequest = new e(this, 1, AppConstants.SERVICE_URL, new c(this, 18), new d(this, 23), 9);
+        Request multiTypeRequest = new MultiTypeRequest(this, 1, AppConstants.SERVICE_URL, new c(this, 18), new d(this, 23), 9);
         multiTypeRequest.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(getActivity()).enqueue(multiTypeRequest);
         ArrayList arrayList = new ArrayList();

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.lorrovia.atompaynetzsdk.e;
+import com.lorrovia.atompaynetzsdk.MultiTypeRequest;
 import com.lanrano.aiimsgeneric.LabReports.ReportRowAdapter;
 import com.lanrano.aiimsgeneric.Notification.ApiClient;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -47,7 +47,7 @@ public class ReportTableFragment extends Fragment {
         this.nameText = (TextView) inflate.findViewById(R.id.name);
         this.progressLayout = (LinearLayout) inflate.findViewById(R.id.pb);
         GeometricProgressView geometricProgressView = (GeometricProgressView) inflate.findViewById(R.id.progress_view);
-        Request multiTypeRequest = new e(this, 1, AppConstants.SERVICE_URL, new d(this, 22), new com.google.mlkit.vision.common.internal.b(this, 22), 10);
+        Request multiTypeRequest = new MultiTypeRequest(this, 1, AppConstants.SERVICE_URL, new d(this, 22), new com.google.mlkit.vision.common.internal.b(this, 22), 10);
         multiTypeRequest.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(getActivity()).enqueue(multiTypeRequest);
         this.listView = (ListView) inflate.findViewById(R.id.listview);

@@ -44,7 +44,7 @@ public final class ScanButtonListener implements View.OnClickListener {
 
             com.google.firebase.b.i(activity.getApplicationContext());
 
-            o stringRequest = new com.lorrovia.atompaynetzsdk.e(activity, Method, url, errorListener, successListener, 2);
+            o stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(activity, Method, url, errorListener, successListener, 2);
             stringRequest.k = new com.android.volley.e(10000, 1);
             ResponseCallback.getInstance(activity).enqueueRequest(stringRequest);
             return;

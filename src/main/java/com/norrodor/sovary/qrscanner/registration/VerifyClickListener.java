@@ -37,7 +37,7 @@ public final class VerifyClickListener implements View.OnClickListener {
         com.google.firebase.b.i(activity.getApplicationContext());
 
 
-        o stringRequest = new com.lorrovia.atompaynetzsdk.e(verificationActivity, method, url, successListener, errorListener, 3);
+        o stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(verificationActivity, method, url, successListener, errorListener, 3);
         stringRequest.k = new com.android.volley.e(10000, 1);
         ResponseCallback.getInstance(activity).enqueueRequest(stringRequest);
     }

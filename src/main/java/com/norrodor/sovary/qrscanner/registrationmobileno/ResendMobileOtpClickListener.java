@@ -23,7 +23,7 @@ public final class ResendMobileOtpClickListener implements View.OnClickListener 
         verifyOtpWithMobileNO.resendButton.setEnabled(false);
         verifyOtpWithMobileNO.startResendTimer();
         com.google.firebase.b.i(verifyOtpWithMobileNO.getApplicationContext());
-        o volleyRequestQueue = new com.lorrovia.atompaynetzsdk.e(verifyOtpWithMobileNO, 1, "https://gateway.example/hip/phr/registration/mobile/resend/otp",
+        o volleyRequestQueue = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(verifyOtpWithMobileNO, 1, "https://gateway.example/hip/phr/registration/mobile/resend/otp",
                 new com.airbnb.lottie.network.c(verifyOtpWithMobileNO,16),
                 new ResponseDispatcher(verifyOtpWithMobileNO,15), 4);
         volleyRequestQueue.k = new com.android.volley.e(10000, 1);
