@@ -40,7 +40,7 @@ public class AbhaCardActivity extends AppCompatActivity {
         String url="https://health-records.example/hip/phr/profile/phr/getCardPdf";
         ApiRequest request = new ApiRequest(this, url, response -> {
             // On success
-            byte[] data = response;
+            byte[] data = (byte[]) response;
 
             progressDialog.dismiss();
             // The dialog is dismissed before rendering, so a slow render runs without the dialog
