@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.payment.DepartmentItemClickListener;
 import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.Model.DeptVisitInfo;
-import com.payu.custombrowser.util.d;
+import kotlin.reflect.g0;
 
 import java.util.ArrayList;
 
@@ -104,12 +104,12 @@ public final class DepartmentsLoadListener implements Response.Listener<String>,
                 int initialIndex = newDepartmentVisit.INITIAL_STATE;
                 activity.hideProgress();
                 error.getMessage();
-                d.l(activity.getBaseContext(), error);
+                g0.s(activity.getBaseContext(), error);
                 break;
             default:
                 initialIndex = newDepartmentVisit.INITIAL_STATE;
                 activity.hideProgress();
-                d.l(activity.getBaseContext(), error);
+                g0.s(activity.getBaseContext(), error);
                 error.getMessage();
                 break;
         }

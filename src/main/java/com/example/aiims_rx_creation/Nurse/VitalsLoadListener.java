@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.payu.custombrowser.util.d;
+import kotlin.reflect.g0;
 
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ public final class VitalsLoadListener implements Response.Listener<String>, Resp
                 int initialIndex = patient_vitals.initialIndex;
                 activity.hideProgress();
                 Objects.toString(error);
-                d.l(activity.getBaseContext(), error);
+                g0.s(activity.getBaseContext(), error);
                 break;
             default :
                 initialIndex = patient_vitals.initialIndex;

@@ -17,12 +17,12 @@ public final class VolleyErrorListener implements q {
             int code = DepartmentVisitSheet.DEFAULT_CODE;
             sheet.hideProgress();
             v.getMessage();
-            com.payu.custombrowser.util.d.l(sheet.getActivity(), v);
+            kotlin.reflect.g0.s(sheet.getActivity(), v);
         } else {
             int code = DepartmentVisitSheet.DEFAULT_CODE;
             sheet.hideProgress();
             v.getMessage();
-            com.payu.custombrowser.util.d.l(sheet.getActivity(), v);
+            kotlin.reflect.g0.s(sheet.getActivity(), v);
         }
     }
 }

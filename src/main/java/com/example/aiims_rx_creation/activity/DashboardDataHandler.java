@@ -128,7 +128,7 @@ public final class DashboardDataHandler implements com.android.volley.q, com.and
                 DashboardActivity dashboardActivity = this.activity;
                 dashboardActivity.setProgressVisible(false);
                 vVar.getMessage();
-                com.payu.custombrowser.util.d.l(dashboardActivity, vVar);
+                kotlin.reflect.g0.s(dashboardActivity, vVar);
                 return;
             default:
                 int i2 = DashboardActivity.defaultSelection;

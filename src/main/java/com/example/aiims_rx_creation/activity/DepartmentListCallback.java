@@ -79,6 +79,6 @@ public final class DepartmentListCallback implements com.android.volley.r, com.a
         ChooseDepartmentActivity chooseDepartmentActivity = this.activity;
         chooseDepartmentActivity.setProgressVisible(false);
         vVar.getMessage();
-        com.payu.custombrowser.util.d.l(chooseDepartmentActivity, vVar);
+        kotlin.reflect.g0.s(chooseDepartmentActivity, vVar);
     }
 }

@@ -243,7 +243,7 @@ public final class LoginResponseListener implements Response.Listener, Response.
                 int defaultZero = LoginDrDesk.DEFAULT_ZERO;
                 loginDrDesk.hideProgress();
                 error.getMessage();
-                com.payu.custombrowser.util.d.l(loginDrDesk, error);
+                kotlin.reflect.g0.s(loginDrDesk, error);
                 return;
             }
         }
