@@ -33,7 +33,7 @@ import kotlin.reflect.g0;
 
 import net.bohush.geometricprogressview.GeometricProgressView;
 
-import shared.text.util.builder.MapBuilder;
+import app.shared.util.collections.MapBuilder;
 
 /**
  * Registration form. Its fields are filled from views and spinners in onCreate, checked in a fixed
@@ -122,7 +122,7 @@ public class RegistrationActivity extends AppCompatActivity {
         emobile.setEnabled(false);// disable edittext for number
         // The mobile number comes from the session and cannot be edited. registerUser still checks
         // its length and first digit.
-        emobile.setText(session.getMobileNumber());
+        emobile.setText(session.getMobileNo());
 
         // Initializing Spinners
         final String[] gender_list = {"Select Gender", "Male", "Female", "Transgender"};

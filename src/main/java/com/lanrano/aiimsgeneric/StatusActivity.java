@@ -103,8 +103,8 @@ public class StatusActivity extends AppCompatActivity {
         this.listView = findViewById(R.id.lv_upcoming_request_list);
         this.noRecordLayout = findViewById(R.id.ll_no_record_found);
         this.userPrefs = new PatientSession(this, 7);
-        if (((SharedPreferences) this.userPrefs.preferences).getString("userId", "") != null) {
-            ((SharedPreferences) this.userPrefs.preferences).getString("userId", "");
+        if (((SharedPreferences) this.userPrefs.target).getString("userId", "") != null) {
+            ((SharedPreferences) this.userPrefs.target).getString("userId", "");
         }
         this.facilitySpinner.setOnItemSelectedListener(new a2(this, 6));
         this.listView.setOnScrollListener(new e2(this, 2));
@@ -133,7 +133,7 @@ public class StatusActivity extends AppCompatActivity {
     public final void fetchStatusByCode(String code) {
         showLoading();
         ArrayList requestList = new ArrayList();
-        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.e(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
+        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
         request.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
@@ -142,7 +142,7 @@ public class StatusActivity extends AppCompatActivity {
         Consultation consultation;
         new com.google.gson.o();
         // A null list leaves the spinner without an adapter.
-        ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getConsultationData());
+        ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getCrList());
         if (forList != null) {
             Consultation selected = null;
             // Matches by toString, so the stored selection must render the same text as a list

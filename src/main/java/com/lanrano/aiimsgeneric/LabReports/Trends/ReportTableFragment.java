@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.lorrovia.atompaynetzsdk.e;
+import com.lorrovia.atompaynetzsdk.MultiTypeRequest;
 import com.lanrano.aiimsgeneric.LabReports.ReportRowAdapter;
 import com.lanrano.aiimsgeneric.Notification.ApiClient;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -47,7 +47,7 @@ public class ReportTableFragment extends Fragment {
         this.nameText = (TextView) inflate.findViewById(R.id.name);
         this.progressLayout = (LinearLayout) inflate.findViewById(R.id.pb);
         GeometricProgressView geometricProgressView = (GeometricProgressView) inflate.findViewById(R.id.progress_view);
-        Request multiTypeRequest = new e(this, 1, AppConstants.SERVICE_URL, new d(this, 22), new com.google.mlkit.vision.common.internal.b(this, 22), 10);
+        Request multiTypeRequest = new MultiTypeRequest(this, 1, AppConstants.SERVICE_URL, new d(this, 22), new com.google.mlkit.vision.common.internal.b(this, 22), 10);
         multiTypeRequest.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(getActivity()).enqueue(multiTypeRequest);
         this.listView = (ListView) inflate.findViewById(R.id.listview);
@@ -62,7 +62,7 @@ public class ReportTableFragment extends Fragment {
         ArrayList arrayList2 = new ArrayList();
         // GET request built like the one in MyReportsListFragment: URL constant, then patient id,
         // then fixed hosCode 27916. The list passed to the callback starts empty.
-        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getPatientId() + "&hosCode=27916", new a_2(this, arrayList, 7), new com.google.mlkit.common.sdkinternal.b(this, 23));
+        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getCrNo() + "&hosCode=27916", new a_2(this, arrayList, 7), new com.google.mlkit.common.sdkinternal.b(this, 23));
         reportsRequest.k = new com.android.volley.e(50000, 1);
         ApiResponseHandler.getInstance(getActivity()).enqueue(reportsRequest);
         ((Button) inflate.findViewById(R.id.btn_back)).setOnClickListener(new OpenReportListClickListener(this));
