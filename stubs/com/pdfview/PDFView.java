@@ -1,0 +1,55 @@
+// Stand-in for com.pdfview.PDFView (pdfview-android, not served here): shows the pages of a PDF
+// file one under the other in a scrolling view, rendered by the platform's
+// android.graphics.pdf.PdfRenderer. Use: pdfView.fromFile(file).show().
+package com.pdfview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.io.File;
+import java.io.IOException;
+
+public class PDFView extends ScrollView {
+    private final LinearLayout pages;
+    private File file;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pages = new LinearLayout(context);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        addView(pages);
+    }
+
+    public PDFView fromFile(File file) {
+        this.file = file;
+        return this;
+    }
+
+    public void show() {
+        pages.removeAllViews();
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+            for (int i = 0; i < renderer.getPageCount(); i++) {
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setImageBitmap(bitmap);
+                    pages.addView(image);
+                }
+            }
+        } catch (IOException | RuntimeException | LinkageError e) {
+            Log.e("PDFView", "cannot render " + file, e);
+        }
+    }
+}
