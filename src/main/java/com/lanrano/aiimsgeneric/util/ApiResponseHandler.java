@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ColorSpace;
 import android.media.MediaPlayer;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -18,15 +17,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-import androidx.fragment.app.x0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.volley.o;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
-import com.android.volley.y;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity;
 import com.norrodor.sovary.qrscanner.link.LinkOtpActivity;
 import com.norrodor.sovary.qrscanner.login.LoginOtpActivity;
@@ -61,7 +62,6 @@ import com.lanrano.aiimsgeneric.teleconsultency.model.SlotItem;
 import com.lanrano.aiimsnagpur.R;
 import com.example.aiims_rx_creation.CreateRxActivity;
 import com.example.aiims_rx_creation.Nurse.VisitRequest;
-import com.example.aiims_rx_creation.model.PrescriptionModel;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.example.imeddeskchatbot.ChatService;
 import com.example.imeddeskchatbot.ResultCallback;
@@ -69,29 +69,20 @@ import com.example.imeddeskchatbot.Util.RecordingCallback;
 import com.example.imeddeskchatbot.audiorecorder.worker.PlaybackCompletionListener;
 import com.example.imeddeskchatbot.PlaybackListener;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
-import com.facebook.common.references.CloseableReference;
-import com.facebook.react.packagerconnection.l;
-import com.google.android.exoplayer2.extractor.a0;
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.collect.v0;
 
-import java.nio.channels.ClosedChannelException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.reflect.g0;
 
-import okhttp3.WebSocket;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,7 +93,7 @@ import org.json.JSONObject;
  * each mode casts to its own types. Pairing a mode with the wrong host or data fails with
  * ClassCastException when the response arrives.
  */
-public final class ApiResponseHandler implements r, q, RecordingCallback, com.facebook.imagepipeline.animated.impl.e, l {
+public final class ApiResponseHandler implements Response.Listener, Response.ErrorListener, RecordingCallback {
     public static ApiResponseHandler instance;
     public int mode;
     public Object data;
@@ -115,12 +106,11 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
     }
 
     /**
-     * data is still null here, so getRequestQueue builds the queue at once. mode stays 0, which
+     * Requests given to enqueue go to the app's one queue (VolleySingleton). mode stays 0, which
      * would route any response to the default branch.
      */
     public ApiResponseHandler(Context context) {
         this.host = context;
-        this.data = getRequestQueue();
     }
 
     /**
@@ -559,10 +549,10 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
             } else if (!success.equalsIgnoreCase("0") && charges.equalsIgnoreCase("0") && !isChargesApplicable.equalsIgnoreCase("1")) {
                 EstampingActivity.showBottomSheetMessage(((EstampingActivity) host), "Something went wrong please visit Hospital Registration Counter!!");
             } else {
-                ((EstampingActivity) host).bottomSheetDialog = new com.google.android.material.bottomsheet.f(((EstampingActivity) host), R.style.BottomSheetDialog);
+                ((EstampingActivity) host).bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(((EstampingActivity) host), R.style.BottomSheetDialog);
                 View sheetView = LayoutInflater.from(((EstampingActivity) host)).inflate(R.layout.estamping_payment_dialog, null);
                 ((EstampingActivity) host).bottomSheetDialog.setContentView(sheetView);
-                BottomSheetBehavior.B((FrameLayout) ((EstampingActivity) host).bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet)).I(3);
+                BottomSheetBehavior.from((FrameLayout) ((EstampingActivity) host).bottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet)).setState(3);
                 ((EstampingActivity) host).bottomSheetDialog.setCancelable(true);
                 TextView tvPatientName = ((EstampingActivity) host).bottomSheetDialog.findViewById(R.id.tv_patient_name);
                 TextView tvEvisitDetails = ((EstampingActivity) host).bottomSheetDialog.findViewById(R.id.tv_evisit_details);
@@ -589,9 +579,13 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
         }
     }
 
-    public final void enqueue(o request) {
-        y.a = false;
-        getRequestQueue().a(request);
+    public final void enqueue(Request<?> request) {
+        VolleyLog.DEBUG = false;
+        VolleySingleton.getInstance((Context) host).addToRequestQueue(request);
+    }
+
+    public final void addToRequestQueue(Request<?> request) {
+        enqueue(request);
     }
 
     public final void release() {
@@ -600,77 +594,15 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
         host = null;
     }
 
-    public final void configureCaptionTracks(com.google.android.exoplayer2.extractor.p output, PrescriptionModel cues) {
-        // host holds one slot per format in data, sized by the List constructor. Each slot is
-        // filled with the output created for that index.
-        for (int i = 0; i < ((a0[]) host).length; ++i) {
-            cues.a();
-            cues.c();
-            a0 output2 = output.j(cues.d, 3);
-            q0 format = (q0) ((List) data).get(i);
-            String cea608MimeType = format.l;
-            // The condition is true only for the CEA-608 and CEA-708 caption mime types, and the
-            // message names the rejected type.
-            com.giphy.sdk.ui.views.dialogview.c.d("Invalid closed caption mime type provided: " + cea608MimeType, "application/cea-608".equals(cea608MimeType) || "application/cea-708".equals(cea608MimeType));
-            String formatId = format.a_3;
-            // A format without an id takes the id supplied by cues.
-            if (formatId == null) {
-                formatId = cues.b();
-            }
-            p0 formatBuilder;
-            formatBuilder = new p0();
-            formatBuilder.a = formatId;
-            formatBuilder.k = cea608MimeType;
-            formatBuilder.d = format.d;
-            formatBuilder.c = format.c;
-            formatBuilder.C = format.D;
-            formatBuilder.m = format.n;
-            output2.f(new q0(formatBuilder));
-            ((a0[]) host)[i] = output2;
-        }
-    }
-
-    public final void d(Object error) {
-        try {
-            JSONObject idAndError = new JSONObject();
-            // The reply envelope is version 2 and carries the request id held in data.
-            idAndError.put("version", 2);
-            idAndError.put("id", data);
-            idAndError.put("error", error);
-            com.facebook.react.packagerconnection.d d2 = (com.facebook.react.packagerconnection.d)host;
-            String responseStr = idAndError.toString();
-            com.facebook.react.packagerconnection.i connection = d2.a;
-
-            // The socket is read and used while holding the connection's lock. When the socket is
-            // null, ClosedChannelException is thrown and caught below, so the reply is logged and
-            // dropped rather than thrown to the caller.
-            synchronized (connection) {
-                WebSocket websocket = connection.f;
-                if (websocket != null) {
-                    websocket.send(responseStr);
-                } else {
-                    throw new ClosedChannelException();
-                }
-            }
-        } catch (Exception e) {
-            com.facebook.common.logging.a_2.h("d", "Responding with error failed", e);
-        }
-    }
-
-    public final com.android.volley.p getRequestQueue() {
+    public final RequestQueue getRequestQueue() {
         // The queue is built once and cached in data. The SSL socket factory is installed before
         // the queue is created, and the application context is what gets handed to the builder.
-        if (((com.android.volley.p) data) == null) {
-            y.a = false;
+        if (((RequestQueue) data) == null) {
+            VolleyLog.DEBUG = false;
             ApiClient.installSslSocketFactory((Context) host);
             data = com.google.firebase.b.i(((Context) host).getApplicationContext());
         }
-        return (com.android.volley.p) data;
-    }
-
-    @Override
-    public final CloseableReference g(int index) {
-        return CloseableReference.b((CloseableReference) ((List) data).get(index));
+        return (RequestQueue) data;
     }
 
     public final void startPlayback(String audioFilePath) {
@@ -680,25 +612,6 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
             ((MediaPlayer) data).setOnCompletionListener(new PlaybackCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    @Override
-    public final void i() {
-    }
-
-    public final void releaseDrmSessions(Exception bufferedException, boolean keepCurrentSession) {
-        // host is cleared before the sessions are released.
-        host = null;
-        // The loop walks a snapshot, so the live set can be cleared first. Sessions released below
-        // therefore no longer appear in it.
-        v0 drmSessionsSnapshot = v0.n((Set) data);
-        ((Set) data).clear();
-
-        com.google.common.collect.a_2 iterator = drmSessionsSnapshot.listIterator(0);
-        while(iterator.hasNext()) {
-            com.google.android.exoplayer2.drm.d session = (com.google.android.exoplayer2.drm.d)iterator.next();
-            session.j(keepCurrentSession ? 1 : 3, bufferedException);
         }
     }
 
@@ -805,7 +718,7 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
                         }
                         ((eVisitDeptUnitList) host).selectedConsultation = (Consultation) ((eVisitDeptUnitList) host).deptSpinner.getSelectedItem();
                         DeptAdapter deptadapter = new DeptAdapter((eVisitDeptUnitList) host, (ArrayList<DeptUnitItem>) data, (eVisitDeptUnitList) host, ((eVisitDeptUnitList) host).userName);
-                        ((eVisitDeptUnitList) host).deptRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                        ((eVisitDeptUnitList) host).deptRecyclerView.setLayoutManager(new LinearLayoutManager((eVisitDeptUnitList) host, LinearLayoutManager.VERTICAL, false));
                         ((eVisitDeptUnitList) host).deptRecyclerView.setAdapter(deptadapter);
                         // The list can be empty here even though old_Visits was not, when the puk
                         // check rejected every row.
@@ -839,10 +752,10 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
                     // and a toast is shown.
                     if (jsonArray.length() == 0) {
                         DoctorNewCrFragment newFragment = new DoctorNewCrFragment();
-                        x0 ft = ((PatientEnquiryFragment) host).getFragmentManager();
-                        androidx.fragment.app.a_2 aFt = new androidx.fragment.app.a_2(ft);
-                        aFt.e(com.karumi.dexter.R.id.container, newFragment, null);
-                        aFt.h(false);
+                        FragmentManager ft = ((PatientEnquiryFragment) host).getFragmentManager();
+                        FragmentTransaction aFt = ft.beginTransaction();
+                        aFt.replace(com.karumi.dexter.R.id.container, newFragment, null);
+                        aFt.commit();
                         Toast.makeText(((PatientEnquiryFragment) host).getActivity(), "No record found", Toast.LENGTH_SHORT).show();
                     } else {
                         String deptName = null;
@@ -1009,39 +922,15 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
                     new AlertDialog.Builder((CreateRxActivity) host)
                             .setTitle("Something went wrong!")
                             .setMessage(response)
-                            .setNegativeButton("Go to Dashboard", new com.lorrovia.atompaynetzsdk.g(this, 14))
+                            .setNegativeButton("Go to Dashboard", new com.lorrovia.atompaynetzsdk.DialogClickListener(this, 14))
                             .show();
                 }
                 break;
         }
     }
 
-    public final void s(Object result) {
-        try {
-            JSONObject idAndResult = new JSONObject();
-            // This is the same envelope as d(), with "result" in place of "error". A closed socket
-            // is logged, not thrown.
-            idAndResult.put("version", 2);
-            idAndResult.put("id", data);
-            idAndResult.put("result", result);
-            com.facebook.react.packagerconnection.d d2 = (com.facebook.react.packagerconnection.d)host;
-            String responseStr = idAndResult.toString();
-            com.facebook.react.packagerconnection.i connection = d2.a;
-            synchronized (connection) {
-                WebSocket websocket = connection.f;
-                if (websocket != null) {
-                    websocket.send(responseStr);
-                } else {
-                    throw new ClosedChannelException();
-                }
-            }
-        } catch (Exception e) {
-            com.facebook.common.logging.a_2.h("d", "Responding failed", e);
-        }
-    }
-
     @Override
-    public final void n(Object response) {
+    public final void onResponse(Object response) {
         // Every branch forwards to dispatchResponse, and the per-mode handling happens there. The
         // response must be a String, or the cast fails.
         switch (mode) {
@@ -1096,12 +985,12 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
     }
 
     @Override
-    public final void t(v error) {
+    public final void onErrorResponse(VolleyError error) {
         String errorResponse = error.toString();
-        com.android.volley.j networkResponse = error.a;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            int responseCode = networkResponse.a;
-            String data = new String(networkResponse.b);
+            int responseCode = networkResponse.statusCode;
+            String data = new String(networkResponse.data);
         }
         error.printStackTrace();
         ((ResultCallback) data).onError(((ChatService) host).serverError ? "Server error, please try again" : "सर्वर त्रुटि, कृपया पुनः प्रयास करें");
@@ -1112,35 +1001,23 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
 
     }
 
-    public final void setContentPadding(int left, int top, int right, int bottom) {
-        ((CardView) host).d_3.set(left, top, right, bottom);
-        CardView twObj = (CardView) host;
-        // The stored padding is the requested value; the applied value adds the card's other rect.
-        // For example, a left of 8 with a left offset of 4 applies 12.
-        int actualLeft = left + twObj.c_2.left;
-        int actualTop = top + twObj.c_2.top;
-        int actualRight = right + twObj.c_2.right;
-        int actualBottom = bottom + twObj.c_2.bottom;
-        CardView.a((CardView) host, actualLeft, actualTop, actualRight, actualBottom);
-    }
-
     @Override
     public final void onResult(String result) {
         iMedDeskMainActivity activity = (iMedDeskMainActivity) host;
         String audioData = (String) data;
         ChatService chatService = activity.chatService;
-        String userId = activity.userId;
-        String languageCode = activity.languageCode;
-        String sessionId = activity.sessionId;
+        String userId = activity.hospitalCode;
+        String languageCode = activity.appName;
+        String sessionId = activity.crNumber;
         DispatchHandler handler = new DispatchHandler(activity, 11);
 
         // The error listener is built with host ChatService and data the handler, which matches
         // what t() casts them to. The success callback gets the same handler.
-        o request = new VisitRequest(chatService, "https://service.example/asr_service",
+        Request request = new VisitRequest(chatService, "https://service.example/asr_service",
                 new ResponseCallback(chatService, handler, 19), new ApiResponseHandler(chatService, handler, 18),
                 audioData, userId, languageCode, sessionId, result, 2);
-        request.k = new com.android.volley.e(15000, 2);
-        ((com.android.volley.p) chatService.requestQueue).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) chatService.requestQueue).add(request);
     }
 
     public final void pauseAndRelease() {
@@ -1170,21 +1047,6 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
         this.mode = 17;
     }
 
-    public ApiResponseHandler(int width, int height, ColorSpace colorSpace) {
-        this.data = colorSpace;
-        // A width or height of -1 means no target size, so host stays null.
-        this.host = (width != -1 && height != -1) ? new kotlin.h(width, height) : null;
-        this.mode = 21;
-    }
-
-    public ApiResponseHandler(List list) {
-        this.mode = 27;
-        this.data = list;
-        // This allocates one output slot per caption format, filled later by
-        // configureCaptionTracks.
-        this.host = new a0[list.size()];
-    }
-
     public ApiResponseHandler(int mode) {
         this.mode = mode;
     }
@@ -1194,9 +1056,4 @@ public final class ApiResponseHandler implements r, q, RecordingCallback, com.fa
         this(29, url, params);
     }
 
-    public ApiResponseHandler() {
-        this.mode = 26;
-        // This starts with an empty set, which releaseDrmSessions later empties after a snapshot.
-        this.data = new HashSet();
-    }
 }
