@@ -1,24 +1,10 @@
 package com.lanrano.aiimsgeneric.util;
 
-import smartcard.apdu.core.exception.ApduException;
-import smartcard.apdu.core.status.ApduStatus;
-import smartcard.apdu.core.transport.ApduChannel;
-import smartcard.apdu.core.util.ApduHelper;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.GestureDetector;
 import android.view.View;
-import android.view.Window;
-import android.widget.OverScroller;
 import android.widget.Toast;
-
-import androidx.appcompat.app.l0;
-import androidx.appcompat.app.m0;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -66,8 +52,7 @@ import org.json.JSONObject;
  * method casts host to the type that role expects, so a host of the wrong type fails with
  * ClassCastException at the first cast.
  */
-public final class ResponseDispatcher implements ApduChannel, MenuPresenter.Callback, androidx.profileinstaller.d,
-        Response.Listener, Response.ErrorListener {
+public final class ResponseDispatcher implements Response.Listener, Response.ErrorListener {
 
     /**
      * Filled lazily by getInstance; the other constructors never touch it.
@@ -91,42 +76,6 @@ public final class ResponseDispatcher implements ApduChannel, MenuPresenter.Call
         this.host = host;
     }
 
-    public ResponseDispatcher(com.facebook.imagepipeline.nativecode.c target) {
-        this.kind = 4;
-        this.host = target;
-    }
-
-    /**
-     * The detector is created with a null handler, so this constructor must run on a thread that
-     * has a Looper.
-     */
-    public ResponseDispatcher(Context context, com.pdfview.subsamplincscaleimageview.c listener){
-        this.kind = 5;
-        this.host = new GestureDetector(context, listener, null);
-    }
-
-    /**
-     * Builds the same kind 5 detector as the two-argument form.
-     */
-    public ResponseDispatcher(Context context, com.pdfview.subsamplincscaleimageview.c listener, int simulate){
-        this(context, listener);
-        this.kind = 5;
-    }
-
-    public ResponseDispatcher(Context context) {
-        this.kind = 6;
-        this.host = new OverScroller(context);
-    }
-
-    /**
-     * Valid only when host implements ApduChannel, which only the (Object, int) constructor can
-     * supply.
-     */
-    @Override
-    public final byte[] readBytes() {
-        return ((ApduChannel) host).readBytes();
-    }
-
     /**
      * Needs App.instance to be set already, because the application context is read here.
      */
@@ -144,63 +93,6 @@ public final class ResponseDispatcher implements ApduChannel, MenuPresenter.Call
             instance = new ResponseDispatcher();
         }
         return instance;
-    }
-
-
-    /**
-     * Looks up the panel whose menu is the closed menu, or the root menu when a submenu closed.
-     * Only the first match is handled, and nothing happens if L is null or no panel matches.
-     */
-    @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        MenuBuilder rootMenu = menu.getRootMenu();
-        boolean isSubMenu = rootMenu != menu;
-        m0 delegate = (m0) this.host;
-        MenuBuilder panelMenu = isSubMenu ? rootMenu : menu;
-        l0[] panels = delegate.L;
-        if (panels != null) {
-            for (l0 panel : panels) {
-                if (panel != null && panel.h == panelMenu) {
-                    // A closing submenu passes its root menu to r and then closes the panel with
-                    // true. A closing root menu passes on the caller's allMenusAreClosing flag
-                    // instead.
-                    if (isSubMenu) {
-                        ((m0) this.host).r(panel.a, panel, rootMenu);
-                        ((m0) this.host).t(panel, true);
-                        return;
-                    } else {
-                        ((m0) this.host).t(panel, allMenusAreClosing);
-                        return;
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
-    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
-        Window.Callback callback;
-        // Forwards the open event only for a root menu, only while F is set and Q is clear, and
-        // only if the window has a callback. Submenus are still reported as handled.
-        if (subMenu == subMenu.getRootMenu() && ((m0) this.host).F && (callback = ((m0) this.host).l.getCallback()) != null && !((m0) this.host).Q) {
-            callback.onMenuOpened(108, subMenu);
-        }
-        return true;
-    }
-
-    @Override
-    public final void c() {
-
-    }
-
-    /**
-     * Forwards the result to e.b_2 first and then records the same code as the receiver's result
-     * code.
-     */
-    @Override
-    public final void d(int code, Object data) {
-        androidx.profileinstaller.e.b_2.d(code, data);
-        ((ProfileInstallReceiver) host).setResultCode(code);
     }
 
     /**
@@ -659,7 +551,7 @@ public final class ResponseDispatcher implements ApduChannel, MenuPresenter.Call
                 Toast.makeText((VerifyOtpWithMobileNO) host, "Something went wrong Please try Again", Toast.LENGTH_SHORT).show();
                 break;
             case 18:
-                ((DeskActivity) host).progressView.setVisibility(View.GONE);
+                ((DeskActivity) host).progressCard.setVisibility(View.GONE);
                 Toast.makeText((DeskActivity) host, "Unable to update status.Try again after sometime.", Toast.LENGTH_SHORT).show();
                 break;
             case 21: {
@@ -704,28 +596,5 @@ public final class ResponseDispatcher implements ApduChannel, MenuPresenter.Call
         }
     }
 
-    /**
-     * Only one follow-up exchange is made. Its response is returned as it comes, even if it
-     * carries 6C or 61 again.
-     */
-    @Override
-    public final byte[] transceiveWithRetry(byte[] requestApdu) throws ApduException {
-        byte[] responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
-        // A 6Cxx status means the length expected in the last request byte was wrong and xx is the
-        // exact one.
-        if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_6C)) {
-            // Retry the previous APDU with the expected response length
-            requestApdu[requestApdu.length - 1] = responseApdu[responseApdu.length - 1];
-            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
-        } else if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_61)) {
-            // The last status byte of a 61xx reply is the number of response bytes still waiting
-            // on the card, for example 0x10 meaning 16 bytes.
-            byte status = responseApdu[responseApdu.length - 1];
-            // Follow up with a command carrying the length reported by the card
-            byte[] getRespApdu = new byte[]{(byte) 0x00, (byte) 0x0C, (byte) 0x00, (byte) 0x00, status};
-            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(getRespApdu);
-        }
-        return responseApdu;
-    }
 
 }
