@@ -71,7 +71,7 @@ class h(
                 } catch (e: JSONException) {
                     // 8 is View.GONE. A response without a token only hides the progress
                     // indicator.
-                    activity.audioProgress.setVisibility(8)
+                    activity.progressCard.setVisibility(8)
                 }
             }
             2 -> {
@@ -175,9 +175,9 @@ class h(
                         // Only the last slot's transaction number is kept, since each pass
                         // overwrites the one before.
                         for (index in 0 until slots.length()) {
-                            details.transactionNo = slots.getJSONObject(index).getString("HSTNUM_TXN_NO")
+                            details.txnId = slots.getJSONObject(index).getString("HSTNUM_TXN_NO")
                         }
-                        val transactionNo = details.transactionNo
+                        val transactionNo = details.txnId
                         // Payment starts only with a non-empty transaction number. An empty slot
                         // list uses whatever number was already set.
                         if (transactionNo != null && !transactionNo.isEmpty()) {
@@ -185,10 +185,10 @@ class h(
                             // The payment date is today's date in yyyy-MM-dd form, using the
                             // device's time zone.
                             val date = SimpleDateFormat("yyyy-MM-dd").format(time)
-                            val currentTransactionNo = details.transactionNo
-                            details.makePayment(currentTransactionNo, serviceId, details.hospitalCode,
-                                details.patientCrNo, details.tariffId, details.tariffAmount, date,
-                                details.userSession.getUserDetails(), details.transactionNo, details.remarks,
+                            val currentTransactionNo = details.txnId
+                            details.startPayment(currentTransactionNo, serviceId, details.hospCode,
+                                details.crNo, details.tariffId, details.totalAmount, date,
+                                details.session.getUserDetails(), details.txnId, details.hiddenValue,
                                 patientCategory)
                         }
                     } else {
@@ -237,7 +237,7 @@ class h(
                         json.getString("p_amount_collected")
                         json.getString("p_payment_ref_no")
                         json.getString("message")
-                        visit.loadingOverlay.setVisibility(0)
+                        visit.progressCard.setVisibility(0)
                         // Blocks touches while the follow-up request runs.
                         visit.getWindow().setFlags(16, 16)
                         val url = AppConstants.VISIT_UPDATE_URL
@@ -250,16 +250,16 @@ class h(
                         request.setRetryPolicy(com.android.volley.DefaultRetryPolicy(50000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                         RequestQueueManager.with(visit).enqueue(request)
                     } else if (success.equals("0", ignoreCase = true)) {
-                        visit.showAlert(json.getString("message"), "eVisit Unsuccessful")
+                        visit.showAlertDialog(json.getString("message"), "eVisit Unsuccessful")
                     } else {
-                        visit.showAlert(success, "eVisit Unsuccessful")
+                        visit.showAlertDialog(success, "eVisit Unsuccessful")
                     }
                 } catch (e: JSONException) {
                     visit.hideProgress()
                     e.printStackTrace()
                     // On a parse failure the raw (re-decoded) response text is shown as the alert
                     // message.
-                    visit.showAlert(response, "Error")
+                    visit.showAlertDialog(response, "Error")
                 }
             }
         }
