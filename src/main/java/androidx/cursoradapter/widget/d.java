@@ -1,11 +1,9 @@
 package androidx.cursoradapter.widget;
 
-import android.database.Cursor;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.appcompat.widget.j3;
 
 import com.lanrano.aiimsgeneric.DoctorDesk.adapter.DoctorDeskAdapter;
 import com.lanrano.aiimsgeneric.DoctorDesk.model.DoctorRequestModel;
@@ -46,50 +44,6 @@ public final class d extends Filter {
 	public final Object dataSource;
 
 	/**
-	 * Mode 0 path: queries with the typed text and returns the cursor as the result. A null
-	 * constraint becomes the empty prefix. A hidden view, a null cursor or any RuntimeException
-	 * from the query gives count 0 and null values, and publishResults then keeps the current
-	 * cursor.
-	 */
-	private FilterResults filterCursor(CharSequence filterString) {
-		c source = ((c) dataSource);
-		String prefix = filterString == null ? "" : filterString.toString();
-		Cursor cursor = null;
-		final View v = ((j3) source).k;
-
-		// Only query while the owning view is shown on screen.
-		if (v.getVisibility() != 0 || v.getWindowVisibility() != 0) {
-			cursor = null;
-		} else {
-			try {
-				cursor = ((j3) source).g(((j3) source).l, prefix);
-				if (cursor != null) {
-					// The return value is discarded. The call only forces a lazily evaluated
-					// cursor to run its query and count rows here, on the worker thread, instead
-					// of on the main thread when the cursor is first read.
-					cursor.getCount();
-				} else {
-					cursor = null;
-				}
-			} catch (RuntimeException e) {
-				// A failing query is reported as an empty result instead of propagating out of the
-				// worker thread.
-				cursor = null;
-			}
-		}
-
-		FilterResults results = new FilterResults();
-		if (cursor != null) {
-			results.count = cursor.getCount();
-			results.values = cursor;
-		} else {
-			results.count = 0;
-			results.values = null;
-		}
-		return results;
-	}
-
-	/**
 	 * Builds a list filter. filterType is expected to be 0 to 13. Any other value takes the
 	 * default branch, which requires dataSource to be a PatientAdapter. With 0, the source must
 	 * also cast to the cursor adaptor types used by mode 0.
@@ -97,15 +51,6 @@ public final class d extends Filter {
 	public d(Filterable dataSource1, int filterType) {
 		MODE = filterType;
 		dataSource = dataSource1;
-		return;
-	}
-
-	/**
-	 * Cursor-based filter, always mode 0.
-	 */
-	public d(c cursorToCursorAdaptor) {
-		MODE = 0;
-		dataSource = cursorToCursorAdaptor;
 		return;
 	}
 
@@ -119,10 +64,6 @@ public final class d extends Filter {
 		default:
 			return super.convertResultToString(object1);
 
-		case 0:
-			c cursorToCursorAdaptor = ((c) dataSource);
-			Cursor cursorObj = (Cursor) object1;
-			return ((j3) cursorToCursorAdaptor).c(cursorObj);
 		}
 
 	}
@@ -243,8 +184,6 @@ public final class d extends Filter {
 			filterResults.values = FilterList;
 			return filterResults;
 
-		case 0:
-			return this.filterCursor(filterString);
 		case 1:
 			return this.filterItems(filterString);
 		// Mode 2 matches unitName as a substring and follows the same rules as mode 1: seed
@@ -255,29 +194,29 @@ public final class d extends Filter {
 			FilterResults results = new FilterResults();
 			ArrayList<DepartmentUnit> FilterList2 = new ArrayList<DepartmentUnit>();
 			final EnquiryAdapter adapter = ((EnquiryAdapter) dataSource);
-			if (adapter.originalList == null) {
-				adapter.originalList = new ArrayList<DepartmentUnit>(((EnquiryAdapter) dataSource).itemList);
+			if (adapter.items == null) {
+				adapter.items = new ArrayList<DepartmentUnit>(((EnquiryAdapter) dataSource).filteredItems);
 			}
 
 			if (filterString == null || filterString.length() == 0) {
-				results.count = ((EnquiryAdapter) dataSource).originalList.size();
-				results.values = ((EnquiryAdapter) dataSource).originalList;
+				results.count = ((EnquiryAdapter) dataSource).items.size();
+				results.values = ((EnquiryAdapter) dataSource).items;
 			} else {
 
 				// The lowercased text replaces the parameter, so every loop turn compares against
 				// the same lowercased constraint.
 				filterString = filterString.toString().toLowerCase();
-				for (int i = 0; i < ((EnquiryAdapter) dataSource).originalList.size(); i++) {
-					String dataNames = ((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).unitName;
+				for (int i = 0; i < ((EnquiryAdapter) dataSource).items.size(); i++) {
+					String dataNames = ((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName;
 					if (dataNames.toLowerCase().contains(filterString.toString())) {
 
-						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).unitCode,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).hospitalCode,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).unitName,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).deptCode,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).deptName,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).roomNo,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).originalList.get(i)).unitDays));
+						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitCode,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).hospitalCode,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptCode,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptName,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).roomNo,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitDays));
 
 					}
 				}
@@ -453,32 +392,32 @@ public final class d extends Filter {
 			FilterResults results8 = new FilterResults();
 			ArrayList<PrescriptionRecord> FilterList8 = new ArrayList<PrescriptionRecord>();
 			final PrescriptionListAdapter adapter8 = ((PrescriptionListAdapter) dataSource);
-			if (adapter8.originalList == null) {
-				adapter8.originalList = new ArrayList<PrescriptionRecord>(((PrescriptionListAdapter) dataSource).itemList);
+			if (adapter8.allItems == null) {
+				adapter8.allItems = new ArrayList<PrescriptionRecord>(((PrescriptionListAdapter) dataSource).visibleItems);
 			}
 
 			if (filterString == null || filterString.length() == 0) {
-				results8.count = ((PrescriptionListAdapter) dataSource).originalList.size();
-				results8.values = ((PrescriptionListAdapter) dataSource).originalList;
+				results8.count = ((PrescriptionListAdapter) dataSource).allItems.size();
+				results8.values = ((PrescriptionListAdapter) dataSource).allItems;
 			} else {
 
 				filterString = filterString.toString().toLowerCase();
-				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).originalList.size(); i++) {
-					String dataNames = ((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName;
+				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).allItems.size(); i++) {
+					String dataNames = ((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName;
 					if (dataNames.toLowerCase().startsWith(filterString.toString())) {
 
-						FilterList8.add(new PrescriptionRecord(((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).recordId,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).crNo,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).episodeCode,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).prescriptionDate,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).dose,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).frequency,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).duration,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).quantity,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).instruction,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).remarks,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).route));
+						FilterList8.add(new PrescriptionRecord(((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).recordId,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).crNo,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).episodeCode,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).prescriptionDate,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).dose,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).frequency,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).duration,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).quantity,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).instruction,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).remarks,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).route));
 
 					}
 				}
@@ -494,32 +433,32 @@ public final class d extends Filter {
 			FilterResults results9 = new FilterResults();
 			ArrayList<PrescriptionRecord> FilterList9 = new ArrayList<PrescriptionRecord>();
 			final PrescriptionListAdapter adapter9 = ((PrescriptionListAdapter) dataSource);
-			if (adapter9.originalList == null) {
-				adapter9.originalList = new ArrayList<PrescriptionRecord>(((PrescriptionListAdapter) dataSource).itemList);
+			if (adapter9.allItems == null) {
+				adapter9.allItems = new ArrayList<PrescriptionRecord>(((PrescriptionListAdapter) dataSource).visibleItems);
 			}
 
 			if (filterString == null || filterString.length() == 0) {
-				results9.count = ((PrescriptionListAdapter) dataSource).originalList.size();
-				results9.values = ((PrescriptionListAdapter) dataSource).originalList;
+				results9.count = ((PrescriptionListAdapter) dataSource).allItems.size();
+				results9.values = ((PrescriptionListAdapter) dataSource).allItems;
 			} else {
 
 				filterString = filterString.toString().toLowerCase();
-				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).originalList.size(); i++) {
-					String dataNames = ((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName;
+				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).allItems.size(); i++) {
+					String dataNames = ((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName;
 					if (dataNames.toLowerCase().startsWith(filterString.toString())) {
 
-						FilterList9.add(new PrescriptionRecord(((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).recordId,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).crNo,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).episodeCode,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).prescriptionDate,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).dose,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).frequency,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).duration,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).quantity,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).instruction,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).remarks,
-								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).originalList.get(i)).route));
+						FilterList9.add(new PrescriptionRecord(((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).recordId,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).crNo,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).episodeCode,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).prescriptionDate,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).dose,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).frequency,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).duration,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).quantity,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).instruction,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).remarks,
+								((PrescriptionRecord) ((PrescriptionListAdapter) dataSource).allItems.get(i)).route));
 
 					}
 				}
@@ -536,31 +475,31 @@ public final class d extends Filter {
 			FilterResults results10 = new FilterResults();
 			ArrayList<PrescriptionItem> FilterList10 = new ArrayList<PrescriptionItem>();
 			final EnquiryAdapter adapter10 = ((EnquiryAdapter) dataSource);
-			if (adapter10.originalList == null) {
-				adapter10.originalList = new ArrayList<PrescriptionItem>(((EnquiryAdapter) dataSource).itemList);
+			if (adapter10.items == null) {
+				adapter10.items = new ArrayList<PrescriptionItem>(((EnquiryAdapter) dataSource).filteredItems);
 			}
 
 			if (filterString == null || filterString.length() == 0) {
-				results10.count = ((EnquiryAdapter) dataSource).originalList.size();
-				results10.values = ((EnquiryAdapter) dataSource).originalList;
+				results10.count = ((EnquiryAdapter) dataSource).items.size();
+				results10.values = ((EnquiryAdapter) dataSource).items;
 			} else {
 
 				filterString = filterString.toString().toLowerCase();
-				for (int i = 0; i < ((EnquiryAdapter) dataSource).originalList.size(); i++) {
-					String dataNames = ((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).drugName;
+				for (int i = 0; i < ((EnquiryAdapter) dataSource).items.size(); i++) {
+					String dataNames = ((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).drugName;
 					if (dataNames.toLowerCase().startsWith(filterString.toString())) {
-						FilterList10.add(new PrescriptionItem(((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).recordId,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).crNo,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).episodeCode,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).prescriptionDate,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).drugName,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).dose,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).frequency,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).duration,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).quantity,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).instruction,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).remarks,
-								((PrescriptionItem) ((EnquiryAdapter) dataSource).originalList.get(i)).route));
+						FilterList10.add(new PrescriptionItem(((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).recordId,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).crNo,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).episodeCode,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).prescriptionDate,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).drugName,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).dose,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).frequency,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).duration,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).quantity,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).instruction,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).remarks,
+								((PrescriptionItem) ((EnquiryAdapter) dataSource).items.get(i)).route));
 
 					}
 				}
@@ -576,32 +515,32 @@ public final class d extends Filter {
 			FilterResults results11 = new FilterResults();
 			ArrayList<PrescriptionItem> FilterList11 = new ArrayList<PrescriptionItem>();
 			final PrescriptionListAdapter adapter11 = ((PrescriptionListAdapter) dataSource);
-			if (adapter11.originalList == null) {
-				adapter11.originalList = new ArrayList<PrescriptionItem>(((PrescriptionListAdapter) dataSource).itemList);
+			if (adapter11.allItems == null) {
+				adapter11.allItems = new ArrayList<PrescriptionItem>(((PrescriptionListAdapter) dataSource).visibleItems);
 			}
 
 			if (filterString == null || filterString.length() == 0) {
-				results11.count = ((PrescriptionListAdapter) dataSource).originalList.size();
-				results11.values = ((PrescriptionListAdapter) dataSource).originalList;
+				results11.count = ((PrescriptionListAdapter) dataSource).allItems.size();
+				results11.values = ((PrescriptionListAdapter) dataSource).allItems;
 			} else {
 
 				filterString = filterString.toString().toLowerCase();
-				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).originalList.size(); i++) {
-					String dataNames = ((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName;
+				for (int i = 0; i < ((PrescriptionListAdapter) dataSource).allItems.size(); i++) {
+					String dataNames = ((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName;
 					if (dataNames.toLowerCase().startsWith(filterString.toString())) {
 
-						FilterList11.add(new PrescriptionItem(((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).recordId,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).crNo,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).episodeCode,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).prescriptionDate,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).drugName,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).dose,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).frequency,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).duration,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).quantity,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).instruction,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).remarks,
-								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).originalList.get(i)).route));
+						FilterList11.add(new PrescriptionItem(((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).recordId,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).crNo,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).episodeCode,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).prescriptionDate,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).drugName,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).dose,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).frequency,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).duration,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).quantity,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).instruction,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).remarks,
+								((PrescriptionItem) ((PrescriptionListAdapter) dataSource).allItems.get(i)).route));
 
 					}
 				}
@@ -718,23 +657,6 @@ public final class d extends Filter {
 			((PatientAdapter) dataSource).itemList.addAll((List<PatientRecord>) filterResults.values);
 			((PatientAdapter) dataSource).notifyDataSetChanged();
 			break;
-		// A null result, from a hidden view, a failed query or a null cursor, leaves the current
-		// cursor in place.
-		case 0:
-			{
-				// Swap in the new cursor only when it differs from the current one.
-				Cursor c = ((b) dataSource).c;
-				Object resultObj = filterResults.values;
-				// The reference comparison skips the swap when the query returned the cursor that
-				// is already shown.
-				if (resultObj != null && resultObj != c) {
-					final Cursor cursor = (Cursor) resultObj;
-					((j3) dataSource).b(cursor);
-
-					break;
-				}
-			break;
-		}
 		// After an empty search, this line makes itemList the very same object as originalList.
 		case 1:
 			((DoctorDeskAdapter) dataSource).itemList = (ArrayList<DoctorRequestModel>) filterResults.values;
@@ -742,7 +664,7 @@ public final class d extends Filter {
 			break;
 
 		case 2:
-			((EnquiryAdapter) dataSource).itemList = (ArrayList<DepartmentUnit>) filterResults.values;
+			((EnquiryAdapter) dataSource).filteredItems = (ArrayList<DepartmentUnit>) filterResults.values;
 			((EnquiryAdapter) dataSource).notifyDataSetChanged();
 			break;
 		// clear() then addAll still leaves the matches in itemList when itemList and originalList
@@ -774,21 +696,21 @@ public final class d extends Filter {
 			break;
 
 		case 8:
-			((PrescriptionListAdapter) dataSource).itemList = (ArrayList<PrescriptionRecord>) filterResults.values;
+			((PrescriptionListAdapter) dataSource).visibleItems = (ArrayList<PrescriptionRecord>) filterResults.values;
 			((PrescriptionListAdapter) dataSource).notifyDataSetChanged();
 			break;
 
 		case 9:
-			((PrescriptionListAdapter) dataSource).itemList = (ArrayList<PrescriptionRecord>) filterResults.values;
+			((PrescriptionListAdapter) dataSource).visibleItems = (ArrayList<PrescriptionRecord>) filterResults.values;
 			((PrescriptionListAdapter) dataSource).notifyDataSetChanged();
 			break;
 
 		case 10:
-			((EnquiryAdapter) dataSource).itemList = (ArrayList<PrescriptionItem>) filterResults.values;
+			((EnquiryAdapter) dataSource).filteredItems = (ArrayList<PrescriptionItem>) filterResults.values;
 			((EnquiryAdapter) dataSource).notifyDataSetChanged();
 			break;
 		case 11:
-			((PrescriptionListAdapter) dataSource).itemList = (ArrayList<PrescriptionItem>) filterResults.values;
+			((PrescriptionListAdapter) dataSource).visibleItems = (ArrayList<PrescriptionItem>) filterResults.values;
 			((PrescriptionListAdapter) dataSource).notifyDataSetChanged();
 			break;
 		case 12:
