@@ -1,39 +1,23 @@
 package com.google.firebase.platforminfo;
 
-import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.content.pm.Signature;
-import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w0;
-import androidx.appcompat.view.menu.m;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.v3;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.res.h;
-import androidx.core.graphics.r;
-import androidx.core.view.accessibility.t;
-import androidx.core.view.e0;
-import androidx.core.view.h0;
-import androidx.fragment.app.x0;
-import androidx.viewpager2.widget.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.android.volley.o;
-import com.android.volley.q;
-import com.android.volley.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.link.LinkOtpActivity;
 import com.norrodor.sovary.qrscanner.mobile.SelectAbhaAddressActivity;
 import com.norrodor.sovary.qrscanner.profile.ProfileActivity;
@@ -67,10 +51,7 @@ import common.util.text.builder.StringBuilderUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 
 import kotlin.reflect.g0;
@@ -80,7 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class c
-        implements androidx.appcompat.app.d, v3, m, r, t, com.android.volley.r, q, androidx.activity.result.b {
+        implements Response.Listener, Response.ErrorListener, ActivityResultCallback {
     public static volatile c c;
     /**
      * Its runtime type depends on the constructor and on a_3. Every method casts it without
@@ -96,11 +77,11 @@ public final class c
     }
 
     @Override
-    public final void a(Object result) {
-        androidx.activity.result.a_2 res = (androidx.activity.result.a_2) result;
+    public final void onActivityResult(Object result) {
+        ActivityResult res = (ActivityResult) result;
         // -1 is Activity.RESULT_OK, so cancelled scans do nothing.
-        if (res.a == -1) {
-            Intent data = res.b;
+        if (res.getResultCode() == -1) {
+            Intent data = res.getData();
             String scan;
             if (data != null && data.getStringExtra("scanResult") != null) {
                 scan = data.getStringExtra("scanResult").trim();
@@ -128,83 +109,6 @@ public final class c
                 }
             }
         }
-    }
-
-    @Override
-    public final boolean b() {
-        ActionBar actionBar = ((Activity) this.b_2).getActionBar();
-        // 4 is ActionBar.DISPLAY_HOME_AS_UP, so this reports whether the up affordance is enabled.
-        // It is false when there is no action bar.
-        return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
-    }
-
-    @Override
-    public final int c(Object obj) {
-        return ((h) obj).b;
-    }
-
-    @Override
-    public final boolean d(View view) {
-        // Targets the page before the current one. The move is skipped when r is false, yet true
-        // is returned either way.
-        int currentItem = ((androidx.viewpager2.widget.r) view).getCurrentItem() - 1;
-        l provider = (l) this.b_2;
-        androidx.viewpager2.widget.r viewPager = provider.f;
-        if (viewPager.r) {
-            viewPager.b(currentItem, true);
-        }
-        return true;
-    }
-
-    @Override
-    public final void e(androidx.appcompat.graphics.drawable.d drawable, int resId) {
-        // Does nothing when the activity has no action bar. The same applies in l().
-        ActionBar actionBar = ((Activity) this.b_2).getActionBar();
-        if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(drawable);
-            actionBar.setHomeActionContentDescription(resId);
-        }
-    }
-
-    @Override
-    public final Context f() {
-        // Without an action bar the activity itself serves as the context, so callers always get a
-        // non-null context.
-        Activity activity = (Activity) this.b_2;
-        ActionBar actionBar = activity.getActionBar();
-        if (actionBar != null) {
-            return actionBar.getThemedContext();
-        }
-        return activity;
-    }
-
-    @Override
-    public final boolean g(Object obj) {
-        return ((h) obj).c;
-    }
-
-    public final androidx.core.provider.d h(ProviderInfo providerInfo, PackageManager pm)
-            throws PackageManager.NameNotFoundException {
-        String authority = providerInfo.authority;
-        String packageName = providerInfo.packageName;
-        // Signature order from l() is preserved. The font request carries a single certificate set
-        // containing all of those signatures. An empty array yields one empty set, and
-        // NameNotFoundException propagates to the caller.
-        Signature[] signatures = ((com.google.firebase.heartbeatinfo.e) this.b_2).l(pm, packageName);
-        ArrayList arrayList = new ArrayList();
-        for (Signature signature : signatures) {
-            arrayList.add(signature.toByteArray());
-        }
-        List singletonList = Collections.singletonList(arrayList);
-        return new androidx.core.provider.d(authority, packageName, "emojicompat-emoji-font", singletonList);
-    }
-
-    /**
-     * Kind 0 with an empty HashSet target. No method here casts b_2 to a set.
-     */
-    public c() {
-        this.a_3 = 0;
-        this.b_2 = new HashSet();
     }
 
     /**
@@ -270,7 +174,7 @@ public final class c
                         // The x value is the row index, not the date, so bars are evenly spaced in
                         // DETAILS order. entries and dateLabels stay index-aligned because both
                         // are filled in the same iteration.
-                        chartActivity.entries.add(new com.github.mikephil.charting.data.c(i, value));
+                        chartActivity.entries.add(new com.github.mikephil.charting.data.BarEntry(i, value));
                         String formattedDate = date.replaceAll("-", "");
                         chartActivity.dateLabels.add(formattedDate);
                     }
@@ -290,11 +194,11 @@ public final class c
                     // then shows a toast.
                     if (patDetailsArray.length() == 0) {
                         DoctorNewCrFragment fragment = new DoctorNewCrFragment();
-                        x0 fragmentManager = ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getFragmentManager();
+                        FragmentManager fragmentManager = ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.e(R.id.container, fragment, null);
-                        transaction.h(false);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.container, fragment, null);
+                        transaction.commit();
                         Toast.makeText(
                                 ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getActivity(),
                                 "No record found",
@@ -308,11 +212,11 @@ public final class c
                             // arrive, the last one wins.
                             if (personObject.getString("PATNAME").equalsIgnoreCase("NA")) {
                                 DoctorNewCrFragment fragment2 = new DoctorNewCrFragment();
-                                x0 fragmentManager2 = ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getFragmentManager();
+                                FragmentManager fragmentManager2 = ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getFragmentManager();
                                 fragmentManager2.getClass();
-                                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                                transaction2.e(R.id.container, fragment2, null);
-                                transaction2.h(false);
+                                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                                transaction2.replace(R.id.container, fragment2, null);
+                                transaction2.commit();
                                 Toast.makeText(
                                         ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).getActivity(),
                                         "No record found",
@@ -490,65 +394,21 @@ public final class c
                 StringBuilderUtils.appendAll(builder, AppConstants.DOCUMENT_URL, docId, "&hospCode=");
                 final String url = builder.append(uploadActivity.session.hospCode).toString();
 
-                final o request = new com.android.volley.toolbox.l(
+                final Request request = new StringRequest(
                         0,
                         url,
                         new com.google.mlkit.common.internal.model.a_2(uploadActivity, docId, 13),
                         new PrefsAndDispatchHandler(uploadActivity, 4)
                 );
                 // Assigned before enqueueing so it applies to this request's first dispatch.
-                request.k = new com.android.volley.e(50000, 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 ApiResponseHandler.getInstance(uploadActivity).enqueue(request);
                 return;
         }
     }
 
     @Override
-    public final boolean j(androidx.appcompat.view.menu.o menu, MenuItem menuItem) {
-        Object obj = this.b_2;
-        androidx.appcompat.widget.r itemClickListener = ((ActionMenuView) obj).A;
-        boolean onMenuItemSelected;
-        // With no listener attached, the click is reported as unhandled.
-        if (itemClickListener != null) {
-            com.google.mlkit.common.sdkinternal.b responseCallback =
-                    (com.google.mlkit.common.sdkinternal.b) ((ActionMenuView) obj).A;
-            if (((Toolbar) responseCallback.b_2).G.a(menuItem)) {
-                onMenuItemSelected = true;
-            } else {
-                v3 listener = ((Toolbar) responseCallback.b_2).I;
-                // The listener stored on the toolbar must be a c whose target is a w0, or this
-                // cast fails. The second handler is consulted only when the first returns false.
-                onMenuItemSelected = listener != null && ((w0) ((c) listener).b_2).b_2.onMenuItemSelected(0, menuItem);
-            }
-        } else {
-            onMenuItemSelected = false;
-        }
-        return onMenuItemSelected;
-    }
-
-    @Override
-    public final Drawable k() {
-        Context themedContext = f();
-        int[] attrs = {android.R.attr.homeAsUpIndicator};
-        // Resolved against the action bar's themed context so the indicator matches its style.
-        // getDrawable is read before recycle(). It returns null when the theme defines no
-        // indicator.
-        TypedArray obtainStyledAttributes = themedContext.obtainStyledAttributes(null, attrs, android.R.attr.actionBarStyle, 0);
-        Drawable drawable = obtainStyledAttributes.getDrawable(0);
-        obtainStyledAttributes.recycle();
-        return drawable;
-    }
-
-    @Override
-    public final void l(int resId) {
-        ActionBar actionBar = ((Activity) this.b_2).getActionBar();
-        if (actionBar != null) {
-            actionBar.setHomeActionContentDescription(resId);
-        }
-    }
-
-    @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         // Every kind takes the same path. The response must be a String, or the cast throws
         // ClassCastException.
         switch (this.a_3) {
@@ -579,21 +439,12 @@ public final class c
         }
     }
 
-    @Override
-    public final void p(androidx.appcompat.view.menu.o menu) {
-        // Forwards only when a presenter callback is set. Otherwise the event is dropped.
-        m presenterCallback = ((ActionMenuView) this.b_2).v;
-        if (presenterCallback != null) {
-            presenterCallback.p(menu);
-        }
-    }
-
     /**
      * Error dispatch keyed on a_3. Any kind not listed, including those handled in i(), falls to
      * the default branch and is cast to PrescriptionScanFragment.
      */
     @Override
-    public final void t(v error) {
+    public final void onErrorResponse(VolleyError error) {
         Object obj = this.b_2;
         switch (this.a_3) {
             case 9:
@@ -679,29 +530,4 @@ public final class c
     }
 
 
-    public c(View view) {
-        this.a_3 = 5;
-        // API 30 and later get the implementation backed by the platform insets controller. Older
-        // levels use the compat fallback, and both share kind 5.
-        if (Build.VERSION.SDK_INT >= 30) {
-            h0 controller = new h0(view);
-            controller.c = view;
-            this.b_2 = controller;
-        } else {
-            this.b_2 = new e0(view);
-        }
-    }
-    public c(WindowInsetsController insetsController) {
-        this.a_3 = 5;
-        // No view is available on this path, so only the platform controller is stored.
-        h0 controller = new h0(null);
-        controller.d = insetsController;
-        this.b_2 = controller;
-    }
-
-    public c(int maxEmojis) {
-        this.a_3 = 6;
-        // The implementation is chosen by API level 28. Kind 6 routes no branch in i() or t().
-        this.b_2 = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d() : new androidx.emoji2.text.c();
-    }
 }
