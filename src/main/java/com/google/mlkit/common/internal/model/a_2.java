@@ -4,10 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.SparseArray;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -18,14 +14,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.f;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.support.text.util.StringConcat;
 
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
 import com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin;
 import com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO;
-import com.norrodor.sovary.qrscanner.util.CompositeHolder;
 import com.lanrano.aiimsgeneric.AuthJsonRequest;
 import com.lanrano.aiimsgeneric.CancelClickListener;
 import com.lanrano.aiimsgeneric.LabReports.ParameterView;
@@ -52,7 +47,6 @@ import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.CategoryOption;
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
 import com.lanrano.aiimsgeneric.teleconsultency.model.ConsultationModel;
-import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
 import com.lanrano.aiimsnagpur.R;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 import com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment;
@@ -61,26 +55,7 @@ import com.example.aiims_rx_creation.util.AppConfig;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.example.imeddeskchatbot.Util.RequestQueueProvider;
 import com.example.imeddeskchatbot.Util.TokenCallback;
-import com.facebook.imagepipeline.cache.h;
-import com.facebook.imagepipeline.cache.u;
-import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.devsupport.interfaces.PackagerStatusCallback;
-import com.facebook.react.t;
-import com.facebook.soloader.recovery.b;
-import com.facebook.soloader.w;
-import com.google.android.exoplayer2.source.hls.playlist.j;
-import com.google.android.exoplayer2.source.hls.playlist.m;
-import com.google.android.exoplayer2.source.hls.playlist.q;
-import com.google.android.exoplayer2.upstream.q0;
-import com.google.android.gms.common.api.internal.x;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.internal.mlkit_common.zzpz;
-import com.google.android.gms.internal.mlkit_common.zzqk;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -88,8 +63,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import kotlin.reflect.g0;
@@ -103,17 +76,10 @@ import org.json.JSONObject;
  * and c_2 hold that type's data and target. Each type casts the fields to its own classes, so an
  * instance built with the wrong pair throws ClassCastException when first used.
  */
-public final class a_2 implements r, u, PackagerStatusCallback, b, q {
+public final class a_2 implements Response.Listener {
     public int a_3;
     public Object b_2;
     public Object c_2;
-
-    /**
-     * extra is ignored, and b_2 and c_2 stay null.
-     */
-    public a_2(int type, int extra) {
-        this.a_3 = type;
-    }
 
     private void j(String response) {
         ((LoginWithABHAAddress) this.c_2).progressDialog.dismiss();
@@ -527,7 +493,7 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
             ((eVisitDeptUnitList) this.c_2).selectedDept = (Consultation) ((eVisitDeptUnitList) this.c_2).deptSpinner.getSelectedItem();
             eVisitDeptUnitList activity = (eVisitDeptUnitList) this.c_2;
             DeptAdapter adapter = new DeptAdapter(activity, (ArrayList) this.b_2, activity, activity.appointmentType);
-            ((eVisitDeptUnitList) this.c_2).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            ((eVisitDeptUnitList) this.c_2).recyclerView.setLayoutManager(new LinearLayoutManager((eVisitDeptUnitList) this.c_2, 1, false));
             ((eVisitDeptUnitList) this.c_2).recyclerView.setAdapter(adapter);
             // The list can be empty here even when the server returned appointments, if none
             // matched the selected department.
@@ -547,44 +513,8 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
         }
     }
 
-    @Override
-    public final q0 a(m multivariantPlaylist, j previousMediaPlaylist) {
-        return new CompositeHolder(29, ((q) b_2).a(multivariantPlaylist, previousMediaPlaylist), (List) c_2);
-    }
-
-    public final k b() {
-        // Defaults are stored on first use, so later calls reuse them. The Looper defaults to the
-        // main one.
-        if ((x) b_2 == null) {
-            b_2 = new com.giphy.sdk.analytics.tracking.a_2(12);
-        }
-        if ((Looper) c_2 == null) {
-            c_2 = Looper.getMainLooper();
-        }
-        return new k((x) b_2, (Looper) c_2);
-    }
-
-    @Override
-    public final boolean c(UnsatisfiedLinkError error, w[] sources) {
-        // sourceDir is the path of the installed base APK.
-        String sourceDir = ((Context) b_2).getApplicationInfo().sourceDir;
-        if (!new File(sourceDir).exists()) {
-            StringBuilder sb = StringConcat.concatToBuilder("Base apk does not exist: ", sourceDir, ". ");
-            ((com.facebook.soloader.recovery.a_2) c_2).b(sb);
-            // Throwing ends recovery, with the missing path in the message.
-            throw new com.facebook.soloader.q(sb.toString(), error);
-        }
-        // With the APK present this step does nothing and reports false.
-        return false;
-    }
-
-    @Override
-    public final q0 d() {
-        return new CompositeHolder(29, ((q) b_2).d(), (List) c_2);
-    }
-
     public final void e(TokenCallback callback) {
-        long tokenExpiry = Long.valueOf(((SharedPreferences) ((CompositeHolder) this.c_2).data)
+        long tokenExpiry = Long.valueOf(((SharedPreferences) ((ResponseCallback) this.c_2).data)
                 .getLong("token_expiry", 0L));
         // A missing expiry reads as 0, so with none stored a token is always fetched. Both sides
         // are milliseconds since the epoch.
@@ -601,9 +531,9 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
                 responseCallback.onError("Error creating JSON request: " + e.getMessage());
                 return;
             }
-            com.android.volley.o request = new AuthJsonRequest(this, "https://api.example/token",
+            Request request = new AuthJsonRequest(this, "https://api.example/token",
                     jsonRequest, new androidx.fragment.app.f(21, this, responseCallback), new androidx.core.app.g(responseCallback, 16), 2);
-            request.k = new com.android.volley.e(15000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             Context context = (Context) this.b_2;
             RequestQueueProvider provider;
             // The class lock makes concurrent callers create and share a single queue.
@@ -613,80 +543,11 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
                 }
                 provider = RequestQueueProvider.instance;
             }
-            provider.getRequestQueue().a(request);
+            provider.getRequestQueue().add(request);
         } else {
             // Returns "" when no token has been stored.
-            callback.onResult(((SharedPreferences) ((CompositeHolder) this.c_2).data)
+            callback.onResult(((SharedPreferences) ((ResponseCallback) this.c_2).data)
                     .getString("jwt_token", ""));
-        }
-    }
-
-    @Override
-    public final boolean equals(Object obj) {
-        switch (a_3) {
-            case 2:
-                {
-                    boolean result = false;
-                    if (obj instanceof androidx.core.util.b) {
-                        if (b_2 == null) {
-                            if (this.c_2 == null) {
-                                result = true;
-                            }
-                        }
-                    }
-                    return result;
-                }
-            default:
-                return super.equals(obj);
-        }
-    }
-
-    public final boolean f(int index) {
-        // SparseBooleanArray.get returns false for a key that is absent.
-        return ((com.google.android.exoplayer2.util.g) b_2).a.get(index);
-    }
-
-    @Override
-    public final int g(Object obj) {
-        h entry = (h) obj;
-        // When c_2's flag h is set, the value stored on the entry is used instead of asking b_2.
-        return ((com.facebook.imagepipeline.cache.o) c_2).h ? entry.f : ((u) b_2).g(entry.b.h());
-    }
-
-    public final byte[] h(com.google.android.exoplayer2.metadata.emsg.a_2 eventMessage) {
-        ((ByteArrayOutputStream) b_2).reset();
-        try {
-            DataOutputStream output = (DataOutputStream) this.c_2;
-            // writeBytes keeps only the low 8 bits of each char. The layout is a, NUL, b, NUL, two
-            // longs, then e. With a = "ab", b = null and a 3-byte e: 2+1+0+1+8+8+3 = 23 bytes.
-            output.writeBytes(eventMessage.a);
-            output.writeByte(0);
-            String value = eventMessage.b;
-            // A null b is written as empty so its NUL terminator still follows.
-            output.writeBytes(value == null ? "" : value);
-            output.writeByte(0);
-            output.writeLong(eventMessage.c);
-            output.writeLong(eventMessage.d);
-            output.write(eventMessage.e);
-            output.flush();
-            // toByteArray returns a copy, so the next reset() does not change it.
-            return ((ByteArrayOutputStream) b_2).toByteArray();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Override
-    public final int hashCode() {
-        switch (a_3) {
-            case 2:
-                {
-                    // Null fields hash as 0. XOR makes swapping b_2 and c_2 give the same hash.
-                    int firstHash = b_2 == null ? 0 : b_2.hashCode();
-                    return firstHash ^ (c_2 != null ? c_2.hashCode() : 0);
-                }
-            default:
-                return super.hashCode();
         }
     }
 
@@ -871,7 +732,7 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
                 {
                     ((NurseHomeFragment) this.c_2).session.h();
                     ((NurseHomeFragment) this.c_2).session.i();
-                    ((CardView) ((NurseHomeFragment) this.c_2).binding.progressCard).setVisibility(View.GONE);
+                    ((CardView) ((NurseHomeFragment) this.c_2).binding.purpose).setVisibility(View.GONE);
                     try {
                         JSONObject json = new JSONObject(response);
                         if ("1".equals(json.getString("status")) && json.has("patientdetails")) {
@@ -937,7 +798,7 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
                                             .getActivity(), patientDemographic.class);
                                     intent.putExtra("patientDetails", details);
                                     ((NurseHomeFragment) this.c_2).startActivity(intent);
-                                    ((EditText) ((NurseHomeFragment) this.c_2).binding.patientIdInput)
+                                    ((EditText) ((NurseHomeFragment) this.c_2).binding.productType)
                                             .getText().clear();
                                 }
                             }
@@ -957,7 +818,7 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
     }
 
     @Override
-    public final void n(Object response) {
+    public final void onResponse(Object response) {
         // Every type casts the response to String, so any other object throws ClassCastException.
         switch (a_3) {
             case 4:
@@ -999,40 +860,6 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
         }
     }
 
-    @Override
-    public final void onPackagerStatusFetched(boolean packagerIsRunning) {
-        com.facebook.react.modules.debug.interfaces.a_2 settings = (com.facebook.react.modules.debug.interfaces.a_2) this.b_2;
-        // The status can arrive off the main thread, so the settings are handled on the UI thread.
-        UiThreadUtil.runOnUiThread(new t(0, this, settings, packagerIsRunning));
-    }
-
-    public final void r(androidx.core.provider.g result) {
-        int resultCode = result.b;
-        // Code 0 posts the payload in result.a. Any other code posts only the code. Both run on
-        // c_2's thread, not the caller's.
-        if (resultCode == 0) {
-            ResponseDispatcher dispatcher = (ResponseDispatcher) this.b_2;
-            ((Handler) c_2).post(new androidx.core.provider.a_2(this, dispatcher, result.a, 0));
-        } else {
-            ResponseDispatcher dispatcher = (ResponseDispatcher) this.b_2;
-            ((Handler) c_2).post(new android.support.v4.os.d(this, dispatcher, resultCode, 3));
-        }
-    }
-
-    @Override
-    public final String toString() {
-        switch (a_3) {
-            case 2:
-                // Prints both fields, as "Pair{x y}".
-                return "Pair{" + b_2 + " " + c_2 + "}";
-            case 18:
-                // Prints "b_2(c_2)", for example "log.txt(cache)".
-                return StringConcat.appendAndBuild(new StringBuilder().append((String) b_2).append("("), (String) c_2, ")");
-            default:
-                return super.toString();
-        }
-    }
-
     public a_2(int type, Object data, Object target) {
         this.a_3 = type;
         this.b_2 = data;
@@ -1049,77 +876,12 @@ public final class a_2 implements r, u, PackagerStatusCallback, b, q {
     }
 
     /**
-     * toString then gives "filename(dirType)".
-     */
-    public a_2(String filename, String dirType) {
-        this(18, filename, dirType);
-    }
-
-    public a_2(com.google.mlkit.common.sdkinternal.g data) {
-        a_3 = 0;
-        zzpz logger = zzqk.zzb("common");
-        this.b_2 = data;
-        c_2 = logger;
-    }
-
-    public a_2(com.google.android.gms.auth.api.d options) {
-        a_3 = 28;
-        b_2 = Boolean.FALSE;
-        b_2 = options.a;
-        c_2 = options.b;
-    }
-
-    /**
      * Keeps the application context so this object never keeps an Activity alive.
      */
     public a_2(Context context) {
         a_3 = 17;
         b_2 = context.getApplicationContext();
-        c_2 = new CompositeHolder(context, 18);
+        c_2 = new ResponseCallback(context, 18);
     }
 
-    /**
-     * Only types 23, 26 and 28 fill fields here. Every other type leaves b_2 and c_2 null.
-     */
-    public a_2(int type) {
-        a_3 = type;
-        if (type != 23) {
-            if (type != 26) {
-                if (type != 28) {
-                    return;
-                }
-                b_2 = Boolean.FALSE;
-                return;
-            }
-            // 512 is only the initial capacity, and the buffer grows as needed. The stream writes
-            // into this buffer, which h() reads back.
-            b_2 = new ByteArrayOutputStream(512);
-            c_2 = new DataOutputStream((ByteArrayOutputStream) b_2);
-            return;
-        }
-        b_2 = "";
-        c_2 = new ArrayList<>();
-    }
-
-    public a_2(com.google.android.exoplayer2.util.g flags, SparseArray eventTimes) {
-        a_3 = 24;
-        this.b_2 = flags;
-        SparseBooleanArray flagArray = flags.a;
-        // Sized to the number of flags.
-        SparseArray selected = new SparseArray<>(flagArray.size());
-        for (int i = 0; i < flagArray.size(); i++) {
-            int key = flags.a(i);
-            com.google.android.exoplayer2.analytics.b eventTime = (com.google.android.exoplayer2.analytics.b) eventTimes.get(key);
-            // Every key taken from flags needs an event time, else this throws
-            // NullPointerException.
-            Objects.requireNonNull(eventTime);
-            selected.append(key, eventTime);
-        }
-        c_2 = selected;
-    }
-
-    public a_2(String tag, v listener) {
-        // Stores tag and listener as data and target of type 3.
-        this(3, tag, listener);
-    }
 }
