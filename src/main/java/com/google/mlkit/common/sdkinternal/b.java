@@ -2,18 +2,12 @@ package com.google.mlkit.common.sdkinternal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.r;
-import androidx.appcompat.widget.v1;
-
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.s;
-import com.android.volley.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.link.LinkOtpActivity;
 import com.norrodor.sovary.qrscanner.login.LoginOtpActivity;
@@ -44,15 +38,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executor;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.reflect.g0;
 
-import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +50,7 @@ import org.json.JSONObject;
  * works on. Every role casts target without checking, so a type paired with a target of another
  * class throws ClassCastException when the callback runs.
  */
-public final class b implements v1, r, androidx.emoji2.text.k, androidx.webkit.internal.g, com.android.volley.r, q {
+public final class b implements Response.Listener, Response.ErrorListener {
     // Selects which screen's callback logic runs for this instance.
     public final int type;
     /**
@@ -76,50 +64,6 @@ public final class b implements v1, r, androidx.emoji2.text.k, androidx.webkit.i
     public b(Object target, int type) {
         this.type = type;
         this.target = target;
-    }
-
-    /**
-     * Keeps the application context instead of the given one, so this instance does not hold on to
-     * an activity.
-     */
-    public b(Context context) {
-        this.type = 6;
-        this.target = context.getApplicationContext();
-    }
-
-    // Delivers volley responses through an executor bound to the given handler.
-    public b(Handler handler) {
-        // d() casts target to Executor, so d() works only on instances whose target is an
-        // Executor, as this constructor builds.
-        this.type = 8;
-        this.target = new com.android.volley.f(handler);
-    }
-
-    @Override
-    public final String[] a() {
-        return ((WebViewProviderFactoryBoundaryInterface) target).getSupportedFeatures();
-    }
-
-    @Override
-    public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        // The factory's converter goes through a_2.c before the cast, and target must be a
-        // WebViewProviderFactoryBoundaryInterface.
-        return (WebkitToCompatConverterBoundaryInterface) org.chromium.support_lib_boundary.util.a_2.c(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
-    }
-
-    @Override
-    public final void b(com.giphy.sdk.ui.views.dialogview.j loaderCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
-        // With 0 core threads and at most 1 thread, loads run one at a time on a single background
-        // thread. Extra tasks wait in the unbounded deque, and an idle thread ends after 15
-        // seconds.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
-        // This call needs a keep-alive above zero or it throws IllegalArgumentException; the 15
-        // seconds above meets that.
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        // Loading runs off the calling thread; the callback and the executor are both handed to
-        // the task.
-        threadPoolExecutor.execute(new androidx.emoji2.text.m(this, loaderCallback, threadPoolExecutor, 0));
     }
 
     /**
@@ -138,11 +82,11 @@ public final class b implements v1, r, androidx.emoji2.text.k, androidx.webkit.i
                     Object obj = this.target;
                     ((LinkOtpActivity) obj).abhaNumber = string;
                     Context context = (LinkOtpActivity) obj;
-                    p requestQueue = com.google.firebase.b.i(context.getApplicationContext());
+                    RequestQueue requestQueue = com.google.firebase.b.i(context.getApplicationContext());
                     // The new transaction id is sent with the follow-up link request.
                     ApiRequest apiRequest = new ApiRequest(context, "https://health-gateway.example/hip/phr/profile/phr/link", new com.google.mlkit.vision.common.internal.b(context, 8), new com.airbnb.lottie.network.c(context, 10), string, 1);
-                    apiRequest.k = new com.android.volley.e(10000, 1);
-                    requestQueue.a(apiRequest);
+                    apiRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    requestQueue.add(apiRequest);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -361,17 +305,8 @@ public final class b implements v1, r, androidx.emoji2.text.k, androidx.webkit.i
         }
     }
 
-    public final void d(o oVar, s sVar, androidx.appcompat.widget.k kVar) {
-        // Setting the flag while holding oVar.e_2 lets code that locks the same object see it.
-        synchronized (oVar.e_2) {
-            oVar.j = true;
-        }
-        oVar.a("post-response");
-        ((Executor) target).execute(new androidx.core.provider.a_2(oVar, sVar, kVar, 5, 0));
-    }
-
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         // Every type goes to handleResponse; the object must be a String or the cast throws.
         switch (this.type) {
             case 9:
@@ -399,7 +334,7 @@ public final class b implements v1, r, androidx.emoji2.text.k, androidx.webkit.i
     }
 
     @Override
-    public final void t(v vVar) {
+    public final void onErrorResponse(VolleyError vVar) {
         // Handles failures per type. Types 18 and 23 ignore the error.
         switch (this.type) {
             case 11:
