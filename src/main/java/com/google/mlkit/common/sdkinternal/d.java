@@ -1,29 +1,18 @@
 package com.google.mlkit.common.sdkinternal;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
 import android.util.Base64;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j1;
-import androidx.core.view.s;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q0;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.android.volley.o;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
-import com.lorrovia.atompaynetzsdk.PayActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norrodor.sovary.qrscanner.link.LinkOtpActivity;
 import com.norrodor.sovary.qrscanner.login.LoginOtpActivity;
 import com.norrodor.sovary.qrscanner.login.LoginWithAbhaNumber;
@@ -55,23 +44,14 @@ import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.RequestCallback;
 import com.lanrano.aiimsgeneric.util.VolleySingleton;
 import com.karumi.dexter.R;
-import com.payu.base.listeners.OnFetchImageListener;
-import com.payu.base.models.ImageDetails;
-import com.payu.otpassist.listeners.PayUOtpAssistCallback;
-import com.payu.otpassist.network.PayUAsyncTaskResponse;
-import com.payu.ui.model.utils.ImageViewUtils;
-import com.payu.ui.viewmodel.p;
+import com.hsalf.smilerating.SmileRating;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.reflect.g0;
-
-import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +61,7 @@ import org.json.JSONObject;
  * One instance serves many listener interfaces; the kind in a decides which branch runs, and the
  * same kind number means different things in d, t and onImageGenerated.
  */
-public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.smilerating.h, PayUAsyncTaskResponse, OnFetchImageListener {
+public class d implements Response.ErrorListener, Response.Listener, SmileRating.OnRatingSelectedListener {
   // Selects which callback behaviour this instance performs.
   public final int a;
   // The activity, fragment, view or helper the callback acts on.
@@ -205,20 +185,12 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
     }
   }
 
-  public androidx.core.view.accessibility.j a(int i) {
-      return null;
-  }
-
-  public androidx.core.view.accessibility.j b(int i) {
-      return null;
-  }
-
   /**
    * The rating is stored as its decimal text, e.g. level 4 becomes "4".
    */
   @Override
-  public void c(int level) {
-    ((FeedbackActivity) this.b_2).answers.rating = String.valueOf(level);
+  public void onRatingSelected(int level, boolean reselected) {
+    ((FeedbackActivity) this.b_2).answers.rating2 = String.valueOf(level);
   }
 
   public void d(String response) {
@@ -341,8 +313,8 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
         Integer num = AppConstants.DEFAULT_VALUE;
         com.airbnb.lottie.network.c listener = new com.airbnb.lottie.network.c(previewActivity, 20);
         RequestCallback errorListener = new RequestCallback(previewActivity, 19);
-        o request = new NotificationRequest(previewActivity, listener, errorListener, healthId, "eConsultation Completed", notificationMessage, 1);
-        request.k = new com.android.volley.e(50000, 1);
+        Request request = new NotificationRequest(previewActivity, listener, errorListener, healthId, "eConsultation Completed", notificationMessage, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(previewActivity).addToRequestQueue(request);
         // The buttons are re-enabled as soon as the notification is queued, without waiting for
         // its response.
@@ -367,9 +339,9 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
           // and a toast is shown.
           if (patDetails.length() == 0) {
             DoctorNewCrFragment newCrFragment = new DoctorNewCrFragment();
-            a_2 transaction = new a_2(((DoctorReportFragment) this.b_2).getFragmentManager());
-            transaction.e(R.id.container, newCrFragment, null);
-            transaction.h(false);
+            FragmentTransaction transaction = ((DoctorReportFragment) this.b_2).getFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, newCrFragment, null);
+            transaction.commit();
             Toast.makeText(((DoctorReportFragment) this.b_2).getActivity(), "No record found", 0).show();
             return;
           }
@@ -382,9 +354,9 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
             // the fallback again.
             if (patient.getString("FIRSTNAME") != null && patient.getString("FIRSTNAME").equalsIgnoreCase("NA")) {
               DoctorNewCrFragment newCrFragment = new DoctorNewCrFragment();
-              a_2 transaction = new a_2(((DoctorReportFragment) this.b_2).getFragmentManager());
-              transaction.e(R.id.container, newCrFragment, null);
-              transaction.h(false);
+              FragmentTransaction transaction = ((DoctorReportFragment) this.b_2).getFragmentManager().beginTransaction();
+              transaction.replace(R.id.container, newCrFragment, null);
+              transaction.commit();
               Toast.makeText(((DoctorReportFragment) this.b_2).getActivity(), "No record found", 0).show();
             } else {
               String crNo = patient.getString("CRNO");
@@ -397,9 +369,9 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
           }
         } catch (JSONException e) {
           DoctorNewCrFragment newCrFragment = new DoctorNewCrFragment();
-          a_2 transaction = new a_2(((DoctorReportFragment) this.b_2).getFragmentManager());
-          transaction.e(R.id.container, newCrFragment, null);
-          transaction.h(false);
+          FragmentTransaction transaction = ((DoctorReportFragment) this.b_2).getFragmentManager().beginTransaction();
+          transaction.replace(R.id.container, newCrFragment, null);
+          transaction.commit();
           Toast.makeText(((DoctorReportFragment) this.b_2).getActivity(), "No record found", 0).show();
           e.printStackTrace();
           return;
@@ -410,9 +382,9 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
           JSONArray patDetails = new JSONObject(response).getJSONArray("pat_details");
           if (patDetails.length() == 0) {
             DoctorNewCrFragment newCrFragment = new DoctorNewCrFragment();
-            a_2 transaction = new a_2(((ReportTableFragment) this.b_2).getFragmentManager());
-            transaction.e(R.id.container, newCrFragment, null);
-            transaction.h(false);
+            FragmentTransaction transaction = ((ReportTableFragment) this.b_2).getFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, newCrFragment, null);
+            transaction.commit();
             Toast.makeText(((ReportTableFragment) this.b_2).getActivity(), "No record found", 0).show();
             return;
           }
@@ -422,9 +394,9 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
             // Same "NA" rule as the first-name check, applied to PATNAME.
             if (patient.getString("PATNAME").equalsIgnoreCase("NA")) {
               DoctorNewCrFragment newCrFragment = new DoctorNewCrFragment();
-              a_2 transaction = new a_2(((ReportTableFragment) this.b_2).getFragmentManager());
-              transaction.e(R.id.container, newCrFragment, null);
-              transaction.h(false);
+              FragmentTransaction transaction = ((ReportTableFragment) this.b_2).getFragmentManager().beginTransaction();
+              transaction.replace(R.id.container, newCrFragment, null);
+              transaction.commit();
               Toast.makeText(((ReportTableFragment) this.b_2).getActivity(), "No record found", 0).show();
             } else {
               String crNo = patient.getString("HRGNUM_PUK");
@@ -541,18 +513,8 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
     }
   }
 
-  public boolean f(int i, int i2, Bundle bundle) {
-    return false;
-  }
-
   @Override
-  public boolean j(androidx.appcompat.view.menu.o menu, MenuItem menuItem) {
-    Object obj = this.b_2;
-    return ((Toolbar) obj).O != null && ((Toolbar) obj).O.j(menu, menuItem);
-  }
-
-  @Override
-  public void n(Object obj) {
+  public void onResponse(Object obj) {
     // Every kind routes to d, which does its own dispatch, so each response must be a String.
     switch (this.a) {
       case 11:
@@ -595,148 +557,8 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
   }
 
   @Override
-  public void onImageGenerated(ImageDetails imageDetails) {
+  public void onErrorResponse(VolleyError error) {
     switch (this.a) {
-      case 1: {
-        View view = (View) this.b_2;
-        // A null view passes a null ImageView to setImage.
-        ImageViewUtils.INSTANCE.setImage(view == null ? null : (ImageView) view.findViewById(com.payu.ui.e.ivPaymentOptionIcon), imageDetails);
-        break;
-      }
-      case 2:
-        ImageViewUtils.INSTANCE.setImage(((com.payu.ui.view.fragments.g) this.b_2).w0, imageDetails);
-        break;
-      default:
-        ((p) this.b_2).c.setValue(imageDetails);
-         break;
-    }
-  }
-
-  @Override
-  public void onPayUAsyncTaskResponse(String tag, String response, Headers headers, int statusCode) throws JSONException {
-    com.payu.otpassist.viewmodel.b viewModel = com.payu.otpassist.apis.b.c;
-    if (viewModel != null) {
-      viewModel.c("api", com.google.common.base.k.F(response, "Response: "));
-    }
-
-    // Status codes 0 and 504 are only logged above and otherwise ignored, so no callback fires and
-    // the timer keeps running for them.
-    if (statusCode != 0 && statusCode != 504) {
-      JSONObject responseBody = new JSONObject(response);
-      com.google.android.exoplayer2.extractor.k gpayResponse = new com.google.android.exoplayer2.extractor.k();
-      gpayResponse.a_3 = Integer.valueOf(responseBody.optInt("status"));
-      gpayResponse.b_2 = responseBody.optString("message");
-      JSONArray resultArray = responseBody.optJSONArray("result");
-      // An empty "result" array makes get(0) throw; a missing one leaves the result as "", which
-      // then fails to parse as JSON and is thrown to the caller.
-      Object firstResult = resultArray != null ? resultArray.get(0) : null;
-      String result = firstResult != null ? firstResult.toString() : null;
-      if (result == null) {
-        result = "";
-      }
-      gpayResponse.c_2 = result;
-      Integer code = (Integer) gpayResponse.a_3;
-      // optInt yields 0 when "status" is missing, so code is never null here; a status of 0 goes
-      // to onError and any other value is decided by the status inside the first result entry.
-      if (code == null || code.intValue() != 0) {
-        String resultJson = (String) gpayResponse.c_2;
-        if (resultJson != null) {
-          JSONObject resultBody = new JSONObject(resultJson);
-          com.payu.otpassist.viewmodel.b failureViewModel = com.payu.otpassist.apis.b.c;
-          if (failureViewModel != null) {
-            failureViewModel.I.setValue(Boolean.FALSE);
-          }
-          String status = resultBody.getString("status");
-          // A pending status leaves the timer running so polling can continue; only success or any
-          // other status ends it.
-          if (com.google.common.base.k.c(status, "pending")) {
-            com.payu.otpassist.viewmodel.b pendingViewModel = com.payu.otpassist.apis.b.c;
-            if (pendingViewModel != null && pendingViewModel.l0) {
-              pendingViewModel.H.setValue(Boolean.TRUE);
-            }
-          } else if (com.google.common.base.k.c(status, "success")) {
-            com.payu.otpassist.viewmodel.b successViewModel = com.payu.otpassist.apis.b.c;
-            if (successViewModel != null) {
-              String message = (String) gpayResponse.c_2;
-              if (message == null) {
-                message = "";
-              }
-              successViewModel.b(message);
-            }
-            // Clearing the shared timer before calling back means only the first final response
-            // reaches the payment callback; a later one finds the timer null and reports nothing.
-            Timer timer = com.payu.otpassist.apis.b.b_2;
-            if (timer != null) {
-              timer.cancel();
-              com.payu.otpassist.apis.b.b_2 = null;
-              PayUOtpAssistCallback callback = com.facebook.drawee.backends.pipeline.b.c_2;
-              if (callback != null) {
-                String payload = (String) gpayResponse.c_2;
-                callback.onPaymentSuccess(payload, payload);
-              }
-            }
-          } else {
-            com.payu.otpassist.viewmodel.b otherViewModel = com.payu.otpassist.apis.b.c;
-            if (otherViewModel != null) {
-              String message = (String) gpayResponse.c_2;
-              if (message == null) {
-                message = "";
-              }
-              otherViewModel.b(message);
-            }
-            Timer timer = com.payu.otpassist.apis.b.b_2;
-            if (timer != null) {
-              timer.cancel();
-              com.payu.otpassist.apis.b.b_2 = null;
-              PayUOtpAssistCallback callback = com.facebook.drawee.backends.pipeline.b.c_2;
-              if (callback != null) {
-                String payload = (String) gpayResponse.c_2;
-                callback.onPaymentFailure(payload, payload);
-              }
-            }
-          }
-        }
-      } else {
-        Timer timer = com.payu.otpassist.apis.b.b_2;
-        if (timer != null) {
-          timer.cancel();
-          com.payu.otpassist.apis.b.b_2 = null;
-          PayUOtpAssistCallback callback = com.facebook.drawee.backends.pipeline.b.c_2;
-          if (callback != null) {
-            callback.onError(String.valueOf((Integer) gpayResponse.a_3), (String) gpayResponse.b_2);
-          }
-        }
-      }
-    }
-  }
-
-  @Override
-  public void p(androidx.appcompat.view.menu.o menu) {
-    Toolbar toolbar = (Toolbar) this.b_2;
-    androidx.appcompat.widget.o presenter = toolbar.a.t;
-    if (presenter == null || !presenter.m()) {
-      // The listener list is a CopyOnWriteArrayList, so iteration is not disturbed if a listener
-      // changes it during the call.
-      for (s listener : (CopyOnWriteArrayList<s>) toolbar.G.b) {
-        ((q0) listener).a.s(menu);
-      }
-    }
-    androidx.appcompat.view.menu.m callback = toolbar.O;
-    if (callback != null) {
-      callback.p(menu);
-    }
-  }
-
-  @Override
-  public void t(v error) {
-    switch (this.a) {
-      case 7: {
-        PayActivity payActivity = (PayActivity) this.b_2;
-        // Shows an empty toast; the error itself goes only to standard output.
-        Toast.makeText(payActivity, "", 0).show();
-         System.out.println("AIPAY API error = " + error);
-        break;
-      }
       case 8:
         ((LinkOtpActivity) this.b_2).progressDialog.dismiss();
         error.printStackTrace();
@@ -793,21 +615,4 @@ public class d implements j1, androidx.appcompat.view.menu.m, q, r, com.hsalf.sm
     }
   }
 
-  public d() {
-    this.a = 5;
-    // The implementation is chosen once, at construction, by SDK level: 26 and above gets one
-    // class and older devices the other.
-    if (Build.VERSION.SDK_INT >= 26) {
-      this.b_2 = new androidx.core.view.accessibility.l(this);
-      return;
-    }
-    this.b_2 = new androidx.core.view.accessibility.k(this);
-  }
-
-  public d(Context context, Uri uri) {
-    this.a = 4;
-    // The client is held by this object for its lifetime; acquireUnstableContentProviderClient
-    // returns null when no provider matches the uri.
-    this.b_2 = context.getContentResolver().acquireUnstableContentProviderClient(uri);
-  }
 }
