@@ -54,7 +54,7 @@ import com.example.aiims_rx_creation.Nurse.patientDemographic;
 import com.example.aiims_rx_creation.util.AppConfig;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.example.imeddeskchatbot.Util.RequestQueueProvider;
-import com.example.imeddeskchatbot.Util.TokenCallback;
+import com.example.imeddeskchatbot.Util.RecordingCallback;
 
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -513,7 +513,7 @@ public final class a_2 implements Response.Listener {
         }
     }
 
-    public final void e(TokenCallback callback) {
+    public final void e(RecordingCallback callback) {
         long tokenExpiry = Long.valueOf(((SharedPreferences) ((ResponseCallback) this.c_2).data)
                 .getLong("token_expiry", 0L));
         // A missing expiry reads as 0, so with none stored a token is always fetched. Both sides
