@@ -59,9 +59,9 @@ import org.json.JSONObject;
  * (convention 3 of the project notes): library code merged into this app class by the
  * shrinker, under shrunk names that no served library version has. Not compiled.
  */
-final class ResponseDispatcher implements ApduChannel, MenuPresenter.Callback, androidx.profileinstaller.d {
+final class ResponseDispatcher implements MenuPresenter.Callback, androidx.profileinstaller.d {
 
-    // Fresco native-code, pdfview gesture detector and OverScroller holders (kinds 4, 5, 6), the smartcard APDU channel (readBytes, transceiveWithRetry), AppCompatDelegateImpl menu-presenter callback over appcompat.app.m0/l0 (onCloseMenu, onOpenSubMenu) and the profileinstaller result callback (c, d)
+    // Fresco native-code, pdfview gesture detector and OverScroller holders (kinds 4, 5, 6), the AppCompatDelegateImpl menu-presenter callback over appcompat.app.m0/l0 (onCloseMenu, onOpenSubMenu) and the profileinstaller result callback (c, d)
     public ResponseDispatcher(com.facebook.imagepipeline.nativecode.c target) {
         this.kind = 4;
         this.host = target;
@@ -91,15 +91,6 @@ final class ResponseDispatcher implements ApduChannel, MenuPresenter.Callback, a
         this.host = new OverScroller(context);
     }
 
-
-    /**
-     * Valid only when host implements ApduChannel, which only the (Object, int) constructor can
-     * supply.
-     */
-    @Override
-    public final byte[] readBytes() {
-        return ((ApduChannel) host).readBytes();
-    }
 
 
 
@@ -160,27 +151,4 @@ final class ResponseDispatcher implements ApduChannel, MenuPresenter.Callback, a
     }
 
 
-    /**
-     * Only one follow-up exchange is made. Its response is returned as it comes, even if it
-     * carries 6C or 61 again.
-     */
-    @Override
-    public final byte[] transceiveWithRetry(byte[] requestApdu) throws ApduException {
-        byte[] responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
-        // A 6Cxx status means the length expected in the last request byte was wrong and xx is the
-        // exact one.
-        if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_6C)) {
-            // Retry the previous APDU with the expected response length
-            requestApdu[requestApdu.length - 1] = responseApdu[responseApdu.length - 1];
-            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
-        } else if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_61)) {
-            // The last status byte of a 61xx reply is the number of response bytes still waiting
-            // on the card, for example 0x10 meaning 16 bytes.
-            byte status = responseApdu[responseApdu.length - 1];
-            // Follow up with a command carrying the length reported by the card
-            byte[] getRespApdu = new byte[]{(byte) 0x00, (byte) 0x0C, (byte) 0x00, (byte) 0x00, status};
-            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(getRespApdu);
-        }
-        return responseApdu;
-    }
 }

@@ -1,5 +1,10 @@
 package com.lanrano.aiimsgeneric.util;
 
+import smartcard.apdu.core.exception.ApduException;
+import smartcard.apdu.core.status.ApduStatus;
+import smartcard.apdu.core.transport.ApduChannel;
+import smartcard.apdu.core.util.ApduHelper;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +57,8 @@ import org.json.JSONObject;
  * method casts host to the type that role expects, so a host of the wrong type fails with
  * ClassCastException at the first cast.
  */
-public final class ResponseDispatcher implements Response.Listener, Response.ErrorListener {
+public final class ResponseDispatcher implements ApduChannel,
+        Response.Listener, Response.ErrorListener {
 
     /**
      * Filled lazily by getInstance; the other constructors never touch it.
@@ -74,6 +80,15 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
     public ResponseDispatcher(Object host, int kind) {
         this.kind = kind;
         this.host = host;
+    }
+
+    /**
+     * Valid only when host implements ApduChannel, which only the (Object, int) constructor can
+     * supply.
+     */
+    @Override
+    public final byte[] readBytes() {
+        return ((ApduChannel) host).readBytes();
     }
 
     /**
@@ -596,5 +611,28 @@ public final class ResponseDispatcher implements Response.Listener, Response.Err
         }
     }
 
+    /**
+     * Only one follow-up exchange is made. Its response is returned as it comes, even if it
+     * carries 6C or 61 again.
+     */
+    @Override
+    public final byte[] transceiveWithRetry(byte[] requestApdu) throws ApduException {
+        byte[] responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
+        // A 6Cxx status means the length expected in the last request byte was wrong and xx is the
+        // exact one.
+        if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_6C)) {
+            // Retry the previous APDU with the expected response length
+            requestApdu[requestApdu.length - 1] = responseApdu[responseApdu.length - 1];
+            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(requestApdu);
+        } else if (ApduHelper.hasStatus(responseApdu, ApduStatus.SW_61)) {
+            // The last status byte of a 61xx reply is the number of response bytes still waiting
+            // on the card, for example 0x10 meaning 16 bytes.
+            byte status = responseApdu[responseApdu.length - 1];
+            // Follow up with a command carrying the length reported by the card
+            byte[] getRespApdu = new byte[]{(byte) 0x00, (byte) 0x0C, (byte) 0x00, (byte) 0x00, status};
+            responseApdu = ((ApduChannel) this.host).transceiveWithRetry(getRespApdu);
+        }
+        return responseApdu;
+    }
 
 }
