@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.adapter.DispatchClickListener;
 import com.lanrano.aiimsgeneric.eVisit.DialogDismissListener;
@@ -202,8 +202,8 @@ public class BmwDashboardActivity extends AppCompatActivity {
                                                                                 // request is queued only after this, so the user
                                                                                 // cannot act on an empty list while it loads.
                                                                                 setLoading(true);
-                                                                                p requestQueue = com.google.firebase.b.i(this);
-                                                                                o locationRequest = new com.android.volley.toolbox.h(
+                                                                                RequestQueue requestQueue = com.google.firebase.b.i(this);
+                                                                                Request locationRequest = new com.android.volley.toolbox.JsonObjectRequest(
                                                                                     1,
                                                                                     ServiceUrls.BMW_LOCATIONS_URL,
                                                                                     null,
@@ -213,8 +213,8 @@ public class BmwDashboardActivity extends AppCompatActivity {
                                                                                 // The same 50000 and 1 values are set on all three
                                                                                 // requests in this class; keep them in step when
                                                                                 // changing one.
-                                                                                locationRequest.k = new com.android.volley.e(50000, 1);
-                                                                                requestQueue.a(locationRequest);
+                                                                                locationRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
+                                                                                requestQueue.add(locationRequest);
                                                                                 ((TextView) views.dropdownTextView).setOnClickListener(new DashboardClickListener(this,5));
                                                                                 return;
                                                                             }
@@ -272,7 +272,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
                 new BagResponseListener(this, barcodeId, Weight, CollectedDate, Color, dialog, 0),
                 new LocationResponseListener(this, 3), requestBody, 0);
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         com.google.firebase.b.i(this).a(request);
     }
     // Posts the bag details
@@ -325,7 +325,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
                 new BagResponseListener(this, barcodeId, Weight, Color, CollectedDate, dialog, 1),
                 new LocationResponseListener(this, 4), requestBody, 1);
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         com.google.firebase.b.i(this).a(request);
     }
 

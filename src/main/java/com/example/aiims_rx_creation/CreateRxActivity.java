@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.v0;
 import androidx.recyclerview.widget.z;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.profile.ProfileDialogChoiceListener;
 import com.lanrano.aiimsgeneric.CancelClickListener;
@@ -262,11 +262,11 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         progressDialog.setMessage("Saving data...");
         progressDialog.show();
 
-        o updateNumberRequest = new ApiRequest(this, AppConstants.SAVE_RX_URL,
+        Request updateNumberRequest = new ApiRequest(this, AppConstants.SAVE_RX_URL,
                 new ApiResponseHandler(this, progressDialog, 16),
                 new ResponseHandler(16, this, progressDialog), rxSessionHolder, 28);
 
-        updateNumberRequest.k = new com.android.volley.e(60000, 1);
+        updateNumberRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
         com.google.firebase.b.i(this).a(updateNumberRequest);
     }
 

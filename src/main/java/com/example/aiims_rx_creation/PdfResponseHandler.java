@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 
@@ -14,7 +13,7 @@ import com.example.aiims_rx_creation.util.RxSessionHolder;
  * Handles both outcomes of the Rx PDF request. Either way it hides the progress card and clears
  * the touch block set before the request was sent.
  */
-public final class PdfResponseHandler implements r, q {
+public final class PdfResponseHandler implements Response.Listener, Response.ErrorListener {
     public final CreateRxActivity activity;
 
     public PdfResponseHandler(CreateRxActivity activity) {
@@ -23,7 +22,7 @@ public final class PdfResponseHandler implements r, q {
 
     // Rx PDF received: hand it over to the PDF viewer
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         String response = (String) obj;
         int i = CreateRxActivity.NO_OP_CODE;
         CreateRxActivity createRxActivity = activity;
@@ -47,7 +46,7 @@ public final class PdfResponseHandler implements r, q {
 
     // Rx PDF request failed
     @Override
-    public final void t(v error) {
+    public final void onErrorResponse(VolleyError error) {
 
         int i = CreateRxActivity.NO_OP_CODE;
         CreateRxActivity createRxActivity = activity;

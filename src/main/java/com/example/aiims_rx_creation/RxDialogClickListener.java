@@ -53,7 +53,7 @@ public final class RxDialogClickListener implements DialogInterface.OnClickListe
                         .toString();
 
                 // GET request
-                com.android.volley.toolbox.l customRequest = new com.android.volley.toolbox.l(
+                com.android.volley.toolbox.StringRequest customRequest = new com.android.volley.toolbox.StringRequest(
                         0,
                         apiEndpointUrlPdf,
                         new PdfResponseHandler(activity),

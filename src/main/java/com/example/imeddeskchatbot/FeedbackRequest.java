@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Builds the feedback POST body as JSON and sends the auth token as a bearer header.
  */
-public final class FeedbackRequest extends com.android.volley.toolbox.l {
+public final class FeedbackRequest extends com.android.volley.toolbox.StringRequest {
     public final ChatService session;
     public final String query;
     public final JSONArray answers;
@@ -55,7 +55,7 @@ public final class FeedbackRequest extends com.android.volley.toolbox.l {
     }
 
     @Override
-    public byte[] e() {
+    public byte[] getBody() {
         final ChatService session = this.session;
         final Integer asrMode = this.asrMode;
         final JSONObject payload = new JSONObject();
@@ -107,7 +107,7 @@ public final class FeedbackRequest extends com.android.volley.toolbox.l {
     }
 
     @Override
-    public Map h() {
+    public Map getHeaders() {
         final Map headers = MapBuilder.hashMapOf(
                 "Content-Type", "application/json");
 

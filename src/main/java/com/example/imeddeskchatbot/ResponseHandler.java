@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * mode picks the expected body shape. 0 expects a JSON array, and any other value expects a JSON
  * object.
  */
-public final class ResponseHandler implements com.android.volley.r, com.android.volley.q {
+public final class ResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final int mode;
     public final ChatService state;
@@ -93,13 +93,13 @@ public final class ResponseHandler implements com.android.volley.r, com.android.
     }
 
     @Override
-    public void n(final Object response) {
+    public void onResponse(final Object response) {
         // The body must arrive as a String, or the cast throws.
         handleResponse((String) response);
     }
 
     @Override
-    public void t(final com.android.volley.v error) {
+    public void onErrorResponse(final com.android.volley.VolleyError error) {
 
         final ChatService chatService = state;
         final ResultCallback resultCallback = callback;

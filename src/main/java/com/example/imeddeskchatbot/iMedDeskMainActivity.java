@@ -527,12 +527,12 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
             for (int i = 0; i < answers.length; i++) {
                 answerArray.put(answers[i]);
             }
-            com.android.volley.o request = new FeedbackRequest(chatService,
+            com.android.volley.Request request = new FeedbackRequest(chatService,
                     new com.lanrano.aiimsgeneric.feedback.PatientSession(chatService, 11),
                     new com.lanrano.aiimsgeneric.feedback.RequestFailureListener(chatService, 11),
                     topic, answerArray, iMedDesk.feedbackStatus, iMedDesk.crNumber, iMedDesk.hospitalCode,
                     iMedDesk.appName, iMedDesk.responseCode, errorListener, feedbackComment);
-            request.k = new com.android.volley.e(10000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ((com.android.volley.RequestQueue) chatService.requestQueue).add(request);
             // The entry is removed and the status reset as soon as the request is queued, without
             // waiting for its response.

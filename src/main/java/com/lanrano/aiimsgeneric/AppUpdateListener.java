@@ -15,7 +15,7 @@ import java.util.Objects;
  * flow, and 1 re-checks after a cancelled flow. As a Volley error listener (mode 3 from
  * fetchAppData), t shows the failure dialog.
  */
-public final class AppUpdateListener implements OnSuccessListener, com.android.volley.q {
+public final class AppUpdateListener implements OnSuccessListener, com.android.volley.Response.ErrorListener {
     public final int mode;
     public final SplashScreen splashScreen;
 
@@ -67,19 +67,19 @@ public final class AppUpdateListener implements OnSuccessListener, com.android.v
     }
 
     @Override
-    public final void t(com.android.volley.v volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         SplashScreen splashScreen = this.splashScreen;
         Objects.toString(volleyError);
         String str = "Unable to connect.";
         // The first two error types, and any type not listed, keep "Unable to connect.".
-        if (!(volleyError instanceof com.android.volley.u) && !(volleyError instanceof com.android.volley.k)) {
-            if (volleyError instanceof com.android.volley.a_2) {
+        if (!(volleyError instanceof com.android.volley.TimeoutError) && !(volleyError instanceof com.android.volley.NoConnectionError)) {
+            if (volleyError instanceof com.android.volley.AuthFailureError) {
                 str = "Authentication Error.";
-            } else if (volleyError instanceof com.android.volley.t) {
+            } else if (volleyError instanceof com.android.volley.ServerError) {
                 str = "App server is presently unavailable, please try after some time.";
-            } else if (volleyError instanceof com.android.volley.i) {
+            } else if (volleyError instanceof com.android.volley.NetworkError) {
                 str = "Network Error.";
-            } else if (volleyError instanceof com.android.volley.l) {
+            } else if (volleyError instanceof com.android.volley.ParseError) {
                 str = "Data Parsing Error.";
             }
         }

@@ -165,7 +165,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 AppConstants.baseUrl,
                 new androidx.fragment.app.f (6, this, params),
                 new VolleyErrorListener(this, 1));
-        stateRequest.k = new com.android.volley.e (50000, 1);
+        stateRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy (50000, 1, 1.0f));
         ApiResponseHandler.getInstance (this).enqueue (stateRequest);
     }
 

@@ -178,8 +178,8 @@ public class SplashScreen extends AppCompatActivity {
         ArrayList arrayList = new ArrayList();
         // Each call hands a fresh list to the response listener. Mode 3 of AppUpdateListener shows
         // the error dialog.
-        com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.SPLASH_URL + "p", new androidx.fragment.app.f(7, this, arrayList), new AppUpdateListener(this, 3));
-        request.k = new com.android.volley.e(20000, 1);
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.SPLASH_URL + "p", new androidx.fragment.app.f(7, this, arrayList), new AppUpdateListener(this, 3));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 }

@@ -50,8 +50,8 @@ public class StatusActivity extends AppCompatActivity {
         ArrayList requestList = new ArrayList();
         // The mode is appended as is and userId is always sent as 0. The list is new per call, so
         // results of an earlier request are not merged in.
-        com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.mlkit.common.internal.model.a_2(mViewModel, requestList, 8), new StatusActivityListener(mViewModel, 3));
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.mlkit.common.internal.model.a_2(mViewModel, requestList, 8), new StatusActivityListener(mViewModel, 3));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(mViewModel).enqueue(request);
     }
 
@@ -64,8 +64,8 @@ public class StatusActivity extends AppCompatActivity {
         ArrayList newList = new ArrayList();
         // Same request as fetchRequests. appId and a second empty list go to the response
         // listener, and a different StatusActivityListener mode handles errors.
-        com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.firebase.messaging.s(mViewModel, appId, newList, requestList, 8), new StatusActivityListener(mViewModel, 2));
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.firebase.messaging.s(mViewModel, appId, newList, requestList, 8), new StatusActivityListener(mViewModel, 2));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(mViewModel).enqueue(request);
     }
 
@@ -133,8 +133,8 @@ public class StatusActivity extends AppCompatActivity {
     public final void fetchStatusByCode(String code) {
         showLoading();
         ArrayList requestList = new ArrayList();
-        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.e(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.lorrovia.atompaynetzsdk.e(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 

@@ -1,8 +1,7 @@
 package com.example.aiims_rx_creation.Nurse;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.example.imeddeskchatbot.ChatService;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * DepartmentVisitSheet, 1 saves one from newDepartmentVisit, and 2 posts a chat message for
  * ChatService. source must match the type, or the cast throws ClassCastException.
  */
-public final class VisitRequest extends l {
+public final class VisitRequest extends StringRequest {
 
     public final String message;
     public final String hospitalCode;
@@ -28,7 +27,7 @@ public final class VisitRequest extends l {
     public final String token;
     public final int requestType;
 
-    public VisitRequest(Object source,String url, r listener, q errorListener, String message, String hospitalCode, String appName, String sender, String token, int i) {
+    public VisitRequest(Object source,String url, Response.Listener listener, Response.ErrorListener errorListener, String message, String hospitalCode, String appName, String sender, String token, int i) {
         super(1, url, listener, errorListener);
         requestType = i;
         this.source = source;
@@ -46,7 +45,7 @@ public final class VisitRequest extends l {
      * visit_reason, sender is unique_evisit_no and token is appt_no.
      */
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         HashMap <String,String> parameters;
         switch (requestType) {
             case 0:
@@ -92,7 +91,7 @@ public final class VisitRequest extends l {
      * becomes "Bearer abc". Other types send an empty map.
      */
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         switch (requestType) {
             case 2:
                 HashMap<String, String> params = new HashMap();
@@ -111,7 +110,7 @@ public final class VisitRequest extends l {
      * types use the superclass body, which carries the form parameters.
      */
     @Override
-    public final byte[] e() {
+    public final byte[] getBody() {
         switch (requestType) {
             case 2:
 
@@ -133,7 +132,7 @@ public final class VisitRequest extends l {
                 // If building or encoding the body fails, the request goes out with a null body.
                 return null;
             default:
-                return super.e();
+                return super.getBody();
         }
     }
 }

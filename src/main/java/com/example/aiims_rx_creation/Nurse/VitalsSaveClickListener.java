@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 import com.example.aiims_rx_creation.util.AppConstants;
@@ -114,9 +114,9 @@ public final class VitalsSaveClickListener implements View.OnClickListener {
                             lastVisitDate, patVisitType, seatID, spo2, pulseRate);
 
                     int socketTimeout = 30000;
-                    e policy = new e(socketTimeout, 1);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
                     // The policy must be set before the request is added to the queue.
-                    stringRequest.k = policy;
+                    stringRequest.setRetryPolicy(policy);
                     queue.add(stringRequest);
                 }
                 break;

@@ -58,7 +58,7 @@ public final class VitalsSaveRequest extends StringRequest {
 
     /** Form parameters of the save request; vitals not captured on this screen are sent as fixed values. */
     @Override // com.android.volley.Request
-    public final Map i() {
+    public final Map getParams() {
         HashMap map = new HashMap();
         // The CR number and hospital code are read from the session when the parameters are built,
         // not when the request is constructed.

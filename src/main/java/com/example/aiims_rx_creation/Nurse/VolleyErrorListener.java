@@ -1,9 +1,9 @@
 package com.example.aiims_rx_creation.Nurse;
 
-import com.android.volley.q;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class VolleyErrorListener implements q {
+public final class VolleyErrorListener implements Response.ErrorListener {
     public final int index;
     public final DepartmentVisitSheet sheet;
 
@@ -12,7 +12,7 @@ public final class VolleyErrorListener implements q {
         sheet = departmentVisitSheet;
     }
     @Override
-    public final void t(v v) {
+    public final void onErrorResponse(VolleyError v) {
         if(index == 0){
             int code = DepartmentVisitSheet.DEFAULT_CODE;
             sheet.hideProgress();

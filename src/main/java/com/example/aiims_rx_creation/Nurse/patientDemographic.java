@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.e;
-import com.android.volley.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.DashboardIds;
 import com.example.aiims_rx_creation.LayoutRes;
@@ -221,10 +221,10 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                                                                         // Two separate instances of the same listener class
                                                                                         // are passed, each bound to this activity.
-                                                                                        o demographicRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.demographicUrl,
+                                                                                        Request demographicRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.demographicUrl,
                                                                                                 new OldVisitsLoadListener(this), new OldVisitsLoadListener(this),
                                                                                                 23);
-                                                                                        demographicRequest.k = new e(30000, 1);
+                                                                                        demographicRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
                                                                                         // The request is queued last, so the adapter, list
                                                                                         // and progress card already exist when its listeners
                                                                                         // run.

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.e;
-import com.android.volley.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.estamping.PaymentListener;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.DashboardIds;
@@ -191,9 +191,9 @@ public class patient_vitals extends AppCompatActivity {
 
                                                                             // The same listener class is used twice. Modes 2 and
                                                                             // 3 tell the two instances apart.
-                                                                            o vitalsRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
+                                                                            Request vitalsRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
                                                                                     new VitalsLoadListener(this, 3), 24);
-                                                                            vitalsRequest.k = new e(30000, 1);
+                                                                            vitalsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
                                                                             ResponseHandler.getInstance(this).addToRequestQueue(vitalsRequest);
                                                                             // Reached only when every required view was found.
                                                                             // Any other path falls through to the throw below.

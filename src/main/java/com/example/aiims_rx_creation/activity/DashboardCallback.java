@@ -15,7 +15,7 @@ import com.example.aiims_rx_creation.util.RxSessionHolder;
  * Mode 0 parses dose names and any other mode parses frequencies. Success in each step starts the
  * next fetch.
  */
-public final class DashboardCallback implements com.android.volley.r, com.android.volley.q {
+public final class DashboardCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final int mode;
     public final DashboardActivity activity;
 
@@ -99,7 +99,7 @@ public final class DashboardCallback implements com.android.volley.r, com.androi
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(Object obj) {
         int i = this.mode;
         String str = (String) obj;
         switch (i) {
@@ -114,7 +114,7 @@ public final class DashboardCallback implements com.android.volley.r, com.androi
     }
 
     @Override
-    public void t(com.android.volley.v vVar) {
+    public void onErrorResponse(com.android.volley.VolleyError vVar) {
         int i = this.mode;
         switch (i) {
             case 0:

@@ -20,7 +20,7 @@ import com.example.aiims_rx_creation.util.RxSessionHolder;
  * The response handler fills the shared RxSessionHolder lists. The error handler behaves according
  * to mode.
  */
-public final class DashboardDataHandler implements com.android.volley.q, com.android.volley.r {
+public final class DashboardDataHandler implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
     public final int mode;
     public final DashboardActivity activity;
 
@@ -35,7 +35,7 @@ public final class DashboardDataHandler implements com.android.volley.q, com.and
      * only the last one's data remains.
      */
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         String str2 = (String) obj;
         int i2 = DashboardActivity.defaultSelection;
         DashboardActivity dashboardActivity2 = this.activity;
@@ -121,7 +121,7 @@ public final class DashboardDataHandler implements com.android.volley.q, com.and
      * Mode 0 hides progress and passes the error to d.l. Other modes offer the "fetchData" retry.
      */
     @Override
-    public final void t(com.android.volley.v vVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError vVar) {
         switch (this.mode) {
             case 0:
                 int i = DashboardActivity.defaultSelection;

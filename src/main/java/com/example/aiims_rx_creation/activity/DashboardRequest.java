@@ -10,11 +10,11 @@ import lib.shared.util.maps.MapBuilder;
 /**
  * Method value 1 goes to the superclass for every mode. The mode only changes the parameters.
  */
-public final class DashboardRequest extends com.android.volley.toolbox.l {
+public final class DashboardRequest extends com.android.volley.toolbox.StringRequest {
     public final int mode;
     public final DashboardActivity activity;
 
-    public DashboardRequest(DashboardActivity dashboardActivity, String str, com.android.volley.r rVar, com.android.volley.q qVar, int i) {
+    public DashboardRequest(DashboardActivity dashboardActivity, String str, com.android.volley.Response.Listener rVar, com.android.volley.Response.ErrorListener qVar, int i) {
         super(1, str, rVar, qVar);
         this.mode = i;
         this.activity = dashboardActivity;
@@ -22,7 +22,7 @@ public final class DashboardRequest extends com.android.volley.toolbox.l {
 
     // request parameters, chosen by the mode
     @Override
-    public final Map i() {
+    public final Map getParams() {
         // Mode 0 sends an empty seat and hospital. Mode 1 sends zeros plus the session hospital
         // and is used for dose names. Mode 2 sends seat "0" and the hospital. Mode 3 sends stored
         // credentials. Any other mode sends seat, hospital and a combined department code.

@@ -13,7 +13,7 @@ import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
  * Mode 0 handles the user profile response. Any other mode handles the reply to the token save and
  * stores value under "fcmToken".
  */
-public final class DashboardResponseHandler implements com.android.volley.r {
+public final class DashboardResponseHandler implements com.android.volley.Response.Listener {
     public final int mode;
     public final DashboardActivity activity;
     public final String value;
@@ -25,7 +25,7 @@ public final class DashboardResponseHandler implements com.android.volley.r {
     }
 
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         // In mode 0, value is handed to sendFcmToken after parsing. In the other mode, value is
         // what gets persisted.
         switch (this.mode) {

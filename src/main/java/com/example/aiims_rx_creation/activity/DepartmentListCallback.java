@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Fills the department dropdown from a response body and always hides the progress indicator when
  * handling ends.
  */
-public final class DepartmentListCallback implements com.android.volley.r, com.android.volley.q {
+public final class DepartmentListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ChooseDepartmentActivity activity;
 
     public DepartmentListCallback(ChooseDepartmentActivity chooseDepartmentActivity) {
@@ -26,7 +26,7 @@ public final class DepartmentListCallback implements com.android.volley.r, com.a
      * here clears the lists, so a second response adds to the first.
      */
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         String str = (String) obj;
         int i = ChooseDepartmentActivity.defaultSelection;
         ChooseDepartmentActivity chooseDepartmentActivity = this.activity;
@@ -74,7 +74,7 @@ public final class DepartmentListCallback implements com.android.volley.r, com.a
      * The progress indicator is hidden before the error is passed to d.l.
      */
     @Override
-    public final void t(com.android.volley.v vVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError vVar) {
         int i = ChooseDepartmentActivity.defaultSelection;
         ChooseDepartmentActivity chooseDepartmentActivity = this.activity;
         chooseDepartmentActivity.setProgressVisible(false);

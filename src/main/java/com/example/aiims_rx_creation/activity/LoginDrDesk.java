@@ -189,8 +189,8 @@ public class LoginDrDesk extends AppCompatActivity {
         LoginResponseListener loginResponseListener = new LoginResponseListener(LoginDrDesk.this, 2);
         LoginResponseListener loginResponseErrorListener = new LoginResponseListener(LoginDrDesk.this, 3);
         // method 1 is POST
-        com.android.volley.o multiTypeRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.LOGIN_URL, loginResponseListener, loginResponseErrorListener, 26);
-        multiTypeRequest.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request multiTypeRequest = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.LOGIN_URL, loginResponseListener, loginResponseErrorListener, 26);
+        multiTypeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ResponseHandler.getInstance(this).addRequest(multiTypeRequest);
     }
 

@@ -62,9 +62,9 @@ public final class LoginDrDeskClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // LoginResponseListener is passed twice, with modes 0 and 1.
-                com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.LOGIN_URL, new LoginResponseListener(loginDrDesk, 0), new LoginResponseListener(loginDrDesk, 1));
+                com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.LOGIN_URL, new LoginResponseListener(loginDrDesk, 0), new LoginResponseListener(loginDrDesk, 1));
                 // 50 s timeout, one retry
-                request.k = new com.android.volley.e(50000, 1);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ResponseHandler.getInstance(loginDrDesk).addRequest(request);
                 return;
         }

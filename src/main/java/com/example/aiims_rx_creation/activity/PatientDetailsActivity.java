@@ -281,7 +281,7 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
                 new PatientDetailsResponseListener(this);
         PhrLinkRequest phrLinkRequest = new PhrLinkRequest(this, finalUrl, listener,
                 errorListener, seatId, cr_no, 7);
-        phrLinkRequest.k = new com.android.volley.e(50000, 1);
+        phrLinkRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ResponseHandler.getInstance(this).addRequest(phrLinkRequest);
 
     }

@@ -102,7 +102,7 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                            // Method 0 is a Volley GET. Two instances of the same listener class
                            // are passed for the success and error slots.
                            Request stringRequest = new StringRequest(0, url, responseListener, errorListener);
-                           stringRequest.k = new com.android.volley.e(50000, 1);
+                           stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                            com.google.firebase.b.i(this).a(stringRequest);
                            return;
                         }

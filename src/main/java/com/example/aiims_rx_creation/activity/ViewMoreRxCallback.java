@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Volley callback of ViewMoreRxActivity: kind 0 handles the visit list, any other kind the department list. */
-public final class ViewMoreRxCallback implements com.android.volley.r, com.android.volley.q {
+public final class ViewMoreRxCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final int kind;
     public final ViewMoreRxActivity activity;
@@ -32,7 +32,7 @@ public final class ViewMoreRxCallback implements com.android.volley.r, com.andro
      * Only hides the progress indicator; the list and the views keep their previous state.
      */
     @Override
-    public final void t(com.android.volley.v volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         int i = ViewMoreRxActivity.REQUEST_CODE;
         ViewMoreRxActivity activity = this.activity;
         volleyError.getMessage();
@@ -40,7 +40,7 @@ public final class ViewMoreRxCallback implements com.android.volley.r, com.andro
     }
 
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         // Every path in case 0 returns, so it never falls through into the department parsing
         // below.
         switch (this.kind) {

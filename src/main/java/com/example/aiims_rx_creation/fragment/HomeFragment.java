@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.databinding.GiphyMessageBinding;
 import com.example.aiims_rx_creation.DashboardIds;
@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
     public GiphyMessageBinding binding;
     public ArrayList patients = new ArrayList();
     public PrefsAndDispatchHandler prefs;
-    public com.android.volley.e retryPolicy = new com.android.volley.e(0);
+    public com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(0, 0, 1.0f);
     public CardView progressBarCard;
     public static final int DEFAULT_INDEX = 0;
 
@@ -121,12 +121,12 @@ public class HomeFragment extends Fragment {
                                                                         showProgress(true);
                                                                         patients = new ArrayList();
                                                                         ArrayList patientsPrescribed = new ArrayList();
-                                                                        final o stringRequest = new com.lorrovia.atompaynetzsdk.e(this,
+                                                                        final Request stringRequest = new com.lorrovia.atompaynetzsdk.e(this,
                                                                                 1, AppConstants.HOME_DATA_URL,
                                                                                 new androidx.fragment.app.f(20,
                                                                                         this, patientsPrescribed),
                                                                                 new androidx.core.app.g(this, 15), 28);
-                                                                        stringRequest.k = new com.android.volley.e(50000, 1);
+                                                                        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                                                                         ResponseHandler.getInstance(getActivity()).addRequest(stringRequest);
 
                                                                         return root;

@@ -70,7 +70,7 @@ public final class ApiJsonRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] e() {
+    public final byte[] getBody() {
         switch (this.mode) {
             case 1: {
                 Object chatService = this.owner;
@@ -118,12 +118,12 @@ public final class ApiJsonRequest extends StringRequest {
             }
             case 0:
             default:
-                return super.e();
+                return super.getBody();
         }
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         switch (this.mode) {
             case 1: {
                 HashMap headers = MapBuilder.mapOf("Content-Type", "application/json");
@@ -138,7 +138,7 @@ public final class ApiJsonRequest extends StringRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
         switch (this.mode) {
             case 0: {
                 HashMap<String, String> params = new HashMap<>();

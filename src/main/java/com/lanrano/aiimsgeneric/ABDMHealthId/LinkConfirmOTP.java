@@ -113,7 +113,7 @@ public class LinkConfirmOTP extends AppCompatActivity {
                             new LinkConfirmOTPResponseListener(this),
                             new LinkConfirmOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkConfirmOTP.this).enqueue(Rq);
         }

@@ -104,7 +104,7 @@ public class LinkGenerateOTP extends AppCompatActivity {
                             new LinkGenerateOTPResponseListener(this),
                             new LinkGenerateOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkGenerateOTP.this).enqueue(Rq);
         }

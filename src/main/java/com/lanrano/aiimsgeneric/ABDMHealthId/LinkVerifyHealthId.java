@@ -97,7 +97,7 @@ public class LinkVerifyHealthId extends AppCompatActivity {
                             new LinkVerifyHealthIdResponseListener(this),
                             new LinkVerifyHealthIdResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkVerifyHealthId.this).enqueue(Rq);
         }

@@ -81,7 +81,7 @@ public class VerifyOTP extends AppCompatActivity {
                             new VerifyOTPResponseListener(this),
                             new VerifyOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(VerifyOTP.this).enqueue(Rq);
         }

@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Method 0 is a Volley GET. The success and error handlers are separate objects,
                 // and both hold the adapter.
                 Request request = new StringRequest(0, AppConstants.BASE_URL + adapter.feedbackHelper.getCrNo() + "&reqDNo=" + reqDNo + "&hosCode=27916", new ResponseCallback(adapter, reqDNo, 7), new androidx.core.app.g(adapter, 8));
-                request.k = new com.android.volley.e(50000, 1);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(adapter.context).enqueue(request);
                 ((CardView) adapter.headerCard).setVisibility(0);
             }

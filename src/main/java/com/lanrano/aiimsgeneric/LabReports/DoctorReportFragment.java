@@ -91,11 +91,11 @@ public class DoctorReportFragment extends Fragment {
         // The same listener class serves two buttons. Index 0 is the smart view button and index 1
         // is the back button.
         smartViewButton.setOnClickListener(new ViewModeClickListener(this, 0));
-        com.android.volley.o billingRequest = new com.android.volley.toolbox.l(0,
+        com.android.volley.Request billingRequest = new com.android.volley.toolbox.StringRequest(0,
                 AppConstants.BILLING_URL + hospitalSession.getPatientId(),
                 new com.google.mlkit.common.sdkinternal.d(this, 20),
                 new com.google.mlkit.vision.common.internal.b(this, 20));
-        billingRequest.k = new com.android.volley.e(50000, 1);
+        billingRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(billingRequest);
 
         Button backButton = (Button) view.findViewById(R.id.btn_back);
@@ -115,11 +115,11 @@ public class DoctorReportFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
+        com.android.volley.Request labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.example.imeddeskchatbot.Util.RequestCallbacks(this, 18),
                 new com.google.firebase.platforminfo.c(this, 17), 7);
-        labReportRequest.k = new com.android.volley.e(50000, 1);
+        labReportRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(labReportRequest);
     }
 

@@ -75,8 +75,8 @@ public class ParameterView extends AppCompatActivity {
                 new com.google.mlkit.common.model.d(this, 22));
         // Set the timeout in milliseconds
         int socketTimeout = 50000; // 50 seconds
-        com.android.volley.e retryPolicy = new com.android.volley.e(socketTimeout, 1); // 1 retry attempt
-        request.k = retryPolicy;
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f); // 1 retry attempt
+        request.setRetryPolicy(retryPolicy);
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 

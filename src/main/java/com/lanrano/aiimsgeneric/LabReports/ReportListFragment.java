@@ -87,12 +87,12 @@ public class ReportListFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
+        com.android.volley.Request labReportRequest = new com.lorrovia.atompaynetzsdk.e(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.google.mlkit.vision.common.internal.b(this, 21),
                 new com.airbnb.lottie.network.c(this, 23),
                 8);
-        labReportRequest.k = new com.android.volley.e(50000, 1);
+        labReportRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(labReportRequest);
     }
 

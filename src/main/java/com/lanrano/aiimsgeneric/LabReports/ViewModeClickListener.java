@@ -64,8 +64,8 @@ public final class ViewModeClickListener implements View.OnClickListener{
                     new com.google.mlkit.common.sdkinternal.b(fragment, 21));
             // Set the timeout in milliseconds
             int socketTimeout = 50000; // 50 seconds
-            com.android.volley.e retryPolicy = new com.android.volley.e(socketTimeout, 1); // 1 retry attempt
-            smartViewRequest.k = retryPolicy;
+            com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(socketTimeout, 1, 1.0f); // 1 retry attempt
+            smartViewRequest.setRetryPolicy(retryPolicy);
             // Add the request to the queue
             com.lanrano.aiimsgeneric.util.ApiResponseHandler.getInstance(fragment.getActivity()).enqueue(smartViewRequest);
         } else if (TextViewChecks.hasText(fragment.smartViewButton, "Normal View")) {

@@ -2,7 +2,7 @@ package com.lanrano.aiimsgeneric.OPDEnquiry;
 
 import android.view.View;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Turns a roster JSON array into DepartmentUnit rows and installs a new EnquiryAdapter on the
  * Enquiry list.
  */
-public final class DepartmentResponseListener implements r {
+public final class DepartmentResponseListener implements Response.Listener {
   public final int mode;
   public final ArrayList departments;
   public final HashSet seenDepartments;
@@ -31,7 +31,7 @@ public final class DepartmentResponseListener implements r {
   }
 
   @Override
-  public final void n(Object response) {
+  public final void onResponse(Object response) {
     parseResponse((String) response);
   }
 

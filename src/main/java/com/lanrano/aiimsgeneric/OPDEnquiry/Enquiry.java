@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.r2;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
@@ -103,12 +103,12 @@ public class Enquiry extends AppCompatActivity {
         String url = AppConstants.opdRosterUrl + "?deptCode=" + deptCode + "&hospCode=27916";
         // Fresh collections on each call, so de-duplication starts empty for every response.
         HashSet<String> hsDept = new HashSet<>();
-        o stringRequest = new l(
+        Request stringRequest = new StringRequest(
                 0,
                 url,
                 new DepartmentResponseListener(this, hsDept, unitsList, 1),
                 new com.example.imeddeskchatbot.Util.MultiPurposeCallback(this, 20));
-        stringRequest.k = new com.android.volley.e(50000, 1);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(stringRequest);
     }
 }

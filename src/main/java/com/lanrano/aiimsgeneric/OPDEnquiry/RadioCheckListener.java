@@ -4,8 +4,8 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.feedback.ViewFeedback;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -47,12 +47,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // New collections per request, so departments from a previous selection neither
                 // duplicate nor suppress these.
                 HashSet<String> hsDept = new HashSet<>();
-                o jsonArrayRequest = new l(
+                Request jsonArrayRequest = new StringRequest(
                         0,
                         url,
                         new DepartmentResponseListener(enquiry2, hsDept, items, 2),
                         new com.google.firebase.platforminfo.c(enquiry2, 19));
-                jsonArrayRequest.k = new com.android.volley.e(50000, 1);
+                jsonArrayRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(enquiry2).enqueue(jsonArrayRequest);
             } else if (checkedId == R.id.radio_all) {
                 Enquiry enquiry3 = (Enquiry) target;
@@ -61,12 +61,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 String url;
                 url = AppConstants.opdRosterUrl + "?deptCode=null&hospCode=27916";
                 HashSet<String> hsDept = new HashSet<>();
-                o jsonArrayRequest2 = new l(
+                Request jsonArrayRequest2 = new StringRequest(
                         0,
                         url,
                         new DepartmentResponseListener(enquiry3, hsDept, items, 0),
                         new ResponseDispatcher(enquiry3, 23));
-                jsonArrayRequest2.k = new com.android.volley.e(50000, 1);
+                jsonArrayRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(enquiry3).enqueue(jsonArrayRequest2);
             }
             return;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.lanrano.aiimsgeneric.PatientResponseListener;
 import com.lanrano.aiimsgeneric.LabReports.LabReportAdapter;
@@ -114,12 +114,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The report id is appended as is, so it must already be URL-safe.
                 String url = AppConstants.LAB_REPORT_URL + "27916&RU=" + reportId;
 
-                o request = new com.android.volley.toolbox.l(0, url,
+                Request request = new com.android.volley.toolbox.StringRequest(0, url,
                         new androidx.transition.h(adapter, context, reportId, 3),
                         new androidx.fragment.app.f(8, adapter, context));
                 // Timeout values here and in case 1 are 50000. Cases 3 and 4 use 500000, ten times
                 // larger, and case 10 uses 60000.
-                request.k = new com.android.volley.e(50000, 1);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
 
                 ApiResponseHandler.getInstance(context).enqueue(request);
                 break;
@@ -149,10 +149,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                                     + "&requestId=" + item.requestId
                                     + "&deptcontextvisit=1";
 
-                    o request = new com.android.volley.toolbox.l(0, url,
+                    Request request = new com.android.volley.toolbox.StringRequest(0, url,
                             new ApiResponseHandler(owner, h.progressBar, 9),
                             new PrescriptionCallback(owner, h.progressBar, 0));
-                    request.k = new com.android.volley.e(50000, 1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
 
                     ApiResponseHandler.getInstance(owner.context).enqueue(request);
 
@@ -170,10 +170,10 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                     // Success and error both go to PrescriptionCallback. Modes 1 and 2 tell the
                     // two apart.
-                    o request = new com.android.volley.toolbox.l(0, url,
+                    Request request = new com.android.volley.toolbox.StringRequest(0, url,
                             new PrescriptionCallback(owner, h.progressBar, 1),
                             new PrescriptionCallback(owner, h.progressBar, 2));
-                    request.k = new com.android.volley.e(50000, 1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
 
                     ApiResponseHandler.getInstance(owner.context).enqueue(request);
                 }
@@ -245,8 +245,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 + deptcode +
                                 "&hospcode=27916";
 
-                com.android.volley.toolbox.l stringRequest =
-                        new com.android.volley.toolbox.l(
+                com.android.volley.toolbox.StringRequest stringRequest =
+                        new com.android.volley.toolbox.StringRequest(
                                 0,
                                 url,
                                 new PatientResponseListener(
@@ -257,7 +257,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 new eVisitErrorListener(activity, 2)
                         );
 
-                stringRequest.k = new com.android.volley.e(500000, 1);
+                stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
 
                 ApiResponseHandler.getInstance(activity).enqueue(stringRequest);
 
@@ -314,14 +314,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 VolleyErrorListener errorListener =
                         new VolleyErrorListener(activity, 0);
 
-                com.android.volley.toolbox.l request =
-                        new com.android.volley.toolbox.l(
+                com.android.volley.toolbox.StringRequest request =
+                        new com.android.volley.toolbox.StringRequest(
                                 0,
                                 url,
                                 responseListener,
                                 errorListener);
 
-                request.k = new com.android.volley.e(500000, 1);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
 
                 ApiResponseHandler.getInstance(activity).enqueue(request);
                 break;
@@ -591,8 +591,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ReportLoadListener sListener = new ReportLoadListener(adapter, holder.loaderCard);
                 ReportLoadListener eListener = new ReportLoadListener(adapter, holder.loaderCard);
 
-                o stringRequest = new com.android.volley.toolbox.l(0, urlMorTe, sListener, eListener);
-                stringRequest.k = new com.android.volley.e(60000, 1);
+                Request stringRequest = new com.android.volley.toolbox.StringRequest(0, urlMorTe, sListener, eListener);
+                stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
 
                 ResponseHandler.getInstance(adapter.context).addRequest(stringRequest);
                 break;
@@ -620,7 +620,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         "&Entrydate=";
 
                 // No value is set on request.k here, unlike the other requests in this class.
-                com.android.volley.toolbox.l request = new com.android.volley.toolbox.l(0,
+                com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
                         url, new RxLoadListener(itemOwner, holder.loaderCard),
                         new RxLoadListener(itemOwner, holder.loaderCard));
 

@@ -2,8 +2,8 @@ package com.lanrano.aiimsgeneric.appointment;
 
 import androidx.appcompat.app.r;
 
-import com.android.volley.q;
-import com.android.volley.toolbox.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import common.support.util.maps.MapBuilder;
  * Holds every booking field and turns them into the request parameter map. Every value is passed
  * through as a string without change.
  */
-public final class AppointmentBookingRequest extends l {
+public final class AppointmentBookingRequest extends StringRequest {
     public final int variant;
     public final r activity;
     public final String firstName;
@@ -48,7 +48,7 @@ public final class AppointmentBookingRequest extends l {
      * The last argument selects how i() fills the payment keys. With variant 0 the activity must
      * be an OPDAppointmentSlotSelectionActivity.
      */
-    public AppointmentBookingRequest(r activity, String url, com.android.volley.r listener, q errorListener, String firstName, String middleName, String lastName, String guardianName, String spouseName, String appointmentDate, String emailId, String mobileNo, String slotStartTime, String remarks, String ageUnit, String age, String genderCode, String shiftId,
+    public AppointmentBookingRequest(r activity, String url, com.android.volley.Response.Listener listener, Response.ErrorListener errorListener, String firstName, String middleName, String lastName, String guardianName, String spouseName, String appointmentDate, String emailId, String mobileNo, String slotStartTime, String remarks, String ageUnit, String age, String genderCode, String shiftId,
                               String slotEndTime, String actualParameterReferenceId, String shiftStartTime, String shiftEndTime, String deptUnitCode, String deptUnitName, String deptLocation, String crNo, String feesPaid, String tariffId, String paymentFee, String paymentRefNo, int variant) {
         super(1, url, listener, errorListener);
         this.variant = variant;
@@ -82,7 +82,7 @@ public final class AppointmentBookingRequest extends l {
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
         final String actualParameterReferenceId = this.actualParameterReferenceId;
         final String slotEndTime = this.slotEndTime;
         final String shiftId = this.shiftId;

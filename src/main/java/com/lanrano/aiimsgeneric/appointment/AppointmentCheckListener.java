@@ -2,7 +2,7 @@ package com.lanrano.aiimsgeneric.appointment;
 
 import android.app.AlertDialog;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.lanrano.aiimsgeneric.appointment.model.SlotDate;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * the per-mobile limit comes before a same-department duplicate, which comes before the
  * booking-time rule, and the fee decides the last step.
  */
-public final class AppointmentCheckListener implements r {
+public final class AppointmentCheckListener implements Response.Listener {
     public final OPDAppointmentSlotSelectionActivity activity;
     public final double fee;
 
@@ -21,7 +21,7 @@ public final class AppointmentCheckListener implements r {
         this.fee = fee;
     }
     @Override
-    public final void n(Object response) {
+    public final void onResponse(Object response) {
         try {
             JSONObject jobj = new JSONObject((String) response);
             String status = jobj.getString("status");

@@ -8,7 +8,7 @@ import java.util.Map;
  * response and error from the server
  *
  */
-public final class AppointmentPaymentRequest extends com.android.volley.toolbox.l {
+public final class AppointmentPaymentRequest extends com.android.volley.toolbox.StringRequest {
     public final String deptUnitCode, transactionId, transactionDate, responseStatus, paymentMode, pgTransactionId,
             amount, originalAmount,
             bankReferenceNumber, bankCode, currency, otherDetails;
@@ -45,7 +45,7 @@ public final class AppointmentPaymentRequest extends com.android.volley.toolbox.
 
     // form parameters sent with the POST request
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // passing the parameters and returning the parameters
         HashMap<String, String> map = new HashMap<>();
         // Each key is put once, since a repeated put would replace the earlier value; null values

@@ -141,7 +141,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
                 AppointmentBookingRequest appointmentblockrequest = new AppointmentBookingRequest(this, AppConstants.appointmentBookingUrl, new PaymentResponseListener2(this),
                         new PaymentResponseListener2(this), phhospcode, phspecode, em_cat, para_payment_no, para_payment_date, para_login_UserId, ref_no, bank_code, prospecode, amount, scheduleid, phunitcode,
                         registration_No, mobile_no, email_id, bookingNote, prohospcode, proremcode, relationParam, toDate, relation_code, contactaddress, "1", patname, crno, clientTxId, 1);
-               appointmentblockrequest.k = new com.android.volley.e(50000, 1);
+               appointmentblockrequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(this).enqueue(appointmentblockrequest);
 
             } else {

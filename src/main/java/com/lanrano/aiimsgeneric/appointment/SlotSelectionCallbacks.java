@@ -3,9 +3,8 @@ package com.lanrano.aiimsgeneric.appointment;
 import android.app.AlertDialog;
 import android.widget.Button;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.appointment.adapter.SlotAdapter;
 import com.lanrano.aiimsgeneric.appointment.model.SlotItem;
 import com.lanrano.aiimsgeneric.teleconsultency.adapter.OnItemSelectedListener;
@@ -22,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Request callbacks and item selection for the OPD slot screen; kind selects the request being served.
-public final class SlotSelectionCallbacks implements q, r, OnItemSelectedListener {
+public final class SlotSelectionCallbacks implements Response.ErrorListener, Response.Listener, OnItemSelectedListener {
 
     public final OPDAppointmentSlotSelectionActivity activity;
 
@@ -43,8 +42,8 @@ public final class SlotSelectionCallbacks implements q, r, OnItemSelectedListene
         activity.loadSlots(keyValuePair.key, activity.deptCode, activity.unitCode);
     }
 
-    @Override // com.android.volley.q
-    public final void n(Object o) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onResponse(Object o) {
         OPDAppointmentSlotSelectionActivity activity = this.activity;
 
         switch(kind) {
@@ -146,8 +145,8 @@ public final class SlotSelectionCallbacks implements q, r, OnItemSelectedListene
 
     }
 
-    @Override // com.android.volley.r
-    public final void t(v error) {
+    @Override // com.android.volley.Response.Listener
+    public final void onErrorResponse(VolleyError error) {
 
         OPDAppointmentSlotSelectionActivity this_ = this.activity;
         switch (kind) {

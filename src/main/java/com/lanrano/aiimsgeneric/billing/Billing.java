@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskTabListener;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -88,12 +88,12 @@ public class Billing extends AppCompatActivity {
         // gives BILLING_LIST_URL + "27916/123".
         String url = AppConstants.BILLING_LIST_URL + 27916 + "/" + session.getCrNo();
         // Two separate BillingListListener instances are passed, each bound to this activity.
-        l jsonRequest = new l(0, url, new BillingListListener(Billing.this), new BillingListListener(Billing.this));
+        StringRequest jsonRequest = new StringRequest(0, url, new BillingListListener(Billing.this), new BillingListListener(Billing.this));
         // This is the same 500000 value the other billing screens use for their list and pay
         // requests.
         int socketTimeout = 500000;
-        e policy = new e(socketTimeout, 1);
-        jsonRequest.k = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        jsonRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(Billing.this).enqueue(jsonRequest);
 
         tabLayout = findViewById(R.id.billing_tablayout);

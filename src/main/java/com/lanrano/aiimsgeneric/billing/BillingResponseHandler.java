@@ -2,9 +2,8 @@ package com.lanrano.aiimsgeneric.billing;
 
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.nio.charset.StandardCharsets;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * Parses the billing list response into BillItem rows on the TestBilling activity that created
  * this handler.
  */
-public final class BillingResponseHandler implements r, q {
+public final class BillingResponseHandler implements Response.Listener, Response.ErrorListener {
    public final TestBilling activity;
 
    public BillingResponseHandler(TestBilling activity) {
@@ -24,7 +23,7 @@ public final class BillingResponseHandler implements r, q {
    }
 
    @Override
-   public final void n(Object response) {
+   public final void onResponse(Object response) {
       String result = (String) response;
       System.out.println("GetTestList---------->" + result);
       // The progress view is hidden (8 is GONE) before parsing starts, so it goes away on every
@@ -152,7 +151,7 @@ public final class BillingResponseHandler implements r, q {
    }
 
    @Override
-   public final void t(v error) {
+   public final void onErrorResponse(VolleyError error) {
       this.activity.noRecordCard.setVisibility(0);
       error.printStackTrace();
       g0.s(this.activity, error);

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.y2;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -114,21 +114,21 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
         final String url = CommonUtils.appendAllToString(new StringBuilder(), AppConstants.TARIFF_DETAILS_URL, this.hospCode, "/", this.reqNo);
         // Both handlers are the same class and differ only in the second argument: 0 and 1 here, 2
         // for the pay request and 3 for payment initiation.
-        l jsonObjectRequest = new l(0, url, new TariffDetailsResponseHandler(TariffDetails.this, 0), new TariffDetailsResponseHandler(TariffDetails.this, 1));
+        StringRequest jsonObjectRequest = new StringRequest(0, url, new TariffDetailsResponseHandler(TariffDetails.this, 0), new TariffDetailsResponseHandler(TariffDetails.this, 1));
 
         int socketTimeout = 500000;
-        e policy = new e(socketTimeout, 1);
-        jsonObjectRequest.k = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        jsonObjectRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(TariffDetails.this).enqueue(jsonObjectRequest);
 
         // This request is independent of the tariff request. Its query carries the CR number,
         // 27916 and the mobile number.
         String billing_url = AppConstants.BILLING_DETAILS_URL + session.getCrNo() + "&hospcode=" + 27916 + "&mobileno=" + session.getMobileNo();
-        l billingRequest = new l(0, billing_url, new ResponseDispatcher(TariffDetails.this, 26), new MultiPurposeCallback(TariffDetails.this, 23));
+        StringRequest billingRequest = new StringRequest(0, billing_url, new ResponseDispatcher(TariffDetails.this, 26), new MultiPurposeCallback(TariffDetails.this, 23));
         // This value is 50000, a tenth of the 500000 used by the other requests.
         socketTimeout = 50000;
-        policy = new e(socketTimeout, 1);
-        billingRequest.k = policy;
+        policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        billingRequest.setRetryPolicy(policy);
 
         ApiResponseHandler.getInstance(TariffDetails.this).enqueue(billingRequest);
         payNowButton.setOnClickListener(this);
@@ -157,11 +157,11 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
 
             final String url = CommonUtils.appendAllToString(new StringBuilder(), AppConstants.PAY_REQUEST_URL, requestNo, "&hospcode=", h_code);
 
-            l jsonObjectRequest = new l(0, url, new androidx.transition.h(TariffDetails.this, requestNo, selectedLines, 6), new TariffDetailsResponseHandler(TariffDetails.this, 2));
+            StringRequest jsonObjectRequest = new StringRequest(0, url, new androidx.transition.h(TariffDetails.this, requestNo, selectedLines, 6), new TariffDetailsResponseHandler(TariffDetails.this, 2));
 
             int socketTimeout = 500000;
-            e policy = new e(socketTimeout, 1);
-            jsonObjectRequest.k = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+            jsonObjectRequest.setRetryPolicy(policy);
             ApiResponseHandler.getInstance(TariffDetails.this).enqueue(jsonObjectRequest);
         }
     }
@@ -193,11 +193,11 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
 
         final String finalServicetype1 = servicetype;
         // NONE (0) is passed as the handler's last argument.
-        l jsonObjectRequest = new l(0, url, new PaymentGatewayResponseHandler(TariffDetails.this, patient_fname, patient_lname, patient_mobileno, totalAmt, txnID, finalServicetype1, reqNo, NONE), new TariffDetailsResponseHandler(TariffDetails.this, 3));
+        StringRequest jsonObjectRequest = new StringRequest(0, url, new PaymentGatewayResponseHandler(TariffDetails.this, patient_fname, patient_lname, patient_mobileno, totalAmt, txnID, finalServicetype1, reqNo, NONE), new TariffDetailsResponseHandler(TariffDetails.this, 3));
 
         int socketTimeout = 500000;
-        e policy = new e(socketTimeout, 1);
-        jsonObjectRequest.k = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        jsonObjectRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(TariffDetails.this).enqueue(jsonObjectRequest);
     }
 }

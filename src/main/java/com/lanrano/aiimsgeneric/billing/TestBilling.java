@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -80,10 +80,10 @@ public class TestBilling extends AppCompatActivity {
         // example, CR 123 gives "…27916/123".
         String url = AppConstants.BILLING_LIST_URL+27916 + "/"+session.getCrNo();
         // Two BillingResponseHandler instances are passed, each bound to this activity.
-        l jsonRequest = new l(0, url, new BillingResponseHandler(TestBilling.this), new BillingResponseHandler(TestBilling.this));
+        StringRequest jsonRequest = new StringRequest(0, url, new BillingResponseHandler(TestBilling.this), new BillingResponseHandler(TestBilling.this));
         int socketTimeout = 500000;
-        e policy = new e(socketTimeout, 1);
-        jsonRequest.k = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        jsonRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(TestBilling.this).enqueue(jsonRequest);
 
     }

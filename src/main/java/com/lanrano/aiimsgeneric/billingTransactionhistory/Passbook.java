@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.r;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskTabListener;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
@@ -81,8 +81,8 @@ public class Passbook extends r {
       // The history is fetched by the session's mobile number, not by the crno extra. The 27916
       // segment matches the hospcode sent with receipt requests. Each listener gets its own
       // handler on this same activity.
-      o request = new l(0, AppConstants.passbookUrl + "27916/" + this.session.getDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
-      request.k = new e(500000, 1);
+      Request request = new StringRequest(0, AppConstants.passbookUrl + "27916/" + this.session.getDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
+      request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
       ApiResponseHandler queue = ApiResponseHandler.getInstance(this);
       queue.enqueue(request);
       this.tabLayout = (TabLayout) this.findViewById(R.id.billview_tablayout);

@@ -2,9 +2,8 @@ package com.lanrano.aiimsgeneric.billingTransactionhistory;
 
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Parses the passbook response into OPD and IPD TransactionItem lists on the Passbook activity,
  * then shows the OPD list.
  */
-public final class PassbookResponseHandler implements r, q {
+public final class PassbookResponseHandler implements Response.Listener, Response.ErrorListener {
    public final Passbook activity;
 
    public PassbookResponseHandler(Passbook activity) {
@@ -26,7 +25,7 @@ public final class PassbookResponseHandler implements r, q {
    }
 
    @Override
-   public final void n(Object response) {
+   public final void onResponse(Object response) {
       String result = (String) response;
       this.activity.progressCard.setVisibility(0);
 
@@ -144,7 +143,7 @@ public final class PassbookResponseHandler implements r, q {
    }
 
    @Override
-   public final void t(v error) {
+   public final void onErrorResponse(VolleyError error) {
       this.activity.progressCard.setVisibility(8);
       this.activity.noRecordCard.setVisibility(0);
       error.fillInStackTrace();

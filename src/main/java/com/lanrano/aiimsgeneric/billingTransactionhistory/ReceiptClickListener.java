@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -56,8 +56,8 @@ public final class ReceiptClickListener implements android.view.View.OnClickList
 
       ResponseHandler listener = new ResponseHandler(10, adapter, transactionNo);
       c errorListener = new c(adapter, 22);
-      o request = new l(0, url, listener, errorListener);
-      request.k = new e(500000, 1);
+      Request request = new StringRequest(0, url, listener, errorListener);
+      request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
       ApiResponseHandler queue = ApiResponseHandler.getInstance(adapter.context);
       queue.enqueue(request);
    }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -33,7 +33,7 @@ public final class DischargeDetailClickListener implements View.OnClickListener 
         // "123&admno=45".
         String url = AppConstants.DISCHARGE_SUMMARY_URL + crno + "&admno=" + admissionno;
 
-         l request = new l(0, url, new ResponseCallback(adapter
+         StringRequest request = new StringRequest(0, url, new ResponseCallback(adapter
         ,admissionno,11),new com.airbnb.lottie.network.c(adapter,28));
         ApiResponseHandler.getInstance(adapter.context).enqueue(request);
     }

@@ -5,9 +5,8 @@ import android.widget.ListView;
 
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
 
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * Each request in getData gets its own instance. n receives the response text, and t receives the
  * failure.
  */
-public final class DischargeSummaryCallback implements r, q {
+public final class DischargeSummaryCallback implements Response.Listener, Response.ErrorListener {
     public final DischargeSummaryList screen;
 
     public DischargeSummaryCallback(DischargeSummaryList screen) {
@@ -29,7 +28,7 @@ public final class DischargeSummaryCallback implements r, q {
     }
 
     @Override
-    public final void n(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
 
         // The card is hidden first, so the spinner stops even when parsing throws.
@@ -100,7 +99,7 @@ public final class DischargeSummaryCallback implements r, q {
     }
 
     @Override
-    public final void t(v error) {
+    public final void onErrorResponse(VolleyError error) {
         // Handle error response
         error.printStackTrace();
         g0.s(screen,error);

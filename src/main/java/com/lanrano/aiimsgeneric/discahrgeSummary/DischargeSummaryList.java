@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -94,11 +94,11 @@ public class DischargeSummaryList extends AppCompatActivity {
         final String url = baseUrl + hospitalCode;
 
         // method 0 is GET
-        l request = new l(0, url,
+        StringRequest request = new StringRequest(0, url,
                 new DischargeSummaryCallback(this),
                 new DischargeSummaryCallback(this)
         );
-        request.k = new e(500000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 }

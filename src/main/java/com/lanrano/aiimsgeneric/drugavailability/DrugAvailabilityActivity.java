@@ -62,7 +62,7 @@ public class DrugAvailabilityActivity extends AppCompatActivity {
         // Method 0 is a GET. The list passed here is new on every creation, so a recreated screen
         // starts empty.
         StringRequest request = new StringRequest(0, AppConstants.DRUG_AVAILABILITY_URL, new f(11, this, arrayList), new g(this, 11));
-        request.k = new DefaultRetryPolicy(50000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 

@@ -33,7 +33,7 @@ public final class PaymentOrderRequest extends StringRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
 
         Map params = null;
 
@@ -64,7 +64,7 @@ public final class PaymentOrderRequest extends StringRequest {
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
 
         Map headers = null;
 
@@ -88,7 +88,7 @@ public final class PaymentOrderRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] e() {
+    public final byte[] getBody() {
 
         switch (this.type) {
 
@@ -114,14 +114,14 @@ public final class PaymentOrderRequest extends StringRequest {
             }
 
             default -> {
-                return super.e();
+                return super.getBody();
             }
 
         }
     }
 
     @Override
-    public final String f() {
+    public final String getBodyContentType() {
 
         switch (this.type) {
 

@@ -35,8 +35,8 @@ public final class PdfDownloadClickListener implements View.OnClickListener {
                                 new ResponseCallback(visitRequestList, crNo, 12),
                                 new ResponseDispatcher(visitRequestList, 28));
 
-        stringRequest.k = new com.android.volley.e(500000,
-                1);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000,
+                1, 1.0f));
         ApiResponseHandler.getInstance(visitRequestList).enqueue(stringRequest);
     }
 }

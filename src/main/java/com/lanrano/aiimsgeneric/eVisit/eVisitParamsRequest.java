@@ -22,7 +22,7 @@ public final class eVisitParamsRequest extends StringRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
 
         Map params = null;
 

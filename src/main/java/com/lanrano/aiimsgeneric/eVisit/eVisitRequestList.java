@@ -82,7 +82,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
             // Type 1 selects the mark-visit variant. The list load in onCreate uses type 0.
             VisitListRequest request = new VisitListRequest(this, AppConstants.EVISIT_MARK_VISIT_URL,
                     new MultiPurposeCallback(this, 25), new com.google.firebase.platforminfo.c(this, 24), 1);
-            request.k = new DefaultRetryPolicy(50000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
             ApiResponseHandler.getInstance(this).enqueue(request);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -150,7 +150,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         // VisitRequestCallback serves as both the success listener and the error listener.
         Request eVisitRequest = new VisitListRequest(this, AppConstants.EVISIT_REQUEST_LIST_URL, new VisitRequestCallback(this), new VisitRequestCallback(this), 0);
         // This is ten times the value given to the mark-visit request in onLocationChecked.
-        eVisitRequest.k = new DefaultRetryPolicy(500000, 1);
+        eVisitRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(eVisitRequest);
     }
 

@@ -162,8 +162,8 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
                 errorListener
         );
 
-        com.android.volley.e retryPolicy = new com.android.volley.e(500000, 1);
-        request.k = retryPolicy;
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f);
+        request.setRetryPolicy(retryPolicy);
         ApiResponseHandler.getInstance(activity).enqueue(request);
     }
 
@@ -335,7 +335,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
                 errorListener
         );
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 

@@ -137,11 +137,11 @@ public class DoctorHomeFragment extends Fragment {
         progressBarCardView.setVisibility(View.VISIBLE);
         gridLayout.setVisibility(View.GONE);
 
-        com.android.volley.o dashboardRequest = new com.android.volley.toolbox.l(
+        com.android.volley.Request dashboardRequest = new com.android.volley.toolbox.StringRequest(
                 0, AppConstants.BASE_URL + "d",
                 new MultiPurposeCallback(DoctorHomeFragment.this, 26),
                 new androidx.core.app.g(this, 12));
-        dashboardRequest.k = new com.android.volley.e(50000, 1);
+        dashboardRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).addToRequestQueue(dashboardRequest);
     }
 

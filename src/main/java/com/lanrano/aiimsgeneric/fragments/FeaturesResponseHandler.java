@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the features response for PatientHomeFragment. The mode chosen at construction decides
  * how t reports an error.
  */
-public final class FeaturesResponseHandler implements com.android.volley.q, com.android.volley.r {
+public final class FeaturesResponseHandler implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
     public final int mode;
     public final PatientHomeFragment fragment;
 
@@ -27,7 +27,7 @@ public final class FeaturesResponseHandler implements com.android.volley.q, com.
 
     // Handles the list of enabled feature ids and updates the home screen modules accordingly
     @Override
-    public final void n(Object response) {
+    public final void onResponse(Object response) {
                 // The response is expected to be a JSON string holding a "features" array of
                 // objects, each with a "featureId".
                 String jsonFeatureString = (String) response;
@@ -185,7 +185,7 @@ public final class FeaturesResponseHandler implements com.android.volley.q, com.
             }
 
     @Override
-    public final void t(com.android.volley.v error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
 
         int handlerMode = this.mode;
 

@@ -179,7 +179,7 @@ public class UserProfileFragment extends Fragment {
                             image_str, 23
                     );
 
-                    imageUploadRequest.k = new com.android.volley.e(50000, 1);
+                    imageUploadRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                     ApiResponseHandler.getInstance(getActivity()).enqueue(imageUploadRequest);
 
             } catch (Exception e) {

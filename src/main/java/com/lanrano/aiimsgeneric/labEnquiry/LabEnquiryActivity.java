@@ -60,7 +60,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
                 new PrefsAndDispatchHandler(this, 1),
                 new PatientSession((Object) this, 2));
 
-        gsr.k = new DefaultRetryPolicy(50000, 1);
+        gsr.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(gsr);
 
         searchEditText = findViewById(R.id.etSearch);

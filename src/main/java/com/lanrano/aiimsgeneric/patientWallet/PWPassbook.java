@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.r;
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -89,14 +89,14 @@ public class PWPassbook extends r {
 
 
         // Hitting the pass book URL
-        final l stringRequest = new l(0,
+        final StringRequest stringRequest = new StringRequest(0,
                 AppConstants.PATIENT_WALLET_URL + encoded1 + "/" + walletType + "/" + encoded2,
                 new PassbookResponseHandler(this), new PassbookResponseHandler(this));
 
         // Request timeout and retry policy
-        final e policy = new e(500000, 1);
+        final DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1.0f);
         // The policy is attached before enqueueing, so the queued request carries it.
-        stringRequest.k = policy;
+        stringRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(this).enqueue(stringRequest);
 
     }

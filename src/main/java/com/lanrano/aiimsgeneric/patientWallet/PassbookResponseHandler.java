@@ -3,9 +3,8 @@ package com.lanrano.aiimsgeneric.patientWallet;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 
 import kotlin.reflect.g0;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * PassbookResponseHandler is a Volley Callback Class that used to handle the response of WebServices for Patient Wallet Recharge Passbook. It implements Volley Response.Listener and Response.ErrorListener Interface
  */
-public final class PassbookResponseHandler implements r, q {
+public final class PassbookResponseHandler implements Response.Listener, Response.ErrorListener {
 
     // Patient Wallet Passbook Instance
     public final PWPassbook activity;
@@ -35,7 +34,7 @@ public final class PassbookResponseHandler implements r, q {
      * @param o The response from server
      */
     @Override
-    public final void n(final Object o) {
+    public final void onResponse(final Object o) {
         // The progress view is hidden before parsing, so it also disappears when status is not "1"
         // or parsing fails.
         final String response = (String) o;
@@ -120,7 +119,7 @@ public final class PassbookResponseHandler implements r, q {
     }
 
     @Override
-    public final void t(final v error) {
+    public final void onErrorResponse(final VolleyError error) {
         final PWPassbook parentObj = activity;
         error.printStackTrace();
         g0.s(parentObj, error);

@@ -14,8 +14,8 @@ import androidx.appcompat.app.r;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.fragments.DispatchHandler;
@@ -118,23 +118,23 @@ public class PatientWallet extends r implements View.OnClickListener {
         nameView.setText(patientSession.getPatientName());
 
         // Hitting the wallet details URL
-        final l stringRequest = new l(0,
+        final StringRequest stringRequest = new StringRequest(0,
                 AppConstants.PATIENT_WALLET_URL + "27916/" + walletType + "/" + patientSession.getCrNo(),
                 new PatientWalletResponseHandler(this, 0), new PatientWalletResponseHandler(this, 1));
         // Request timeout and retry policy
-        final e policy = new e(500000, 1);
+        final DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1.0f);
         // The details request always uses the fixed hospital code and the session CR number, never
         // hospCode from the intent.
-        stringRequest.k = policy;
+        stringRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(this).enqueue(stringRequest);
 
         // Hitting the patient details URL
-        final l transactionRequestapi = new l(0,
+        final StringRequest transactionRequestapi = new StringRequest(0,
                 AppConstants.PATIENT_DETAILS_URL +
                         patientSession.getCrNo() + "&hospcode=27916&mobileno=" + patientSession.getMobileNo(),
                 new DispatchHandler(this,2), new com.google.firebase.platforminfo.c(this,27));
-        final e policy2 = new e(50000, 1);
-        transactionRequestapi.k = policy2;
+        final DefaultRetryPolicy policy2 = new DefaultRetryPolicy(50000, 1, 1.0f);
+        transactionRequestapi.setRetryPolicy(policy2);
         // Both requests are queued together, so their responses can arrive in either order.
         ApiResponseHandler.getInstance(this).enqueue(transactionRequestapi);
 
@@ -157,14 +157,14 @@ public class PatientWallet extends r implements View.OnClickListener {
             }
             else {
                 // Hitting Recharge Wallet URL
-                final l requestWallet = new l(0,
+                final StringRequest requestWallet = new StringRequest(0,
                         AppConstants.WALLET_RECHARGE_URL + patWalletAccNo + "&hospcode=" + hospCode,
                         new androidx.fragment.app.f(14,
                         this, patWalletAccNo), new PatientWalletResponseHandler(this, 2));
                 // patWalletAccNo is set by the wallet-details response, so a recharge sent before
                 // that response carries the empty default.
-                final e policy2 = new e(500000, 1);
-                requestWallet.k = policy2;
+                final DefaultRetryPolicy policy2 = new DefaultRetryPolicy(500000, 1, 1.0f);
+                requestWallet.setRetryPolicy(policy2);
                 ApiResponseHandler.getInstance(this).enqueue(requestWallet);
             }
         }

@@ -4,9 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import kotlin.reflect.g0;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 /**
  * PatientWalletResponseHandler is a Volley Callback Class that used to handle the response of WebServices for Patient Wallet Recharge. It implements Volley Response.Listener and Response.ErrorListener Interface
  */
-public final class PatientWalletResponseHandler implements r, q {
+public final class PatientWalletResponseHandler implements Response.Listener, Response.ErrorListener {
 
     // Patient Wallet Class Instance
 
@@ -46,7 +45,7 @@ public final class PatientWalletResponseHandler implements r, q {
      * @param o The response from server
      */
     @Override
-    public final void n(final Object o) {
+    public final void onResponse(final Object o) {
         final String response = (String) o;
         String jsonResponseStat ;
         String patientMobileNo = "";
@@ -93,7 +92,7 @@ public final class PatientWalletResponseHandler implements r, q {
     }
 
     @Override
-    public final void t(final v error) {
+    public final void onErrorResponse(final VolleyError error) {
         PatientWallet parentObj;
         switch (this.mode) {
             case 1 :

@@ -2,8 +2,8 @@ package com.lanrano.aiimsgeneric.patientWallet;
 
 import android.view.View;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -45,15 +45,15 @@ public final class RechargeClickListener implements View.OnClickListener {
         final String receiptNo = (String) host.extra;
 
         // Getting Recharge Status
-        final l stringRequest = new l(0,
+        final StringRequest stringRequest = new StringRequest(0,
                 AppConstants.RECHARGE_STATUS_URL +
                         transactionNo + "&hospcode=27916&crNo=" + crNo + "&receiptNo=" + receiptNo,
                 new androidx.fragment.app.f(13,
                         host, transactionNo), new androidx.core.app.g(host, 13));
         // host.extra must hold a String for the receipt-number cast; the query also carries this
         // row's transaction number and the CR number of a new session.
-        final e policy = new e(500000, 1);
-        stringRequest.k = policy;
+        final DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1.0f);
+        stringRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance (host.context).enqueue(stringRequest);
 }
 }

@@ -21,13 +21,13 @@ public final class ClearTextDialogListener implements DialogInterface.OnClickLis
         switch (this.type) {
             case 0: {
                 this.activity.firstTextField.setText("");
-                boolean flag = com.android.volley.y.a;
+                boolean flag = com.android.volley.VolleyLog.DEBUG;
                 this.activity.firstTextField.getText().toString();
                 return;
             }
             default: {
                 this.activity.secondTextField.setText("");
-                boolean flag = com.android.volley.y.a;
+                boolean flag = com.android.volley.VolleyLog.DEBUG;
                 this.activity.firstTextField.getText().toString();
                 return;
             }

@@ -53,8 +53,8 @@ public final class MultiSpinnerSelectionListener implements AdapterView.OnItemSe
                     ArrayList hospitalItems = new ArrayList();
                     // The request URL is URL_BY_HOSPITAL followed by the code, for example code
                     // "12" is appended as is. Results go into hospitalItems through the handler.
-                    com.android.volley.o hospitalRequest = new com.android.volley.toolbox.l(0, MapBuilder.concat(new StringBuilder(), ApiConstants.URL_BY_HOSPITAL, hospitalCode), new ApiResponseHandler(this.activity, hospitalItems, 14), new TaskDispatcher(this.activity, 5));
-                    hospitalRequest.k = new com.android.volley.e(50000, 1);
+                    com.android.volley.Request hospitalRequest = new com.android.volley.toolbox.StringRequest(0, MapBuilder.concat(new StringBuilder(), ApiConstants.URL_BY_HOSPITAL, hospitalCode), new ApiResponseHandler(this.activity, hospitalItems, 14), new TaskDispatcher(this.activity, 5));
+                    hospitalRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                     ApiResponseHandler.getInstance(this.activity).enqueue(hospitalRequest);
                     // The progress indicator is shown after the request is queued. The placeholder
                     // branch below hides it again.
@@ -78,8 +78,8 @@ public final class MultiSpinnerSelectionListener implements AdapterView.OnItemSe
                 ScreeningOption screeningOption = (ScreeningOption) this.activity.stateSpinner.getSelectedItem();
                 String stateCode = screeningOption.code;
                 ArrayList stateItems = new ArrayList();
-                com.android.volley.o stateRequest = new com.android.volley.toolbox.l(0, MapBuilder.concat(new StringBuilder(), ApiConstants.URL_BY_STATE, stateCode), new com.google.mlkit.common.internal.model.a_2(this.activity, stateItems, 14), new BookingErrorListener(this.activity, 6));
-                stateRequest.k = new com.android.volley.e(50000, 1);
+                com.android.volley.Request stateRequest = new com.android.volley.toolbox.StringRequest(0, MapBuilder.concat(new StringBuilder(), ApiConstants.URL_BY_STATE, stateCode), new com.google.mlkit.common.internal.model.a_2(this.activity, stateItems, 14), new BookingErrorListener(this.activity, 6));
+                stateRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(this.activity).enqueue(stateRequest);
                 // stateCode is saved only after the request is queued. It holds the same code used
                 // in the URL.

@@ -20,7 +20,7 @@ public final class PickerDialogConfirmListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean flag = com.android.volley.y.a;
+        boolean flag = com.android.volley.VolleyLog.DEBUG;
         StringBuilder sb = new StringBuilder();
         NumberPicker first = this.firstPicker;
         StringBuilder text = sb.append(first.getValue()).append(" ' ");

@@ -18,17 +18,17 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
         // or 1, behaves alike.
         switch (this.type) {
             case 0: {
-                boolean flag = com.android.volley.y.a;
+                boolean flag = com.android.volley.VolleyLog.DEBUG;
                 numberPicker.getValue();
                 return;
             }
             case 1: {
-                boolean flag = com.android.volley.y.a;
+                boolean flag = com.android.volley.VolleyLog.DEBUG;
                 numberPicker.getValue();
                 return;
             }
             default: {
-                boolean flag = com.android.volley.y.a;
+                boolean flag = com.android.volley.VolleyLog.DEBUG;
                 numberPicker.getValue();
                 return;
             }

@@ -428,7 +428,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
         Request strS = new StringRequest(Request.Method.GET, nodeApiUrl, new VolleyCallback(this, 2),
                 new VolleyCallback(this, 3));
 
-        strS.k = new DefaultRetryPolicy(50000, 1);
+        strS.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(strS);
 
     }

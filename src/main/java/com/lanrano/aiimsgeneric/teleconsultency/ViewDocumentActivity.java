@@ -106,7 +106,7 @@ public class ViewDocumentActivity extends AppCompatActivity {
                 new ApiResponseHandler(this, pageImage, 15),
                 new PrefsAndDispatchHandler(this, 6), page, 27);
 
-        strS.k = new DefaultRetryPolicy(50000, 1);
+        strS.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(strS);
     }
 }

@@ -18,9 +18,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.e;
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.estamping.PaymentListener;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.feedback.TaskDispatcher;
@@ -217,11 +217,11 @@ public class NurseHomeFragment extends Fragment {
         // values are appended without URL encoding.
         String url = AppConstants.PATIENT_LIST_URL + session.getCrNo() + "&hospcode=" + session.getHospCode();
 
-        o request = new l(0, url,
+        Request request = new StringRequest(0, url,
                 new com.google.mlkit.common.internal.model.a_2(this, url, 16),
                 new PatientSession(this, 9));
 
-        request.k = new e(50000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
 
         ResponseHandler.getInstance(getActivity()).addRequest(request);
     }

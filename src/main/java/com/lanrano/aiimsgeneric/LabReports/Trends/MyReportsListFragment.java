@@ -51,14 +51,14 @@ public class MyReportsListFragment extends Fragment {
         GeometricProgressView geometricProgressView = (GeometricProgressView) inflate.findViewById(R.id.progress_view);
         this.noRecordText = (TextView) inflate.findViewById(R.id.no_record_found);
         Request multiTypeRequest = new e(this, 1, AppConstants.SERVICE_URL, new c(this, 18), new d(this, 23), 9);
-        multiTypeRequest.k = new com.android.volley.e(50000, 1);
+        multiTypeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(multiTypeRequest);
         ArrayList arrayList = new ArrayList();
         // GET request. The URL constant gets the patient id appended, then a fixed hosCode. For
         // example, id 123 gives LAB_REPORTS_URL + "123&hosCode=27916". The list handed to the
         // response handler starts empty.
         Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getPatientId() + "&hosCode=27916", new ResponseHandler(7, this, arrayList), new MultiPurposeCallback(this, 19));
-        reportsRequest.k = new com.android.volley.e(50000, 1);
+        reportsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(reportsRequest);
         // These views are looked up after both requests are queued, but they are still assigned
         // before this method returns.

@@ -48,7 +48,7 @@ public class ReportTableFragment extends Fragment {
         this.progressLayout = (LinearLayout) inflate.findViewById(R.id.pb);
         GeometricProgressView geometricProgressView = (GeometricProgressView) inflate.findViewById(R.id.progress_view);
         Request multiTypeRequest = new e(this, 1, AppConstants.SERVICE_URL, new d(this, 22), new com.google.mlkit.vision.common.internal.b(this, 22), 10);
-        multiTypeRequest.k = new com.android.volley.e(50000, 1);
+        multiTypeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(multiTypeRequest);
         this.listView = (ListView) inflate.findViewById(R.id.listview);
         // Needs an arguments Bundle: without one, getArguments() is null and this line throws. A
@@ -63,7 +63,7 @@ public class ReportTableFragment extends Fragment {
         // GET request built like the one in MyReportsListFragment: URL constant, then patient id,
         // then fixed hosCode 27916. The list passed to the callback starts empty.
         Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getPatientId() + "&hosCode=27916", new a_2(this, arrayList, 7), new com.google.mlkit.common.sdkinternal.b(this, 23));
-        reportsRequest.k = new com.android.volley.e(50000, 1);
+        reportsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(reportsRequest);
         ((Button) inflate.findViewById(R.id.btn_back)).setOnClickListener(new OpenReportListClickListener(this));
         return inflate;

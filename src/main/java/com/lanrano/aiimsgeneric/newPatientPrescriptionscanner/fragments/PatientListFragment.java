@@ -81,7 +81,7 @@ public final class PatientListFragment extends Fragment
       new MultiTypeRequest(this, 1, AppConstants.PATIENT_LIST_URL, anObject,
         new TaskDispatcher(this, 2), 14);
 
-    patientRequest1.k = new DefaultRetryPolicy(50000, 1);
+    patientRequest1.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
 
     // Access the RequestQueue through your singleton class.
     ApiResponseHandler.getInstance(getActivity()).enqueue(patientRequest1);

@@ -113,7 +113,7 @@ selectedPage=1;
       new MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_IMAGE_URL,
         new TaggedDelegate(this, 4), new BookingErrorListener(this, 3), 15);
 
-    prescriptionRequest.k = new DefaultRetryPolicy(50000, 1);
+    prescriptionRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
 
     // Access the RequestQueue through your singleton class.
     ApiResponseHandler.getInstance(getActivity()).enqueue(prescriptionRequest);

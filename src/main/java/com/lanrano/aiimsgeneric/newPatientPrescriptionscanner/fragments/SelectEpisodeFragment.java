@@ -83,7 +83,7 @@ public final class SelectEpisodeFragment extends Fragment
       new MultiTypeRequest(this, 1, AppConstants.EPISODE_LIST_URL,
         EpisodeResponse, new MultiPurposeCallback(this, 28),16);
 
-    buildModuleRequest.k = new DefaultRetryPolicy(50000, 1);
+    buildModuleRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
 
     // Access the RequestQueue through your singleton class.
     ApiResponseHandler.getInstance(getActivity()).enqueue(buildModuleRequest);

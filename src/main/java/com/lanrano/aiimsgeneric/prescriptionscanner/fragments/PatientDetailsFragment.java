@@ -85,8 +85,8 @@ public class PatientDetailsFragment extends Fragment {
 
         // Get data from the API
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
-        com.android.volley.o request5 = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new BookingErrorListener(this,4), 17);
-        request5.k  = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request5 = new com.lorrovia.atompaynetzsdk.e(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new BookingErrorListener(this,4), 17);
+        request5.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).addToRequestQueue(request5);
 
 

@@ -1,8 +1,7 @@
 package com.lanrano.aiimsgeneric.prescriptionscanner.fragments;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 
 import java.util.HashMap;
@@ -11,18 +10,18 @@ import java.util.Map;
 /**
  * Form request for the scan screen. The mode picks which parameters are sent.
  */
-public final class PrescriptionUploadRequest extends l {
+public final class PrescriptionUploadRequest extends StringRequest {
     public final int mode;
     public final PrescriptionScanFragment fragment;
 
-    public PrescriptionUploadRequest(PrescriptionScanFragment fragment, String url, r listener, q errorListener, int mode) {
+    public PrescriptionUploadRequest(PrescriptionScanFragment fragment, String url, Response.Listener listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
         // Mode 0 sends the visit keys. Any other mode sends the image with the department value.
         switch (mode) {
             case 0:

@@ -93,7 +93,7 @@ class ItemActionClickListener(
                     ProgressListener(adapter, holder.progressBar),
                     ProgressListener(adapter, holder.progressBar)
                 )
-                request.retryPolicy = com.android.volley.e(50000, 1)
+                request.retryPolicy = com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f)
                 ApiResponseHandler.getInstance(adapter.context).enqueue(request)
             }
             ACTION_CF_TOKEN -> {

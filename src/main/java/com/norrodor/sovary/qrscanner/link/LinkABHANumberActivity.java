@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.AbhaNumberTextWatcher;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -65,7 +65,7 @@ if(!linkWithAbha){
 
         Request request = new PhrLinkRequest(activity, url, new ApiResponseHandler(activity, linkWithAbha,4), new ResponseDispatcher(activity,8), linkWithAbha, loginMethod, 0);
         // Same settings, 10000 and 1, as the other requests in this package.
-        request.k = new e(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(activity).enqueueRequest(request);
     }
 }

@@ -3,7 +3,7 @@ package com.norrodor.sovary.qrscanner.link;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
 /**
@@ -26,7 +26,7 @@ public final class LinkAbhaNumberClickListener implements View.OnClickListener {
         String phrRegisRequestUrl = "https://health-api.example/hip/phr/registration/abhano/authMethods";
         com.google.firebase.b.i(activity.getApplicationContext());
         Request request = new ApiRequest(activity, phrRegisRequestUrl,new com.google.mlkit.vision.common.internal.b(activity,7), new com.airbnb.lottie.network.c(activity,9),abhaNumber, 0);
-        request.k = new e(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(activity).enqueueRequest(request);
     }
 

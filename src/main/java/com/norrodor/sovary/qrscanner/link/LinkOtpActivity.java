@@ -13,7 +13,7 @@ import androidx.appcompat.app.u0;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.R;
 
 /**
@@ -99,8 +99,8 @@ public class LinkOtpActivity extends AppCompatActivity {
         // others.
         RequestQueue queue = com.google.firebase.b.i(activity.getApplicationContext());
         Request request = new LinkOtpRequest(activity, linkWithAbha, new com.google.firebase.platforminfo.c(activity, 8), new com.google.mlkit.common.model.d(activity, 9), 1);
-        request.k = new e(10000, 1);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        queue.add(request);
 
     }
 }

@@ -52,7 +52,7 @@ public class AbhaCardActivity extends AppCompatActivity {
             error.printStackTrace();
             System.out.println("errore in displaying the card"+error.getMessage());
         }, profileXmlBase64,4);
-        request.k=new com.android.volley.e(10000,1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000,1, 1.0f));
 
         ResponseCallback.getInstance(this).enqueueRequest(request);
 

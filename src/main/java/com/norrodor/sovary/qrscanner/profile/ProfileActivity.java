@@ -153,7 +153,7 @@ public class ProfileActivity extends AppCompatActivity {
             String profileUrl = "https://health-records.example/hip/phr/profile/phr/getprofile";
             com.google.firebase.b.i(getApplicationContext());
             Request profileRequest = new ProfileHeaderRequest(this, profileUrl, new MultiPurposeCallback(ProfileActivity.this, 11), new com.google.firebase.platforminfo.c(this, 10), ZERO_FLAG);
-            profileRequest.k = new com.android.volley.e(10000, 1);
+            profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(this).addToRequestQueue(profileRequest);
         }
 
@@ -442,7 +442,7 @@ public class ProfileActivity extends AppCompatActivity {
         AbdmLinkForVerifyListener abdmInsertCaseListener = new AbdmLinkForVerifyListener(ProfileActivity.this, authMode);
         Request abdmLinkForVerifyRequest =
                 new StringRequest(ZERO_FLAG, abdmLinkForVerify, listener, abdmInsertCaseListener);
-        abdmLinkForVerifyRequest.k = new com.android.volley.e(500000, 1);
+        abdmLinkForVerifyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
         ResponseCallback.getInstance(this).addToRequestQueue(abdmLinkForVerifyRequest);
 
     }
@@ -522,7 +522,7 @@ public class ProfileActivity extends AppCompatActivity {
         com.google.firebase.b.i(getApplicationContext());
         String URL = "https://health-records.example/hip/phr/profile/phr/logout";
         Request logoutRequest = new ProfileHeaderRequest(this, URL, new com.google.mlkit.common.model.d(this, 13), new com.google.mlkit.common.sdkinternal.b(this, 13), 1);
-        logoutRequest.k = new com.android.volley.e(10000, 1);
+        logoutRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(this).addToRequestQueue(logoutRequest);
     }
 

@@ -3,7 +3,7 @@ package com.norrodor.sovary.qrscanner.registration;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.norrodor.sovary.qrscanner.registrationmobileno.ResponseAbhaAddressCreationActivity;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * ResponseAbhaAddressCreationActivity, and any other value means the registrationwithabhanumber
  * one.
  */
-public final class AbhaLinkResponseListener implements r {
+public final class AbhaLinkResponseListener implements Response.Listener {
 
     public final androidx.appcompat.app.r host;
     public final int responseType;
@@ -28,7 +28,7 @@ public final class AbhaLinkResponseListener implements r {
     }
 
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         switch (responseType){
             case 0:
                 // This cast sits outside the try, so a host that does not match responseType

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.r;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.model.AbhaProfile;
@@ -147,8 +147,8 @@ public class AbhaRegistrationResponseActivity extends r {
             String url= new StringBuilder().append(adharvalue).append(encodeParam(abhaNumber)).append("&mobileNo=").append(encodeParam(mobileNo)).append("&name=").append(encodeParam(name)).append("&yob=").append(encodeParam(yob)).append("&gender=").append(encodeParam(gender)).append("&address=").append(encodeParam(address)).append("&state=").append(encodeParam(state)).append("&district=").append(encodeParam(district)).append("&crno=").append(encodeParam(crno)).append("&actionflag=").append(encodeParam(actionFlag)).append("&authMode=").append(encodeParam(authModevalue)).append("&isTrue=").append(encodeParam(isTrue)).append("&hospcode=").append(encodeParam(hoscodes)).toString();
             AbhaLinkResponseListener listener=   new AbhaLinkResponseListener(this, adharvalue, abhaNumber, mobileNo, name, yob, gender, address, state, district, crno, actionFlag,DEFAULT_CODE);
             androidx.core.app.g g = new androidx.core.app.g(this,3);
-            com.android.volley.o jsonObjectRequest =new l(DEFAULT_CODE,  url, listener, g);
-            jsonObjectRequest.k=new com.android.volley.e(500000, 1);
+            com.android.volley.Request jsonObjectRequest =new StringRequest(DEFAULT_CODE,  url, listener, g);
+            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // The response is handled by AbhaLinkResponseListener on branch 0, which casts its
             // host back to this activity.
             ResponseCallback.getInstance(this).addToRequestQueue(jsonObjectRequest);

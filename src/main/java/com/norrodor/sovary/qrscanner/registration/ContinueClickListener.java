@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
@@ -43,7 +43,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             com.google.firebase.b.i(activity.getApplicationContext());
 
             ApiRequest postRequest = new ApiRequest(activity, url, successListener, errorListener, aadhaarNo, 6);
-            postRequest.k = new e(10000, 1);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(activity).enqueueRequest(postRequest);
             return;
         }

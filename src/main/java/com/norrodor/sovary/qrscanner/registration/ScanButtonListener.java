@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
@@ -44,8 +44,8 @@ public final class ScanButtonListener implements View.OnClickListener {
 
             com.google.firebase.b.i(activity.getApplicationContext());
 
-            o stringRequest = new com.lorrovia.atompaynetzsdk.e(activity, Method, url, errorListener, successListener, 2);
-            stringRequest.k = new com.android.volley.e(10000, 1);
+            Request stringRequest = new com.lorrovia.atompaynetzsdk.e(activity, Method, url, errorListener, successListener, 2);
+            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(activity).enqueueRequest(stringRequest);
             return;
         }

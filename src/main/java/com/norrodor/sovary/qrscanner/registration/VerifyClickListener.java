@@ -3,7 +3,7 @@ package com.norrodor.sovary.qrscanner.registration;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
 /**
@@ -37,8 +37,8 @@ public final class VerifyClickListener implements View.OnClickListener {
         com.google.firebase.b.i(activity.getApplicationContext());
 
 
-        o stringRequest = new com.lorrovia.atompaynetzsdk.e(verificationActivity, method, url, successListener, errorListener, 3);
-        stringRequest.k = new com.android.volley.e(10000, 1);
+        Request stringRequest = new com.lorrovia.atompaynetzsdk.e(verificationActivity, method, url, successListener, errorListener, 3);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(activity).enqueueRequest(stringRequest);
     }
 }

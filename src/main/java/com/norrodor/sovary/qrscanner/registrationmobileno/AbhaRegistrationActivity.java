@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.r;
 import androidx.appcompat.widget.a2;
 
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -48,7 +48,7 @@ public class AbhaRegistrationActivity extends r {
         String url = "https://api.health.example/hip/phr/registration/suggestion";
         RegistrationRequest postRequest = new RegistrationRequest(this, url, new MultiPurposeCallback(this, 13), new com.google.firebase.platforminfo.c(this, 12),method);
 
-        postRequest.k = new e(10000, 1);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         // The suggestion request is sent once, from onCreate. The spinner stays empty until
         // populatePhrSpinner sets its adapter.
         ResponseCallback.getInstance(this).enqueueRequest(postRequest);

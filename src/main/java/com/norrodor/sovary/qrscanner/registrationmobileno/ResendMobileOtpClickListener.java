@@ -2,7 +2,7 @@ package com.norrodor.sovary.qrscanner.registrationmobileno;
 
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
@@ -23,10 +23,10 @@ public final class ResendMobileOtpClickListener implements View.OnClickListener 
         verifyOtpWithMobileNO.resendButton.setEnabled(false);
         verifyOtpWithMobileNO.startResendTimer();
         com.google.firebase.b.i(verifyOtpWithMobileNO.getApplicationContext());
-        o volleyRequestQueue = new com.lorrovia.atompaynetzsdk.e(verifyOtpWithMobileNO, 1, "https://gateway.example/hip/phr/registration/mobile/resend/otp",
+        Request volleyRequestQueue = new com.lorrovia.atompaynetzsdk.e(verifyOtpWithMobileNO, 1, "https://gateway.example/hip/phr/registration/mobile/resend/otp",
                 new com.airbnb.lottie.network.c(verifyOtpWithMobileNO,16),
                 new ResponseDispatcher(verifyOtpWithMobileNO,15), 4);
-        volleyRequestQueue.k = new com.android.volley.e(10000, 1);
+        volleyRequestQueue.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(verifyOtpWithMobileNO).enqueueRequest(volleyRequestQueue);
     }
 }

@@ -3,7 +3,7 @@ package com.norrodor.sovary.qrscanner.registrationmobileno;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -27,11 +27,11 @@ public final class VerifyMobileOtpClickListener implements View.OnClickListener 
         // Only the length is checked: " 123456 " passes, while "12345" and "1234567" are rejected.
         if (trimmedText.length() == 6) {
             com.google.firebase.b.i(verifyOtpWithMobileNO.getApplicationContext());
-            o volleyRequestQueue = new ApiRequest(verifyOtpWithMobileNO, "https://gateway.example/hip/phr/registration/mobile/verify/otp",
+            Request volleyRequestQueue = new ApiRequest(verifyOtpWithMobileNO, "https://gateway.example/hip/phr/registration/mobile/verify/otp",
                     new com.google.mlkit.common.sdkinternal.d(verifyOtpWithMobileNO,14),
                     new com.google.mlkit.vision.common.internal.b(verifyOtpWithMobileNO,14),
                     trimmedText,10);
-            volleyRequestQueue.k = new com.android.volley.e(10000, 1);
+            volleyRequestQueue.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(verifyOtpWithMobileNO).enqueueRequest(volleyRequestQueue);
         } else {
             verifyOtpWithMobileNO.loadingDialog.dismiss();

@@ -2,7 +2,7 @@ package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
 
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
@@ -30,12 +30,12 @@ public final class AbhaNumberSubmitListener implements View.OnClickListener {
             createAbhaAddressWithAbhaNumberActivity.progressDialog.show();
             String abhaNumber =  createAbhaAddressWithAbhaNumberActivity.abhaNumber;
             com.google.firebase.b.i(createAbhaAddressWithAbhaNumberActivity.getApplicationContext());
-            o volleyRequestQueue = new ApiRequest(createAbhaAddressWithAbhaNumberActivity, "https://gateway.example/hip/phr/registration/abhano/authMethods",
+            Request volleyRequestQueue = new ApiRequest(createAbhaAddressWithAbhaNumberActivity, "https://gateway.example/hip/phr/registration/abhano/authMethods",
                     new ResponseCallback(createAbhaAddressWithAbhaNumberActivity,abhaNumber,6),
                     new com.google.mlkit.common.model.d(createAbhaAddressWithAbhaNumberActivity,16),
                     abhaNumber,11
             );
-            volleyRequestQueue.k=new com.android.volley.e(10000,1);
+            volleyRequestQueue.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000,1, 1.0f));
             ResponseCallback.getInstance(createAbhaAddressWithAbhaNumberActivity).enqueueRequest(volleyRequestQueue);
         }
     }

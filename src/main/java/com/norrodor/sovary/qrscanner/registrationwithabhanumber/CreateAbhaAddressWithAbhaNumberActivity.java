@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.AbhaNumberTextWatcher;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -24,14 +24,14 @@ public class CreateAbhaAddressWithAbhaNumberActivity extends AppCompatActivity {
      */
     public static void requestInitOtp(CreateAbhaAddressWithAbhaNumberActivity value, String authMethod, String healthNumber) {
         com.google.firebase.b.i(value.getApplicationContext());
-        o stringRequest = new PhrLinkRequest(
+        Request stringRequest = new PhrLinkRequest(
                 value, "https://gateway.example/hip/phr/registration/abhano/init/otp",
                 new MultiPurposeCallback(value,14),
                 new com.google.firebase.platforminfo.c(value,13),
                 authMethod,
                 healthNumber, 2
         );
-        stringRequest.k = new com.android.volley.e(10000, 1);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(value).enqueueRequest(stringRequest);
     }
 

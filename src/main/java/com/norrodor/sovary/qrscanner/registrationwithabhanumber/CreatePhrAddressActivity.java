@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a2;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -61,10 +61,10 @@ public class CreatePhrAddressActivity extends AppCompatActivity {
         com.google.firebase.b.i(getApplicationContext());
         // Suggestions are requested on every onCreate, so a recreated activity fetches them again,
         // and the spinner has no items until populateSpinner runs.
-        o createPhrAddressRequest=new CreatePhrAddressRequest(this, "https://gateway.example/hip/phr/registration/suggestion",
+        Request createPhrAddressRequest=new CreatePhrAddressRequest(this, "https://gateway.example/hip/phr/registration/suggestion",
                 new com.google.mlkit.vision.common.internal.b(this,15),
                 new com.airbnb.lottie.network.c(this,17),1);
-        createPhrAddressRequest.k=new com.android.volley.e(10000,1);
+        createPhrAddressRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000,1, 1.0f));
         ResponseCallback.getInstance(this).enqueueRequest(createPhrAddressRequest);
 
 

@@ -2,7 +2,7 @@ package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
 
 import android.view.View;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
 /**
@@ -23,12 +23,12 @@ public final class PhrCreateClickListener implements View.OnClickListener {
         // queues another request.
         createPhrAddressActivity.progressDialog.show();
         com.google.firebase.b.i(createPhrAddressActivity.getApplicationContext());
-        o volleyRequestQueue = new CreatePhrAddressRequest(
+        Request volleyRequestQueue = new CreatePhrAddressRequest(
                 createPhrAddressActivity, "https://gateway.example/hip/phr/registration/abhano/createphr",
                 new com.google.mlkit.common.sdkinternal.b(createPhrAddressActivity,16),
                 new com.google.mlkit.common.sdkinternal.d(createPhrAddressActivity,15),
                 0);
-        volleyRequestQueue.k = new com.android.volley.e(10000, 1);
+        volleyRequestQueue.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(createPhrAddressActivity).enqueueRequest(volleyRequestQueue);
     }
 }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import app.shared.text.util.StringAppender;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.model.AbhaProfile;
@@ -97,8 +97,8 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
             // The listener receives the same values that went into the URL.
             AbhaLinkResponseListener responseListener = new AbhaLinkResponseListener(this, linkConfirmUrl, phrAddress, mobileNo, name, yob, gender, address, state, district, crNo, flag, 2);
             androidx.core.app.g errorListener = new androidx.core.app.g(this, 5);
-            o request = new l(0, url, responseListener, errorListener);
-            request.k = new com.android.volley.e(500000, 1);
+            Request request = new StringRequest(0, url, responseListener, errorListener);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             ResponseCallback.getInstance(this).enqueueRequest(request);
         }
     }
