@@ -226,7 +226,7 @@ public final class DashboardClickListener implements View.OnClickListener {
 
                 // Any result other than 0 is treated as not granted. Camera access is then
                 // requested with request code 1 and the scanner is not started on this tap.
-                if (androidx.core.content.h.checkSelfPermission(activity, Manifest.permission.CAMERA) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != 0) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     Intent simpleScannerIntent = new Intent(activity, SimpleScannerActivity.class);

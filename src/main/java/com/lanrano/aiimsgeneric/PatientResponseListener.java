@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public final class PatientResponseListener implements Response.Listener {
     public final int mode;
-    public final androidx.appcompat.app.r activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final String transStatus;
     public final String amount;
     public final String payMode;
@@ -64,7 +64,7 @@ public final class PatientResponseListener implements Response.Listener {
      * Used for mode 1 and the default mode. first_name is kept as the payload, which mode 1 sends
      * as the transaction date.
      */
-    public PatientResponseListener(androidx.appcompat.app.r activity, String txt1, String amt, String udf1, String txt2, String txt3, String first_name, int mode) {
+    public PatientResponseListener(androidx.appcompat.app.AppCompatActivity activity, String txt1, String amt, String udf1, String txt2, String txt3, String first_name, int mode) {
 
         this.mode = mode;
         this.activity = activity;

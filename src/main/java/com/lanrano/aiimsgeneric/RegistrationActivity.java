@@ -101,7 +101,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         // requireNonNull makes a missing action bar throw here rather than fail later.
-        Objects.requireNonNull (actionBar).o(true);
+        Objects.requireNonNull (actionBar).setDisplayHomeAsUpEnabled(true);
         session = new PatientSession (this, 7);
         progressView = findViewById(R.id.progress_view);
 

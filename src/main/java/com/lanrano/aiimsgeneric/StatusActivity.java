@@ -43,7 +43,7 @@ public class StatusActivity extends AppCompatActivity {
     public static void fetchRequests(StatusActivity mViewModel, String mode) {
         // Needs tab 0, which onCreate adds, so call this only after onCreate; requireNonNull
         // throws otherwise.
-        com.google.android.material.tabs.g firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.j(0);
         Objects.requireNonNull(firstTab);
         firstTab.a();
         mViewModel.showLoading();
@@ -56,7 +56,7 @@ public class StatusActivity extends AppCompatActivity {
     }
 
     public static void fetchRequestsFiltered(StatusActivity mViewModel, String mode, String appId) {
-        com.google.android.material.tabs.g firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.j(0);
         Objects.requireNonNull(firstTab);
         firstTab.a();
         mViewModel.showLoading();
@@ -73,16 +73,16 @@ public class StatusActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status);
-        Objects.requireNonNull(getSupportActionBar()).o(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         TabLayout tabLayout2 = findViewById(R.id.tab_layout);
         this.tabLayout = tabLayout2;
         // Tab order matters: Teleconsultation is index 0, the index the fetch methods use, and
         // Appointment is index 1.
-        com.google.android.material.tabs.g teleconsultation = tabLayout2.k();
+        com.google.android.material.tabs.TabLayout.Tab teleconsultation = tabLayout2.k();
         teleconsultation.b("Teleconsultation");
         this.tabLayout.b(teleconsultation);
         TabLayout tabLayout22 = this.tabLayout;
-        com.google.android.material.tabs.g appointment = tabLayout22.k();
+        com.google.android.material.tabs.TabLayout.Tab appointment = tabLayout22.k();
         appointment.b("Appointment");
         tabLayout22.b(appointment);
         Intent question = getIntent();
@@ -140,7 +140,7 @@ public class StatusActivity extends AppCompatActivity {
 
     public final void populateFacilitySpinner() {
         Consultation consultation;
-        new com.google.gson.o();
+        new com.google.gson.Gson();
         // A null list leaves the spinner without an adapter.
         ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getConsultationData());
         if (forList != null) {

@@ -16,7 +16,7 @@ public class ViewPrescription extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_prescription);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SelectEpisodeFragment selectPatientFragment = new SelectEpisodeFragment(0);
         // Uses the platform fragment manager, so SelectEpisodeFragment must be a platform
         // fragment.

@@ -3,7 +3,7 @@ package com.example.aiims_rx_creation.Nurse;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog. When finishAfter is true, it also closes the vitals screen and opens
@@ -12,9 +12,9 @@ import androidx.appcompat.app.o;
 public final class DialogDismissListener implements View.OnClickListener {
     public final boolean finishAfter;
     public final patient_vitals activity;
-    public final o dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(patient_vitals activity, o dialog, boolean finishAfter) {
+    public DialogDismissListener(patient_vitals activity, AlertDialog dialog, boolean finishAfter) {
         this.activity = activity;
         this.dialog = dialog;
         this.finishAfter = finishAfter;

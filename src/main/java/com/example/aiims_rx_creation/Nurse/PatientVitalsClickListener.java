@@ -3,7 +3,7 @@ package com.example.aiims_rx_creation.Nurse;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 
@@ -11,13 +11,13 @@ public final class PatientVitalsClickListener implements View.OnClickListener{
 
     public final PatientDetails patient;
     public final String epicodeCode;
-    public final o dialog;
+    public final AlertDialog dialog;
 
     public final DepartmentVisitSheet sheet;
     public final String visitNo;
     public final String lastVisitDate;
 
-    public PatientVitalsClickListener(DepartmentVisitSheet departmentVisitSheet, o oVar, PatientDetails aPatient, String epicode, String visitno, String lVisitDate){
+    public PatientVitalsClickListener(DepartmentVisitSheet departmentVisitSheet, AlertDialog oVar, PatientDetails aPatient, String epicode, String visitno, String lVisitDate){
         sheet = departmentVisitSheet;
         dialog = oVar;
         patient = aPatient;

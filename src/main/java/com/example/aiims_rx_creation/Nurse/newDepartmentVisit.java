@@ -102,8 +102,8 @@ public class newDepartmentVisit extends AppCompatActivity {
                                                                 this.progressCard = (CardView) rootView.findViewById(R.id.progressBarCardView);
                                                                 hideProgress();
                                                                 if (getSupportActionBar() != null) {
-                                                                    getSupportActionBar().o(true);
-                                                                    getSupportActionBar().q();
+                                                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                                                                 }
                                                                 // Listener mode 0 is attached to the back button and
                                                                 // mode 1 to the save button.

@@ -173,8 +173,8 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         menuButton.setOnClickListener(new DemographicClickListener(this, 0));
 
                                                                                         if (getSupportActionBar() != null) {
-                                                                                            getSupportActionBar().o(true);
-                                                                                            getSupportActionBar().q();
+                                                                                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                                            getSupportActionBar().setDisplayShowHomeEnabled(true);
                                                                                         }
 
                                                                                         // Without the extra, or with a null value,

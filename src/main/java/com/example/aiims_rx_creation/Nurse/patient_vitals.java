@@ -154,8 +154,8 @@ public class patient_vitals extends AppCompatActivity {
                                                                             session = new PrefsAndDispatchHandler(this);
 
                                                                             if (getSupportActionBar() != null) {
-                                                                                getSupportActionBar().o(true);
-                                                                                getSupportActionBar().q();
+                                                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                                getSupportActionBar().setDisplayShowHomeEnabled(true);
                                                                             }
 
                                                                             // epicodeCode and visitNo are read only when a

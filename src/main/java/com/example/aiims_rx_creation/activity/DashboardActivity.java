@@ -93,7 +93,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) { // API level 33 is Tiramisu
             // The request is made only when the permission is missing and no rationale is due. If
             // a rationale should be shown, nothing is requested here.
-            if (androidx.core.content.h.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);

@@ -299,7 +299,7 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
         // Only READ_EXTERNAL_STORAGE is checked, and any result other than 0 counts as not
         // granted. In that case all four permissions are requested, and the report does not open
         // on this call.
-        if (androidx.core.content.h.checkSelfPermission(PatientDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(PatientDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             ActivityCompat.requestPermissions(PatientDetailsActivity.this, new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -43,7 +43,7 @@ public class PatientListActivity extends AppCompatActivity {
         headerText = findViewById(DashboardIds.headerText);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ImageButton backButton = findViewById(DashboardIds.backButton);

@@ -85,7 +85,7 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                            ImageButton filter = (ImageButton)this.findViewById(R.id.filterButton);
                            filter.setOnClickListener(new InvestigationClickListener(this, 0));
                            if(this.getSupportActionBar() != null) {
-                              this.getSupportActionBar().o(true);
+                              this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                            }
 
                            back.setOnClickListener(new InvestigationClickListener(this, 1));

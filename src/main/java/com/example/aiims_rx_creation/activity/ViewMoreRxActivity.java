@@ -87,7 +87,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
                               // same buttons the binding holds.
                               ImageButton back = (ImageButton)this.findViewById(R.id.backButton);
                               if(this.getSupportActionBar() != null) {
-                                 this.getSupportActionBar().o(true);
+                                 this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                               }
 
                               back.setOnClickListener(new RxClickListener(this, 0));

@@ -43,8 +43,8 @@ public class LinkConfirmOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_linkconfirmotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         new PatientSession(LinkConfirmOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // Extras are read only when a bundle exists. Without one, every field stays null and the

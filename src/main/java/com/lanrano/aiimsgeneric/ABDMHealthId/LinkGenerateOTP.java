@@ -44,8 +44,8 @@ public class LinkGenerateOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_linkgenerateotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         new PatientSession(LinkGenerateOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {

@@ -48,8 +48,8 @@ public class LinkVerifyHealthId extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_verifyhealthid);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         new PatientSession(LinkVerifyHealthId.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {

@@ -38,8 +38,8 @@ public class VerifyOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_verifyotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         new PatientSession(VerifyOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // TxnId and MobileNo come from the previous screen. The mobile number is then shown

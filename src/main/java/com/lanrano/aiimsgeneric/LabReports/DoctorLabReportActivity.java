@@ -31,7 +31,7 @@ public class DoctorLabReportActivity extends AppCompatActivity
         new PatientSession(this, 7);
         // This screen checks for a missing action bar.
         if (getSupportActionBar() != null)
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.doctor_navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener);

@@ -19,7 +19,7 @@ public class LabReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_report);
         // The theme must supply an action bar, because this result is not null-checked.
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ReportListFragment fragment = new ReportListFragment();
         FragmentManager fm = getSupportFragmentManager();

@@ -43,8 +43,8 @@ public class ParameterView extends AppCompatActivity {
         setContentView(R.layout.activity_parametersview);
         setSupportActionBar(
                 findViewById(R.id.patient_toolbar));
-        getSupportActionBar().o(true);
-        getSupportActionBar().r();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Built before the URL below, which reads the hospital code from this session.
         helper = new PatientSession(this, 7);

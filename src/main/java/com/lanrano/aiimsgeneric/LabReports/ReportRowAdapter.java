@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.fragment.app.g0;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanrano.aiimsgeneric.LabReports.Trends.adapter.TrendHistoryClickListener;
 import com.lanrano.aiimsgeneric.LabReports.Trends.adapter.TrendListRowHolder;
@@ -30,7 +30,7 @@ public final class ReportRowAdapter extends BaseAdapter {
     /**
      * Both branches set the same fields. Only rowType changes what getView builds.
      */
-    public ReportRowAdapter(g0 context, ArrayList items, int rowType) {
+    public ReportRowAdapter(FragmentActivity context, ArrayList items, int rowType) {
         this.rowType = rowType;
         if (rowType != 1) {
             this.context = context;

@@ -50,7 +50,7 @@ public class TestHistoryActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.test_history_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         // All three extras are required. If any is missing, rawReports stays empty, and the chart

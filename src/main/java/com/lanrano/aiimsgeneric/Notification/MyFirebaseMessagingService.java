@@ -23,7 +23,7 @@ import androidx.core.app.s0;
 import androidx.core.app.t;
 import androidx.core.app.u;
 import androidx.core.app.z;
-import androidx.core.content.h;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;

@@ -59,7 +59,7 @@ public class Enquiry extends AppCompatActivity {
         setContentView(R.layout.activity_enquiry);
 
         Objects.requireNonNull(getSupportActionBar())
-                .o(true);
+                .setDisplayHomeAsUpEnabled(true);
 
         radioGroup = findViewById(R.id.radio_group_enquiry);
         Spinner deptSpinner = findViewById(R.id.spinner_department);

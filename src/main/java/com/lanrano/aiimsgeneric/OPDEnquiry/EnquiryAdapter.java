@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g0;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.PrescriptionClickListener;
 import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.PrescriptionViewHolder;
@@ -46,7 +46,7 @@ public final class EnquiryAdapter extends BaseAdapter implements Filterable {
         this.filteredItems = this.items;
     }
 
-    public EnquiryAdapter(g0 g0Var, ArrayList arrayList) {
+    public EnquiryAdapter(FragmentActivity g0Var, ArrayList arrayList) {
 		this.mode = 1;
         this.context = g0Var;
         this.items = arrayList;

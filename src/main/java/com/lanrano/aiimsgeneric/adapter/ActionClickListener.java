@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.e0;
-import androidx.appcompat.app.o0;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.lanrano.aiimsgeneric.LabReports.ParameterClickOwner;
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TaggedDelegate delegate = (TaggedDelegate) obj2;
                 // In kind 2 the input slot carries the dialog, data carries the episode code and
                 // the dialog slot carries the visit number.
-                o0 dialog3 = (androidx.appcompat.app.o) obj;
+                AppCompatDialog dialog3 = (androidx.appcompat.app.AlertDialog) obj;
                 String epicodeCode = (String) serializable;
                 String visitNo = (String) dialog;
                 dialog3.dismiss();

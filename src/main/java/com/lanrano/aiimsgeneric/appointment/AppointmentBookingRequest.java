@@ -1,6 +1,6 @@
 package com.lanrano.aiimsgeneric.appointment;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -16,7 +16,7 @@ import common.support.util.maps.MapBuilder;
  */
 public final class AppointmentBookingRequest extends StringRequest {
     public final int variant;
-    public final r activity;
+    public final AppCompatActivity activity;
     public final String firstName;
     public final String middleName;
     public final String lastName;
@@ -48,7 +48,7 @@ public final class AppointmentBookingRequest extends StringRequest {
      * The last argument selects how i() fills the payment keys. With variant 0 the activity must
      * be an OPDAppointmentSlotSelectionActivity.
      */
-    public AppointmentBookingRequest(r activity, String url, com.android.volley.Response.Listener listener, Response.ErrorListener errorListener, String firstName, String middleName, String lastName, String guardianName, String spouseName, String appointmentDate, String emailId, String mobileNo, String slotStartTime, String remarks, String ageUnit, String age, String genderCode, String shiftId,
+    public AppointmentBookingRequest(AppCompatActivity activity, String url, com.android.volley.Response.Listener listener, Response.ErrorListener errorListener, String firstName, String middleName, String lastName, String guardianName, String spouseName, String appointmentDate, String emailId, String mobileNo, String slotStartTime, String remarks, String ageUnit, String age, String genderCode, String shiftId,
                               String slotEndTime, String actualParameterReferenceId, String shiftStartTime, String shiftEndTime, String deptUnitCode, String deptUnitName, String deptLocation, String crNo, String feesPaid, String tariffId, String paymentFee, String paymentRefNo, int variant) {
         super(1, url, listener, errorListener);
         this.variant = variant;

@@ -15,9 +15,9 @@ public final class PaymentStatusClickListener implements View.OnClickListener {
     public final int option;
     // the object of activity and dialog
     public final PaymentStatusActivity activity;
-    public final com.google.android.material.bottomsheet.f dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public PaymentStatusClickListener(PaymentStatusActivity activity, com.google.android.material.bottomsheet.f dialog, int option) {
+    public PaymentStatusClickListener(PaymentStatusActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int option) {
         this.option = option;
         this.activity = activity;
         this.dialog = dialog;

@@ -18,7 +18,6 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,7 +55,7 @@ public class Billing extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // requireNonNull fails fast with a NullPointerException if the theme gives this screen no
         // action bar.
-        Objects.requireNonNull(actionBar).o(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         session = new PatientSession(Billing.this, 7);
 
         Bundle extras = getIntent().getExtras();
@@ -98,11 +97,11 @@ public class Billing extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.billing_tablayout);
 
-        g opdTab = tabLayout.k();
+        TabLayout.Tab opdTab = tabLayout.k();
         opdTab.b("OPD Bills");
         tabLayout.b(opdTab);
 
-        g ipdTab = tabLayout.k();
+        TabLayout.Tab ipdTab = tabLayout.k();
         ipdTab.b("IPD Bills");
         tabLayout.b(ipdTab);
 

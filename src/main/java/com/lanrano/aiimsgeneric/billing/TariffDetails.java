@@ -86,8 +86,8 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_billing_tarifflist);
         setSupportActionBar(findViewById(R.id.patient_toolbar));
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         session = new PatientSession(TariffDetails.this, 7);
 
         Bundle extras = getIntent().getExtras();

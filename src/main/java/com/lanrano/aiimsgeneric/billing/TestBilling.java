@@ -49,8 +49,8 @@ public class TestBilling extends AppCompatActivity {
         // requireNonNull fails fast if there is none.
         setSupportActionBar(findViewById(R.id.patient_toolbar));
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         session = new PatientSession(TestBilling.this, 7);
 
 

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -20,7 +20,6 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,7 +29,7 @@ import org.json.JSONArray;
 /**
  * Shows the patient's transaction history, split into OPD and IPD lists behind two tabs.
  */
-public class Passbook extends r {
+public class Passbook extends AppCompatActivity {
    public BillingListAdapter2 adapter;
    public CardView noRecordCard;
    public PatientSession session;
@@ -86,7 +85,7 @@ public class Passbook extends r {
       ApiResponseHandler queue = ApiResponseHandler.getInstance(this);
       queue.enqueue(request);
       this.tabLayout = (TabLayout) this.findViewById(R.id.billview_tablayout);
-      g tab = this.tabLayout.k();
+      TabLayout.Tab tab = this.tabLayout.k();
       tab.b("OPD Bills");
       // Tab 0 is OPD Bills, which matches the OPD list the handler shows first. Keep the tab order
       // in step with that.

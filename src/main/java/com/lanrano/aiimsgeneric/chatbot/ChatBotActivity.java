@@ -8,14 +8,14 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanrano.aiimsnagpur.R;
-import com.google.android.material.bottomsheet.f;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class ChatBotActivity extends r {
+public class ChatBotActivity extends AppCompatActivity {
 
-    public f dialog;
+    public BottomSheetDialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class ChatBotActivity extends r {
 
         this.getWindow().setGravity(Gravity.BOTTOM);
 
-        f materialDialog = new f(new ContextThemeWrapper(this, R.style.DialogSlideAnim), 0);
+        BottomSheetDialog materialDialog = new BottomSheetDialog(new ContextThemeWrapper(this, R.style.DialogSlideAnim), 0);
         materialDialog.n = materialDialog.getContext().getTheme().obtainStyledAttributes(new int[]{com.google.android.material.b.enableEdgeToEdge}).getBoolean(0, false);
         dialog = materialDialog;
         materialDialog.setContentView(R.layout.chatbot_dialog);
@@ -39,7 +39,7 @@ public class ChatBotActivity extends r {
         Button btnCancel = (Button) dialog.findViewById(R.id.cancel);
         btnCancel.setOnClickListener(new CancelClickListener(this));
 
-        f dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         dialog.show();
     }
 }

@@ -56,7 +56,7 @@ public class DischargeSummaryList extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dischargesummarylist);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = new PatientSession(this, 7);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

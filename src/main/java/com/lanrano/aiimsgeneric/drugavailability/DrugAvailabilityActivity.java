@@ -48,7 +48,7 @@ public class DrugAvailabilityActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_drug_availability);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.progressCardView = (CardView) findViewById(R.id.progressBarCardView);
         this.drugListView = (ListView) findViewById(R.id.lv);
         this.speechSearchButton = (ImageButton) findViewById(R.id.speech_search);

@@ -113,7 +113,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         setContentView((int) R.layout.evisit_request_list);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         geofenceHelper = new PatientSession(this, 7);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -251,7 +251,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
 
         setContentView(R.layout.activity_estamping);
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sessionInfo = new PatientSession(this, 7);
         progressView = findViewById(R.id.progress_view);

@@ -23,7 +23,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_feedback);
-        this.getSupportActionBar().o(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final View nextButton = (Button)this.findViewById(R.id.btn_next);
         this.helper = new PatientSession(this, 7);
         final DashboardViews answers = new DashboardViews();

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.LabReports.DoctorLabReportActivity;
@@ -108,7 +108,7 @@ public class DoctorNewCrFragment extends Fragment {
     }
 
     public final void replaceFragment(Fragment fragment) {
-        x0 fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         // Calling getClass() forces a NullPointerException here if the fragment manager is null.
         fragmentManager.getClass();
         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);

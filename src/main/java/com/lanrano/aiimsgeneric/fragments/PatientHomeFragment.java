@@ -54,7 +54,7 @@ public class PatientHomeFragment extends Fragment
     public ArrayList crList;
     public GridLayout gridLayout;
     public LinearLayout regCardExpLayout;
-    public com.google.android.material.floatingactionbutton.h fab;
+    public com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton fab;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -41,7 +41,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_enquiry);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressCardView = findViewById(R.id.progressBarCardView);
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.r;
-import androidx.core.content.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brentvatne.exoplayer.k;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Onboarding screen: builds one page per feature not in the incoming feature list, plus a row of
  * indicator dots that stays index-aligned with those pages.
  */
-public class OnBoardingActivity extends r {
+public class OnBoardingActivity extends AppCompatActivity {
     public ArrayList featureList;
     public Button getStartedButton;
     private static final int initialPosition = 0;

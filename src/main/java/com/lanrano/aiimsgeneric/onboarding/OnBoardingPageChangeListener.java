@@ -3,8 +3,8 @@ package com.lanrano.aiimsgeneric.onboarding;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.core.content.h;
-import androidx.viewpager.widget.f;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrano.aiimsnagpur.R;
 
@@ -12,7 +12,7 @@ import com.lanrano.aiimsnagpur.R;
  * Keeps the indicator dots and the get-started button in step with the page the pager has
  * selected.
  */
-public final class OnBoardingPageChangeListener implements f {
+public final class OnBoardingPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final OnBoardingActivity activity;
 	public OnBoardingPageChangeListener (final OnBoardingActivity activity) {
 		this.activity = activity;

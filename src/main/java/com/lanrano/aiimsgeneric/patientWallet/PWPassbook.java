@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * Lists the passbook transactions for the account passed in the intent; PassbookResponseHandler
  * fills transactionList and sets the list adapter.
  */
-public class PWPassbook extends r {
+public class PWPassbook extends AppCompatActivity {
     public PatientSession patientSession;
     public TextView crNoView;
     public TextView nameView;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -32,7 +32,7 @@ import net.bohush.geometricprogressview.GeometricProgressView;
  * Wallet screen: shows the balance, CR number and name, takes a recharge amount (typed or from
  * chips) and opens the passbook. The wallet-details response supplies balance and patWalletAccNo.
  */
-public class PatientWallet extends r implements View.OnClickListener {
+public class PatientWallet extends AppCompatActivity implements View.OnClickListener {
     public PatientSession patientSession;
     public TextView balanceView;
     public TextView crNoView;

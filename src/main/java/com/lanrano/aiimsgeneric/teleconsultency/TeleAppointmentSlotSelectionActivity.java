@@ -192,7 +192,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teleappointment_slot_selection);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         slotGrid = (GridView) findViewById(R.id.griview);
         confirmText = (TextView) findViewById(R.id.tv_appointment_confirm);
         noSlotsText = (TextView) findViewById(R.id.tv_no_slots_found);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.h;
+import androidx.core.content.ContextCompat;
 
 import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
 

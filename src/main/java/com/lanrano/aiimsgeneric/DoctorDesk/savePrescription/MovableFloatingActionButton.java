@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.floatingactionbutton.h;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
  * Floating action button the user can drag around inside its parent. A touch that ends within 10
  * px of where it began counts as a click.
  */
-public class MovableFloatingActionButton extends h implements View.OnTouchListener {
+public class MovableFloatingActionButton extends ExtendedFloatingActionButton implements View.OnTouchListener {
 
     public float offsetX;
     public float offsetY;

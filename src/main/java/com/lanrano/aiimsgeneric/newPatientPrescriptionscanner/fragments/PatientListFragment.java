@@ -58,7 +58,7 @@ public final class PatientListFragment extends Fragment
     // ClassCastException.
     AppCompatActivity actionBar = (AppCompatActivity) getActivity();
 
-    actionBar.getSupportActionBar().x();
+    actionBar.getSupportActionBar().show();
     loader = new PatientSession(getActivity(), 7);
 
     patientListView = (ListView) rootView.findViewById(R.id.lv);

@@ -54,7 +54,7 @@ public final class PrescriptionImageFragment extends Fragment
     // The host must be an AppCompatActivity, or this cast throws ClassCastException.
     AppCompatActivity actionBar = (AppCompatActivity) getActivity();
 
-    actionBar.getSupportActionBar().f();
+    actionBar.getSupportActionBar().hide();
 
     Button backButton = (Button) rootView.findViewById(R.id.btn_back);
 // Page 1 starts selected, which matches the highlighted page1Button below, so rotate acts on

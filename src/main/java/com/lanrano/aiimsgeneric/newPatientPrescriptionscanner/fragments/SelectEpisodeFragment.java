@@ -58,7 +58,7 @@ public final class SelectEpisodeFragment extends Fragment
     // The host must be an AppCompatActivity, or this cast throws ClassCastException.
     AppCompatActivity actionBar = (AppCompatActivity) getActivity();
 
-    actionBar.getSupportActionBar().x();
+    actionBar.getSupportActionBar().show();
 
     // Runs before the episode request is built and queued, so keep it ahead of the enqueue.
     ApiClient.installSslSocketFactory(getActivity());

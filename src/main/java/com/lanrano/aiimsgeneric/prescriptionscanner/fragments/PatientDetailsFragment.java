@@ -50,7 +50,7 @@ public class PatientDetailsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_patient, container, false);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().x();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
         // The host activity's layout must contain doctor_navigation, or setVisibility fails on
         // null. ShowHistoryClickListener shows the bar again.

@@ -30,7 +30,7 @@ public class LinkABHANumberActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_link_abhanumber);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         continueButton =  findViewById(R.id.materialContinue);
         abhaNumberField=findViewById(R.id.editText);

@@ -90,7 +90,7 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_profile);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scanButton=(Button)findViewById(IdRes.btn_scan);
 

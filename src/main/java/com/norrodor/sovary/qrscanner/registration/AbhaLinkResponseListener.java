@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public final class AbhaLinkResponseListener implements Response.Listener {
 
-    public final androidx.appcompat.app.r host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int responseType;
 
     /**
      * Only host and responseType are kept. The remaining arguments are accepted but not stored.
      */
-    public AbhaLinkResponseListener(androidx.appcompat.app.r host, String baseUrl, String abhaNumber, String mobileNo, String name, String yob, String gender, String address, String state, String district, String crno, String actionFlag,int responseType) {
+    public AbhaLinkResponseListener(androidx.appcompat.app.AppCompatActivity host, String baseUrl, String abhaNumber, String mobileNo, String name, String yob, String gender, String address, String state, String district, String crno, String actionFlag,int responseType) {
         this.responseType=responseType;
         this.host=host;
     }

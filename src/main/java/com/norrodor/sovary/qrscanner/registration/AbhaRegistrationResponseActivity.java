@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.android.volley.toolbox.StringRequest;
@@ -24,7 +24,7 @@ import java.net.URLEncoder;
  * Shows the profile passed as ABHA_PROFILE. When the abdmlinkConfirm extra is present, it also
  * sends the request that links the ABHA to a CR number.
  */
-public class AbhaRegistrationResponseActivity extends r {
+public class AbhaRegistrationResponseActivity extends AppCompatActivity {
     public TextView dobView;
     public TextView resultTextView;
     public Button cancelButton;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -17,7 +17,7 @@ import com.norrodor.sovary.qrscanner.model.AddressDetails;
  * Collects a health ID and opens the scanner. It passes the linking extras it received on to the
  * response screen.
  */
-public class AdharWithProfile extends r {
+public class AdharWithProfile extends AppCompatActivity {
 
     public EditText healthIdField;
     public ProgressDialog progressDialog;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -16,7 +16,7 @@ import com.norrodor.sovary.qrscanner.login.ButtonEnableListener;
  * Entry screen for creating an ABHA from an Aadhaar number. It also offers login by mobile number
  * or by ABHA number.
  */
-public class CreateAbhaActivity extends r {
+public class CreateAbhaActivity extends AppCompatActivity {
     public Button continueButton;
     public Button loginWithMobileButton;
     public Button loginWithAbhaNumberButton;

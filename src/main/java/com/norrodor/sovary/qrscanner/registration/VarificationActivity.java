@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -13,7 +13,7 @@ import com.norrodor.sovary.qrscanner.LayoutRes;
 /**
  * Takes a value and a mobile number. The work on Continue is done by VerifyClickListener.
  */
-public class VarificationActivity extends r {
+public class VarificationActivity extends AppCompatActivity {
     public Button continueButton;
     public EditText inputField;
     public ProgressDialog progressDialog;

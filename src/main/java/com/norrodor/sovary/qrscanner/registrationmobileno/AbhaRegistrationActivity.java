@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a2;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 /**
  * Lets the user pick one of the ABHA address suggestions for the transaction identified by txnId.
  */
-public class AbhaRegistrationActivity extends r {
+public class AbhaRegistrationActivity extends AppCompatActivity {
    public ProgressDialog progressDialog;
    public Button scanButton;
    public String selectedPhr;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -15,7 +15,7 @@ import com.norrodor.sovary.qrscanner.login.ButtonEnableListener;
 /**
  * Mobile-number entry screen for ABHA creation. The login button sends the OTP.
  */
-public class CreateAbhaWithMobileNoLogin extends r {
+public class CreateAbhaWithMobileNoLogin extends AppCompatActivity {
    public ProgressDialog progressDialog;
    public Button loginButton;
     public EditText mobileNoInput;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Profile form. It is pre-filled from the launching intent and offers state and district lists
  * read from the bundled asset response.json.
  */
-public class CreateProfile extends r {
+public class CreateProfile extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ProgressDialog progressDialog;
     public String mobileNumber;

@@ -48,7 +48,7 @@ public class CreateAbhaAddressWithAbhaNumberActivity extends AppCompatActivity {
         abhaNumberInput = (EditText) findViewById(IdRes.editText);
         abhaNumberInput.addTextChangedListener(new AbhaNumberTextWatcher(abhaNumberInput));
         submitButton = (Button) findViewById(IdRes.materialLogin);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Submit starts disabled, and the checkbox listener below is the only hook attached here
         // that can change that.
         submitButton.setEnabled(false);

@@ -49,7 +49,7 @@ public class CreatePhrAddressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_create_phr_address);
         phrSpinner = (Spinner) findViewById(IdRes.spinnerPhr);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Read before the suggestion request below is queued. It is null if the extra is missing.
         txnId=getIntent().getStringExtra("txnId");
         scanButton = (Button) findViewById(IdRes.btn_scan);

@@ -37,7 +37,7 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         setContentView(LayoutRes.activity_response_abha_address_creation);
         successTextView = findViewById(IdRes.Success);
         successButton = findViewById(IdRes.materialSuccess);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String stringExtra = getIntent().getStringExtra("phrAdress");
         successTextView.setText("Your ABHA Address is created Successfully: "+stringExtra);
         // A missing extra reads as false.

@@ -32,7 +32,7 @@ public class VerifyOtpWithAbhaNumberActivity extends AppCompatActivity {
         resendTextView = findViewById(IdRes.btnResendOTP);
         timerTextView = findViewById(IdRes.textViewTimer);
         submitButton = (Button) findViewById(IdRes.materialLogin);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         otpInput = (EditText) findViewById(IdRes.editText);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
