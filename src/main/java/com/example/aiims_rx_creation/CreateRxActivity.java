@@ -224,7 +224,7 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
      */
     public final void  updateNavigationButtons(){
 
-        int currentPos = ((LinearLayoutManager)binding.horizontalRv.getLayoutManager()).a1();
+        int currentPos = ((LinearLayoutManager)binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
         if (currentPos == -1 || currentPos == 0) {
             binding.previousButton.setVisibility(View.GONE);
             binding.nextButton.setText("Next");

@@ -34,7 +34,7 @@ public final class RxNavigationClickListener implements View.OnClickListener {
 
             case 2:
                 // Previous step
-                int position = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).a1();
+                int position = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
                 // On the first step nothing happens, so the position never drops below 0.
                 if (position > 0) {
                     position--;
@@ -48,7 +48,7 @@ public final class RxNavigationClickListener implements View.OnClickListener {
 
             default:
                 // Next step, or save on the last one
-                int targetPosition = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).a1();
+                int targetPosition = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
                 // On the last step Next saves instead of advancing, which matches the Save label
                 // set by updateNavigationButtons.
                 if (targetPosition < activity.tabTitles.size() - 1) {

@@ -88,7 +88,7 @@ public final class RxScrollListener extends o1 {
                 // Mode 0 also keeps the top list in step on every scroll frame, not just when it
                 // settles.
                 if(!activity.isSaving) {
-                    int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).a1();
+                    int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     activity.binding.horizontalRvTop.p0(firstVisiblePosition); // Keep top list in sync
                 }
                 break;
@@ -96,9 +96,9 @@ public final class RxScrollListener extends o1 {
             default:
                 int position;
                 if (dx < 0) {
-                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).a1();
+                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).findFirstVisibleItemPosition();
                 } else {
-                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).b1();
+                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).findLastVisibleItemPosition();
                 }
 
                 n materialCalendar = (n)this.host;

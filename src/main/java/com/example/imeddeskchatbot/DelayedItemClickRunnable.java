@@ -21,11 +21,11 @@ public final class DelayedItemClickRunnable implements Runnable {
             case 0: {
                 // performClick runs the same listener as a real tap, so the item's own handler
                 // does the work.
-                activity.chatRecyclerView.Q(position).itemView.performClick();
+                activity.chatRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
                 break;
             }
             default: {
-                activity.recyclerContainer.Q(position).itemView.performClick();
+                activity.recyclerContainer.findViewHolderForAdapterPosition(position).itemView.performClick();
             }
         }
     }

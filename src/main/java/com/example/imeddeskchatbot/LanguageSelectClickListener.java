@@ -112,7 +112,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         activity.messageList.add(new ChatItem("5", "", ""));
         int position = activity.messageList.size() - 1;
         activity.chatAdapter.notifyItemInserted(position);
-        activity.chatRecyclerView.p0(position);
+        activity.chatRecyclerView.scrollToPosition(position);
         // The dialog closes only after the views are rebuilt.
         this.dialog.dismiss();
     }

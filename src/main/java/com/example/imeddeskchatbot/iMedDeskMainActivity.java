@@ -220,7 +220,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
             messages.add(new ChatMessage("6", message.content, message.topic));
             int lastIndex = messages.size() - 1;
             chatAdapter.notifyItemInserted(lastIndex);
-            chatRecyclerView.p0(lastIndex);
+            chatRecyclerView.scrollToPosition(lastIndex);
         } else {
             if (message.type.equalsIgnoreCase("5")) {
                 // Open the matching enquiry category shortly after this click
@@ -485,7 +485,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
     public final void notifyLastChanged() {
         int lastIndex = messages.size() - 1;
         chatAdapter.notifyItemChanged(lastIndex);
-        chatRecyclerView.p0(lastIndex);
+        chatRecyclerView.scrollToPosition(lastIndex);
     }
 
     @Override

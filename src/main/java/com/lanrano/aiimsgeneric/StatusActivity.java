@@ -43,9 +43,9 @@ public class StatusActivity extends AppCompatActivity {
     public static void fetchRequests(StatusActivity mViewModel, String mode) {
         // Needs tab 0, which onCreate adds, so call this only after onCreate; requireNonNull
         // throws otherwise.
-        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.getTabAt(0);
         Objects.requireNonNull(firstTab);
-        firstTab.a();
+        firstTab.select();
         mViewModel.showLoading();
         ArrayList requestList = new ArrayList();
         // The mode is appended as is and userId is always sent as 0. The list is new per call, so
@@ -56,9 +56,9 @@ public class StatusActivity extends AppCompatActivity {
     }
 
     public static void fetchRequestsFiltered(StatusActivity mViewModel, String mode, String appId) {
-        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.getTabAt(0);
         Objects.requireNonNull(firstTab);
-        firstTab.a();
+        firstTab.select();
         mViewModel.showLoading();
         ArrayList requestList = new ArrayList();
         ArrayList newList = new ArrayList();
@@ -78,13 +78,13 @@ public class StatusActivity extends AppCompatActivity {
         this.tabLayout = tabLayout2;
         // Tab order matters: Teleconsultation is index 0, the index the fetch methods use, and
         // Appointment is index 1.
-        com.google.android.material.tabs.TabLayout.Tab teleconsultation = tabLayout2.k();
-        teleconsultation.b("Teleconsultation");
-        this.tabLayout.b(teleconsultation);
+        com.google.android.material.tabs.TabLayout.Tab teleconsultation = tabLayout2.newTab();
+        teleconsultation.setText("Teleconsultation");
+        this.tabLayout.addTab(teleconsultation);
         TabLayout tabLayout22 = this.tabLayout;
-        com.google.android.material.tabs.TabLayout.Tab appointment = tabLayout22.k();
-        appointment.b("Appointment");
-        tabLayout22.b(appointment);
+        com.google.android.material.tabs.TabLayout.Tab appointment = tabLayout22.newTab();
+        appointment.setText("Appointment");
+        tabLayout22.addTab(appointment);
         Intent question = getIntent();
         if (question != null) {
             // The key is spelled "fetaureIdArrayList" and must match the sender exactly. A missing

@@ -149,7 +149,7 @@ public class newDepartmentVisit extends AppCompatActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.n = true;
+        builder.setCancelable(true);
         View viewInflate = getLayoutInflater().inflate(R.layout.save_alartbox, null);
         builder.setView(viewInflate);
         Dialog dialogCreate = builder.create();

@@ -230,7 +230,7 @@ public class patient_vitals extends AppCompatActivity {
         // nothing is shown in that state.
         if (!this.isFinishing()) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.a.n = true;
+            builder.setCancelable(true);
             // A null parent is allowed here because builder.setView attaches the view to the
             // dialog.
             View dialogView = getLayoutInflater().inflate(LayoutRes.save_alartbox, null);

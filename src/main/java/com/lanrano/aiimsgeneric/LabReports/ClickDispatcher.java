@@ -548,7 +548,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CreateRxActivity rxActivity = tabListener.activity;
                 // isSaving is set before the pager moves to the chosen position.
                 rxActivity.isSaving = true;
-                ((RecyclerView) rxActivity.binding.tabPager).r0(position);
+                ((RecyclerView) rxActivity.binding.tabPager).smoothScrollToPosition(position);
                 // The activity's own tab adapter gets the same position, so its highlight matches
                 // the pager.
                 rxActivity.tabAdapter.selectedPosition = position;

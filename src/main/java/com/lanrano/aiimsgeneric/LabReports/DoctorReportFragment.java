@@ -68,7 +68,7 @@ public class DoctorReportFragment extends Fragment {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_SMS};
 
-        androidx.core.app.ActivityCompat.a(getActivity(), permissions, 1);
+        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), permissions, 1);
 
         listView = (ListView) view.findViewById(R.id.lv_report_list);
         noRecordView = (TextView) view.findViewById(R.id.no_record_found);

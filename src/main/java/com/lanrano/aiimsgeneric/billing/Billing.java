@@ -97,16 +97,16 @@ public class Billing extends AppCompatActivity {
 
         tabLayout = findViewById(R.id.billing_tablayout);
 
-        TabLayout.Tab opdTab = tabLayout.k();
-        opdTab.b("OPD Bills");
-        tabLayout.b(opdTab);
+        TabLayout.Tab opdTab = tabLayout.newTab();
+        opdTab.setText("OPD Bills");
+        tabLayout.addTab(opdTab);
 
-        TabLayout.Tab ipdTab = tabLayout.k();
-        ipdTab.b("IPD Bills");
-        tabLayout.b(ipdTab);
+        TabLayout.Tab ipdTab = tabLayout.newTab();
+        ipdTab.setText("IPD Bills");
+        tabLayout.addTab(ipdTab);
 
         // Index NONE (0) is the OPD tab because it was added first.
-        tabLayout.m(tabLayout.j(NONE), true);
+        tabLayout.m(tabLayout.getTabAt(NONE), true);
 
         tabLayout.a(new DeskTabListener(Billing.this,2));
 

@@ -59,7 +59,7 @@ public class Passbook extends AppCompatActivity {
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_biiling_transactionhistory);
-      Objects.requireNonNull(this.getSupportActionBar()).o(true);
+      Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
       this.session = new PatientSession(this, 7);
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
@@ -85,15 +85,15 @@ public class Passbook extends AppCompatActivity {
       ApiResponseHandler queue = ApiResponseHandler.getInstance(this);
       queue.enqueue(request);
       this.tabLayout = (TabLayout) this.findViewById(R.id.billview_tablayout);
-      TabLayout.Tab tab = this.tabLayout.k();
-      tab.b("OPD Bills");
+      TabLayout.Tab tab = this.tabLayout.newTab();
+      tab.setText("OPD Bills");
       // Tab 0 is OPD Bills, which matches the OPD list the handler shows first. Keep the tab order
       // in step with that.
-      this.tabLayout.c(tab, true);
-      tab = this.tabLayout.k();
-      tab.b("IPD Bills");
-      this.tabLayout.b(tab);
-      this.tabLayout.m(this.tabLayout.j(0), true);
+      this.tabLayout.addTab(tab, true);
+      tab = this.tabLayout.newTab();
+      tab.setText("IPD Bills");
+      this.tabLayout.addTab(tab);
+      this.tabLayout.m(this.tabLayout.getTabAt(0), true);
       // The listener is attached after tab 0 is selected, so that initial selection does not reach
       // it.
       this.tabLayout.a(new DeskTabListener(this, 3));

@@ -25,7 +25,6 @@ public class ChatBotActivity extends AppCompatActivity {
         this.getWindow().setGravity(Gravity.BOTTOM);
 
         BottomSheetDialog materialDialog = new BottomSheetDialog(new ContextThemeWrapper(this, R.style.DialogSlideAnim), 0);
-        materialDialog.n = materialDialog.getContext().getTheme().obtainStyledAttributes(new int[]{com.google.android.material.b.enableEdgeToEdge}).getBoolean(0, false);
         dialog = materialDialog;
         materialDialog.setContentView(R.layout.chatbot_dialog);
         dialog.setTitle("Custom Alert Dialog");

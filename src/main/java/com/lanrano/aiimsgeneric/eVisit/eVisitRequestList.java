@@ -133,7 +133,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Grant Location Permission", Snackbar.LENGTH_LONG);
                 snackbar.setAction("ENABLE", new LocationPermissionButtonListener(this));
-                snackbar.h();
+                snackbar.show();
             } else {
                 // The result of this request arrives with request code 0.
                 ActivityCompat.requestPermissions(this,

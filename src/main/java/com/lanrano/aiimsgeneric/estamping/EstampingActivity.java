@@ -27,7 +27,6 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
 import com.lanrano.aiimsnagpur.R;
-import com.google.android.exoplayer2.source.rtsp.g0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -67,7 +66,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
     public String episodeCode;
     public String txnStatus;
     public BottomSheetDialog bottomSheetDialog = null;
-    public com.google.zxing.client.android.d captureManager;
+    public com.google.zxing.client.android.BeepManager captureManager;
     public DecoratedBarcodeView barcodeView;
     public int attemptCount = 0;
     public ImageButton flashButton;
@@ -212,16 +211,12 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
             Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
             // Start continuous decoding on the wrapped BarcodeView
             DecoratedBarcodeView decoratedView = this.barcodeView;
-            BarcodeView scannerView = decoratedView.a;
-            g0 callback = new g0(decoratedView, scanCallback, 11);
             // CONTINUOUS keeps delivering results to the callback. triggerScan uses SINGLE
             // instead.
-            scannerView.A = BarcodeView.DecodeMode.CONTINUOUS;
-            scannerView.B = callback;
-            scannerView.j();
+            decoratedView.decodeContinuous(scanCallback);
             barcodeView.setStatusText("");
             barcodeView.setCameraDistance(500f);
-            captureManager = new com.google.zxing.client.android.d(this);
+            captureManager = new com.google.zxing.client.android.BeepManager(this);
             // The scanner stays GONE from onCreate until here, so it never appears outside the
             // premises.
             barcodeView.setVisibility(View.VISIBLE);
@@ -270,7 +265,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Grant Location Permission", 0);
                 snackbar.setAction("ENABLE", new LocationPermissionListener(this));
-                snackbar.h();
+                snackbar.show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
             }
@@ -342,24 +337,20 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
     @Override
     public final void onPause() {
         super.onPause();
-        barcodeView.a.c();
+        barcodeView.getBarcodeView().pause();
         pause(barcodeView);
     }
 
     public void triggerScan(View view) {
         // Decode a single barcode on the wrapped BarcodeView
         DecoratedBarcodeView decoratedView = this.barcodeView;
-        BarcodeView scannerView = decoratedView.a;
-        g0 callback = new g0(decoratedView, scanCallback, 11);
-        scannerView.A = BarcodeView.DecodeMode.SINGLE;
-        scannerView.B = callback;
-        scannerView.j();
+        decoratedView.decodeSingle(scanCallback);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        barcodeView.a.d();
+        barcodeView.getBarcodeView().resume();
         resume(barcodeView);
     }
 
@@ -368,11 +359,11 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
      * methods. The view argument is not used.
      */
     public void pause(View view) {
-        barcodeView.a.c();
+        barcodeView.getBarcodeView().pause();
     }
 
     public void resume(View view) {
-        barcodeView.a.d();
+        barcodeView.getBarcodeView().resume();
     }
 
     @Override

@@ -103,10 +103,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(initialPosition);
         final OnBoardingPageChangeListener pageChangeListener = new OnBoardingPageChangeListener(this);
-        if (pager.Q == null) {
-            pager.Q = new ArrayList<>();
-        }
-        pager.Q.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         getStartedButton.setOnClickListener(new k(this, 11));
         // Counted from the filtered list, so this can be smaller than headerId.length; the dots

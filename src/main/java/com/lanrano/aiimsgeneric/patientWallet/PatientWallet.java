@@ -74,8 +74,8 @@ public class PatientWallet extends AppCompatActivity implements View.OnClickList
 
         setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Instantiate patient session object
         patientSession = new PatientSession(this, 7);

@@ -346,7 +346,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
 
     /**
      * Opens a picker that runs from now to two years ahead. Every Sunday in that span, and then
-     * all of highlightedDates, are passed to dpd.z. If the calendar is not loaded yet, it is
+     * all of highlightedDates, are passed to dpd.setDisabledDays. If the calendar is not loaded yet, it is
      * requested instead.
      */
     public void btnDate(View v) {
@@ -361,27 +361,27 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
             int day = cCurrent.get(Calendar.DAY_OF_MONTH);
             int hour = cCurrent.get(Calendar.HOUR_OF_DAY);
             int min = cCurrent.get(Calendar.MINUTE);
-            DatePickerDialog dpd = DatePickerDialog.x(
+            DatePickerDialog dpd = DatePickerDialog.newInstance(
                     TeleAppointmentSlotSelectionActivity.this, year, month, day);
-            dpd.B(cCurrent);
+            dpd.setMinDate(cCurrent);
             Calendar calendarMinDate = Calendar.getInstance();
-            dpd.B(calendarMinDate);
+            dpd.setMinDate(calendarMinDate);
             Calendar calendarMaxDate = Calendar.getInstance();
             // Only the year is raised, so the upper bound is this same day and time two years on.
             calendarMaxDate.set(Calendar.YEAR, year + 2);
-            dpd.A(calendarMaxDate);
+            dpd.setMaxDate(calendarMaxDate);
 
             // The loop walks day by day up to that bound, about 730 steps. Each Sunday goes in its
             // own one-element array.
             while (calendarMinDate.before(calendarMaxDate)) {
                 if (calendarMinDate.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                     Calendar dayOfWeek[] = {calendarMinDate};
-                    dpd.z(dayOfWeek);
+                    dpd.setDisabledDays(dayOfWeek);
                 }
                 calendarMinDate.add(Calendar.DAY_OF_MONTH, 1);
             }
-            dpd.v = new DialogCancelListener(1);
-            dpd.z(cArray);
+            dpd.setOnCancelListener(new DialogCancelListener(1));
+            dpd.setDisabledDays(cArray);
             dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         } else {
             loadCalendar();
@@ -505,7 +505,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final void f(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         String speDate1 = String.format(Locale.US, "%02d-%02d-%04d", day, month + 1, year);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String formattedDateMain = null;

@@ -72,9 +72,9 @@ public class ViewDocumentActivity extends AppCompatActivity {
         this.photoAttacher3 = new PhotoViewAttacher(this.pageImage3);
         
         rotate.setOnClickListener(new RotateClickListener(this));
-        this.photoAttacher1.m();
-        this.photoAttacher2.m();
-        this.photoAttacher3.m();
+        this.photoAttacher1.update();
+        this.photoAttacher2.update();
+        this.photoAttacher3.update();
 
         this.progressContainer = findViewById(R.id.pb);
         GeometricProgressView pb = findViewById(R.id.progress_view);

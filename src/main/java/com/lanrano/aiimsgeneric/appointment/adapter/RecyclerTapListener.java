@@ -37,7 +37,7 @@ public final class RecyclerTapListener implements n1 {
         switch (this.mode) {
             case 0:
                 // This is null when the touch falls between items or outside them.
-                View childView = recyclerView.I(motionEvent.getX(), motionEvent.getY());
+                View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 // The detector is only fed events that land on a child with a non-null target,
                 // because the checks short-circuit. A tap counts only when its down and up both
                 // reach it.
@@ -45,7 +45,7 @@ public final class RecyclerTapListener implements n1 {
                     MultiPurposeCallback multiPurposeCallback = (MultiPurposeCallback) this.target;
                     // The adapter position indexes dateList, so the list must stay in adapter
                     // order.
-                    int position = RecyclerView.U(childView);
+                    int position = recyclerView.getChildAdapterPosition(childView);
                     KeyValuePair dayDetails = (KeyValuePair) ((AppointmentRescheduleActivity) multiPurposeCallback.owner).dateList.get(position);
                     ((AppointmentRescheduleActivity) multiPurposeCallback.owner).selectedDateText.setText(dayDetails.value);
                     // Picking the date already booked hides the slots and shows the booked summary
@@ -69,9 +69,9 @@ public final class RecyclerTapListener implements n1 {
                 }
                 return false;
             default:
-                View itemView = recyclerView.I(motionEvent.getX(), motionEvent.getY());
+                View itemView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (!(itemView == null || ((OnItemSelectedListener) this.target) == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-                    ((OnItemSelectedListener) this.target).onItemSelected(RecyclerView.U(itemView));
+                    ((OnItemSelectedListener) this.target).onItemSelected(recyclerView.getChildAdapterPosition(itemView));
                     return false;
                 }
                 return false;

@@ -71,9 +71,9 @@ selectedPage=1;
     photo3 = new PhotoViewAttacher(image3);
 
     btnRotate.setOnClickListener(new RotateClickListener(this));
-    photo1.m();
-    photo2.m();
-    photo3.m();
+    photo1.update();
+    photo2.update();
+    photo3.update();
 
     backButton.setOnClickListener(new EpisodeClickListener(this));
     progressLayout = (LinearLayout) rootView.findViewById(R.id.pb);

@@ -16,11 +16,11 @@ public final class RotateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.selectedPage == 1) {
-            owner.photo1.k();
+            owner.photo1.setRotationBy(90);
         } else if (owner.selectedPage == 2) {
-            owner.photo2.k();
+            owner.photo2.setRotationBy(90);
         } else if (owner.selectedPage == 3) {
-            owner.photo3.k();
+            owner.photo3.setRotationBy(90);
         }
     }
 }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.u0;
-import androidx.appcompat.widget.c4;
+import com.google.zxing.integration.android.IntentResult;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +41,7 @@ import com.norrodor.sovary.qrscanner.model.AddressDetails;
 import com.norrodor.sovary.qrscanner.share.ResultActivity;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
-import com.google.android.gms.measurement.internal.m2;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -229,26 +229,8 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        List codeTypes = IntentIntegrator.a;
-        c4 scanningResult;
-
-        // Result of the scanner started through the intent integrator
-        if (requestCode == 49374) {
-            if (resultCode == -1) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intentOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = intentOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intentOrientation);
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanningResult = new c4(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath, intent);
-            } else {
-                scanningResult = new c4(intent);
-            }
-        } else {
-            scanningResult = null;
-        }
+        // Result of the scanner started through the intent integrator (request code 49374)
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (requestCode==1 && intent!=null){
             //do file look up
@@ -264,9 +246,9 @@ public class ProfileActivity extends AppCompatActivity {
                 bMap.getPixels(pixels, 0, width, 0, 0, width, height);
 
                 RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                m2 bitMap = new m2(new com.google.zxing.common.f(source));
+                BinaryBitmap bitMap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 
-                handleQrResult(new QRCodeReader().decode(bitMap, null).a);
+                handleQrResult(new QRCodeReader().decode(bitMap, null).getText());
 
             } catch (NotFoundException e) {
                 e.printStackTrace();
@@ -284,7 +266,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         } else if (scanningResult != null) {
             //we have a result
-            String scanContent = (String) scanningResult.b_2;
+            String scanContent = scanningResult.getContents();
             if (scanContent == null) {
                 Toast.makeText(getBaseContext(), "Cancelled", Toast.LENGTH_SHORT).show();
             }

@@ -54,7 +54,7 @@ public class AdharWithProfile extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_adhar_with_profile);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         healthIdField = findViewById(IdRes.editHealthId);
         Button openScanner = findViewById(IdRes.btn_scan);
 

@@ -29,7 +29,7 @@ public class CreateAbhaActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_create_abhaactivity);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         continueButton = findViewById(IdRes.materialContinue);
         loginWithMobileButton = findViewById(IdRes.loginWithAbhawithMobileNo);
         loginWithAbhaNumberButton = findViewById(IdRes.loginWithAbhabyAbhaNumber);

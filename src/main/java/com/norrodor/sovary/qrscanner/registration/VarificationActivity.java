@@ -24,7 +24,7 @@ public class VarificationActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_varification);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         continueButton = findViewById(IdRes.materialContinue);
         inputField = findViewById(IdRes.editText);
         mobileNumberField= findViewById(IdRes.mobile_number);

@@ -32,7 +32,7 @@ public class AbhaRegistrationActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abha_registration);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         scanButton = (Button) findViewById(IdRes.btn_scan);
         // txnId comes from the launching intent and is null when the extra is absent.
         txnId = getIntent().getStringExtra("txnId");

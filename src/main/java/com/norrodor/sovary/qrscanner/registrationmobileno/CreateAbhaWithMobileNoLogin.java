@@ -26,7 +26,7 @@ public class CreateAbhaWithMobileNoLogin extends AppCompatActivity {
         setContentView(LayoutRes.activity_create_abha_with_mobile_no_login);
         mobileNoInput = (EditText) findViewById(IdRes.editText);
         loginButton = (Button) findViewById(IdRes.materialLogin);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Disabled before any listener is attached, so the screen always opens with login off
         // whatever the checkbox state.
         loginButton.setEnabled(false);

@@ -83,7 +83,7 @@ public class CreateProfile extends AppCompatActivity {
         genderSpinner = (Spinner) findViewById(IdRes.spinnergender);
         districtSpinner = (Spinner) findViewById(IdRes.spinnerdistrict);
         stateSpinner = (Spinner) findViewById(IdRes.spinnerstate);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         mobileNumber = getIntent().getStringExtra("mobileNo");
