@@ -50,7 +50,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
      * activity is started, as the Activity Result API requires.
      */
     public final ActivityResultLauncher scanLauncher = registerForActivityResult(
-        new androidx.activity.result.contract.d(),
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         new RequestErrorListener(this,3)
     );
     /**

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v0;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
@@ -179,17 +179,17 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         tabAdapter = new PagerTabAdapter(this, tabTitles, new PdfResponseHandler(this));
         binding.horizontalRvTop.setAdapter(tabAdapter);
 
-        binding.horizontalRv.k(new z(this, 1));
+        binding.horizontalRv.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        v0 snapHelper = new v0();
-        snapHelper.a(binding.horizontalRv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.horizontalRv);
 
 
         binding.previousButton.setOnClickListener(new RxNavigationClickListener(this, 2));
         binding.nextButton.setOnClickListener(new RxNavigationClickListener(this, 3));
         // Mode 0 of RxScrollListener expects this activity, the snap helper and this layout
         // manager, in that order. Other modes cast these arguments to other types.
-        binding.horizontalRv.k(new RxScrollListener(this, snapHelper, layoutManager, 0));
+        binding.horizontalRv.addOnScrollListener(new RxScrollListener(this, snapHelper, layoutManager, 0));
         // Run once before any scrolling so the first step starts with Previous hidden.
         updateNavigationButtons();
         // Initialise the request queue

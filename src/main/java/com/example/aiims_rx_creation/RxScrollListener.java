@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k1;
-import androidx.recyclerview.widget.o1;
-import androidx.recyclerview.widget.v0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.n;
@@ -21,7 +19,7 @@ import java.util.Calendar;
  * the snap helper and target is the step list's layout manager. In any other mode they are cast to
  * the datepicker types n and u and to MaterialButton. Wrong objects fail with ClassCastException.
  */
-public final class RxScrollListener extends o1 {
+public final class RxScrollListener extends RecyclerView.OnScrollListener {
     public final int scrollMode;
     public final Object host;
     public final Object tabLayoutManager;
@@ -36,7 +34,7 @@ public final class RxScrollListener extends o1 {
 
     // Scroll state changed
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         switch (this.scrollMode) {
             case 0:
@@ -49,15 +47,15 @@ public final class RxScrollListener extends o1 {
                 CreateRxActivity activity = (CreateRxActivity)host;
                 // Tab syncing is skipped while the activity is saving.
                 if(!activity.isSaving) {
-                    v0 snapHelper = (v0)this.tabLayoutManager;
+                    PagerSnapHelper snapHelper = (PagerSnapHelper)this.tabLayoutManager;
                     LinearLayoutManager layoutManager = (LinearLayoutManager)this.target;
-                    View snapView = snapHelper.d(layoutManager);
+                    View snapView = snapHelper.findSnapView(layoutManager);
                     if (snapView != null) {
                         layoutManager.getClass();
-                        int snapPosition = k1.S(snapView);
+                        int snapPosition = layoutManager.getPosition(snapView);
                         activity.tabAdapter.selectedPosition = snapPosition;
                         activity.tabAdapter.notifyDataSetChanged();
-                        activity.binding.horizontalRvTop.r0(snapPosition);
+                        activity.binding.horizontalRvTop.smoothScrollToPosition(snapPosition);
                         activity.updateNavigationButtons();
                     }
                 }
@@ -80,7 +78,7 @@ public final class RxScrollListener extends o1 {
 
     // Scrolled
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         switch (this.scrollMode) {
             case 0:
@@ -89,7 +87,7 @@ public final class RxScrollListener extends o1 {
                 // settles.
                 if(!activity.isSaving) {
                     int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    activity.binding.horizontalRvTop.p0(firstVisiblePosition); // Keep top list in sync
+                    activity.binding.horizontalRvTop.scrollToPosition(firstVisiblePosition); // Keep top list in sync
                 }
                 break;
 

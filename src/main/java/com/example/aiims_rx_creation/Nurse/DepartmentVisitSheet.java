@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +45,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
     public String lastVisitDate;
     public PatientDetails patient;
     public String visitNo;
-    public n dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public View dialogView;
     public FragmentActivity activity;
     public static final int DEFAULT_CODE = 0;
@@ -124,7 +124,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
         super.onViewCreated(rootView, savedInstanceState);
         // This relies on context cached in onCreateView, which always runs before this method.
         session  = new PrefsAndDispatchHandler(context);
-        dialogBuilder = new n(activity);
+        dialogBuilder = new AlertDialog.Builder(activity);
         // Inflating with a null parent drops the root's layout_ attributes in dialog_save.
         dialogView = getLayoutInflater().inflate(LayoutRes.dialog_save, null);
         dialogBuilder.setView(dialogView);
@@ -160,7 +160,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
             return;
         }
 
-        n alertdoalog = new n(activity);
+        AlertDialog.Builder alertdoalog = new AlertDialog.Builder(activity);
         alertdoalog.a.n = true;
         View alertView = activity.getLayoutInflater().inflate(LayoutRes.save_alartbox, null);
         alertdoalog.setView(alertView);

@@ -70,7 +70,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new androidx.activity.result.contract.c(0),
+                    new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
 
                     new androidx.core.view.i(14)
 

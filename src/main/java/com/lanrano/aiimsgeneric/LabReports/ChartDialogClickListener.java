@@ -19,19 +19,17 @@ public final class ChartDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.appcompat.app.n n1 = new androidx.appcompat.app.n(adapter.context);
-        androidx.appcompat.app.j params = n1.a;
-        params.g = "Choose Chart Type";
-        params.c = R.drawable.graph;
-        params.n = true;
+        androidx.appcompat.app.AlertDialog.Builder n1 = new androidx.appcompat.app.AlertDialog.Builder(adapter.context);
+        androidx.appcompat.app.AlertDialog.Builder params = n1;
+        params.setTitle("Choose Chart Type");
+        params.setIcon(R.drawable.graph);
+        params.setCancelable(true);
         // Bar Chart maps to index 0 and Line Chart maps to index 1. ChartTypeClickListener opens
         // the line chart for any index other than 0.
         ChartTypeClickListener barListener = new ChartTypeClickListener(this, 0);
-        params.h = "Bar Chart";
-        params.i = barListener;
+        params.setPositiveButton("Bar Chart", barListener);
         ChartTypeClickListener lineListener = new ChartTypeClickListener(this, 1);
-        params.j = "Line Chart";
-        params.k = lineListener;
+        params.setNegativeButton("Line Chart", lineListener);
         n1.create().show();
     }
 }

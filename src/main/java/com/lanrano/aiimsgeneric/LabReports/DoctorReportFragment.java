@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -130,7 +129,7 @@ public class DoctorReportFragment extends Fragment {
      */
     public final void updateReportList() {
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        z0 adapter =
+        RecyclerView.Adapter adapter =
                 new LabReportAdapter(reports, progressCard);
         reportRecyclerView.setAdapter(adapter);
         if (reports.isEmpty()) {

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter;
@@ -102,7 +101,7 @@ public class ReportListFragment extends Fragment {
      */
     public final void updateReportList() {
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        z0 adapter =
+        RecyclerView.Adapter adapter =
                 new LabReportAdapter(reports, progressCard);
         reportRecyclerView.setAdapter(adapter);
         if (reports.isEmpty()) {

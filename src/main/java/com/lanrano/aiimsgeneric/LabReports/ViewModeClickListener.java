@@ -3,7 +3,6 @@ package com.lanrano.aiimsgeneric.LabReports;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -38,9 +37,7 @@ public final class ViewModeClickListener implements View.OnClickListener{
                 int current = DoctorReportFragment.DEFAULT_INT;
                 final FragmentManager fragmentManager = fragment.getFragmentManager();
                 // Pops the top entry of the back stack
-                fragmentManager.v(
-                        new w0(fragmentManager, -1, 0), false
-                );
+                fragmentManager.popBackStack();
             }
         }
     }

@@ -106,7 +106,7 @@ public class Billing extends AppCompatActivity {
         tabLayout.addTab(ipdTab);
 
         // Index NONE (0) is the OPD tab because it was added first.
-        tabLayout.m(tabLayout.getTabAt(NONE), true);
+        tabLayout.selectTab(tabLayout.getTabAt(NONE), true);
 
         tabLayout.a(new DeskTabListener(Billing.this,2));
 

@@ -93,7 +93,7 @@ public class Passbook extends AppCompatActivity {
       tab = this.tabLayout.newTab();
       tab.setText("IPD Bills");
       this.tabLayout.addTab(tab);
-      this.tabLayout.m(this.tabLayout.getTabAt(0), true);
+      this.tabLayout.selectTab(this.tabLayout.getTabAt(0), true);
       // The listener is attached after tab 0 is selected, so that initial selection does not reach
       // it.
       this.tabLayout.a(new DeskTabListener(this, 3));

@@ -82,7 +82,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         // An activity result registration must happen before the activity is started. An instance
         // initializer runs before onCreate, so this satisfies that rule.
         this.registerForActivityResult(
-                new androidx.activity.result.contract.d(), new com.google.mlkit.common.model.d(this, 29));
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new com.google.mlkit.common.model.d(this, 29));
     }
 
     /**

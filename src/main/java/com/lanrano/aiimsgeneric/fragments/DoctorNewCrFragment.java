@@ -38,7 +38,7 @@ public class DoctorNewCrFragment extends Fragment {
     public int navigateTo = 0;
 
     public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(
-            new androidx.activity.result.contract.d(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new com.google.firebase.platforminfo.c(this, 25)
     );
 
@@ -111,9 +111,9 @@ public class DoctorNewCrFragment extends Fragment {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         // Calling getClass() forces a NullPointerException here if the fragment manager is null.
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(com.karumi.dexter.R.id.container, fragment, null);
-        fragmentTransaction.h(false);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(com.karumi.dexter.R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brentvatne.exoplayer.k;
@@ -221,8 +221,8 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
      * Context, as in modes 0 and 2.
      */
     public final void showUnavailableDialog(String msg) {
-        n builder = new n((Context) ctx);
-        builder.a.n = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) ctx);
+        builder.setCancelable(true);
         LayoutInflater inflater = LayoutInflater.from((Context) ctx);
         View dlg = inflater.inflate(LayoutRes.save_alartbox, null);
         builder.setView(dlg);

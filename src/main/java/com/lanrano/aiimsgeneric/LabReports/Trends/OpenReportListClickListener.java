@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.karumi.dexter.R;
 
@@ -23,8 +23,8 @@ public final class OpenReportListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Fragment fragment = new MyReportsListFragment();
         FragmentManager manager = this.fragment.getFragmentManager();
-        a_2 transaction = new a_2(manager);
-        transaction.e(R.id.container, fragment, null);
-        transaction.h(false);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

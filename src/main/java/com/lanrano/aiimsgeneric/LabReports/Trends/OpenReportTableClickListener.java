@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrano.aiimsgeneric.LabReports.DoctorReportFragment;
 import com.karumi.dexter.R;
@@ -25,8 +25,8 @@ public final class OpenReportTableClickListener implements View.OnClickListener 
         Fragment fragment = new DoctorReportFragment();
         // getFragmentManager returns null while the list fragment is detached.
         FragmentManager manager = this.fragment.getFragmentManager();
-        a_2 transaction = new a_2(manager);
-        transaction.e(R.id.container, fragment, null);
-        transaction.h(false);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1;
 
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity;
 import com.lanrano.aiimsgeneric.appointment.model.KeyValuePair;
@@ -15,13 +14,13 @@ import com.lanrano.aiimsnagpur.R;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
 
 // Mode 0 handles taps on the reschedule date list; other modes forward the tapped position to a listener.
-public final class RecyclerTapListener implements n1 {
+public final class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final int mode;
     public final Object target;
 
     @Override
-    public final void a(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         switch (this.mode) {
             default:
                 return;
@@ -29,11 +28,11 @@ public final class RecyclerTapListener implements n1 {
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
                 // This is null when the touch falls between items or outside them.

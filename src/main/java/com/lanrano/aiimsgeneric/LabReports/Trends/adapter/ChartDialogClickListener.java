@@ -3,8 +3,7 @@ package com.lanrano.aiimsgeneric.LabReports.Trends.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.j;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lanrano.aiimsgeneric.LabReports.Trends.model.TrendValue;
 import com.lanrano.aiimsgeneric.LabReports.ReportRowAdapter;
@@ -24,19 +23,17 @@ public final class ChartDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        n builder = new n(this.fragment.context);
-        j jVar = builder.a;
-        jVar.g = "Choose Chart Type";
-        jVar.c = R.drawable.graph;
-        jVar.n = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
+        AlertDialog.Builder jVar = builder;
+        jVar.setTitle("Choose Chart Type");
+        jVar.setIcon(R.drawable.graph);
+        jVar.setCancelable(true);
         // Type 0 goes with "Bar Chart" and type 1 with "Line Chart", matching the switch in
         // ChartTypeClickListener.
         DialogInterface.OnClickListener listener = new ChartTypeClickListener(this, 0);
 
-        jVar.h = "Bar Chart";
-        jVar.i = listener;
-        jVar.j = "Line Chart";
-        jVar.k = new ChartTypeClickListener(this, 1);
+        jVar.setPositiveButton("Bar Chart", listener);
+        jVar.setNegativeButton("Line Chart", new ChartTypeClickListener(this, 1));
         builder.create().show();
     }
 }
