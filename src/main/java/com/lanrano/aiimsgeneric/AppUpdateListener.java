@@ -29,35 +29,35 @@ public final class AppUpdateListener implements OnSuccessListener, com.android.v
         SplashScreen splashScreen = this.splashScreen;
         switch (this.mode) {
             case 0:
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) obj;
+                com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
                 try {
-                    com.google.android.play.core.appupdate.d appUpdateManager = splashScreen.appUpdateManager;
+                    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager = splashScreen.appUpdateManager;
                     // The request code is the current versionCode, the value onActivityResult
                     // compares against.
                     int requestCode = SplashScreen.versionCode;
-                    com.google.android.play.core.appupdate.d.b(appUpdateInfo, splashScreen, requestCode);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, splashScreen, requestCode);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.fillInStackTrace();
                     return;
                 }
             case 1:
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo2 = (com.google.android.play.core.appupdate.a_2) obj;
+                com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo2 = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
                 // Only this case with a non-null result skips the data load. Every other outcome
                 // continues to fetchAppData.
-                if (appUpdateInfo2.a == 2) {
-                    if (appUpdateInfo2.a(com.google.android.play.core.appupdate.m.a()) != null) {
+                if (appUpdateInfo2.updateAvailability() == 2) {
+                    if (appUpdateInfo2.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)) {
                         return;
                     }
                 }
                 splashScreen.fetchAppData();
                 return;
             default:
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo3 = (com.google.android.play.core.appupdate.a_2) obj;
+                com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo3 = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
                 try {
-                    com.google.android.play.core.appupdate.d appUpdateManager2 = splashScreen.appUpdateManager;
+                    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager2 = splashScreen.appUpdateManager;
                     int requestCode2 = SplashScreen.versionCode;
-                    com.google.android.play.core.appupdate.d.b(appUpdateInfo3, splashScreen, requestCode2);
+                    appUpdateManager2.startUpdateFlowForResult(appUpdateInfo3, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, splashScreen, requestCode2);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.fillInStackTrace();
@@ -83,21 +83,18 @@ public final class AppUpdateListener implements OnSuccessListener, com.android.v
                 str = "Data Parsing Error.";
             }
         }
-        com.yarolegovich.lovelydialog.c lovelyStandardDialog = new com.yarolegovich.lovelydialog.c(splashScreen, com.yarolegovich.lovelydialog.b.HORIZONTAL);
-        lovelyStandardDialog.m(R.color.colorAccent);
-        lovelyStandardDialog.o(R.color.colorAccent);
-        lovelyStandardDialog.j(R.drawable.no_internet_connection);
-        lovelyStandardDialog.l("Something went wrong.");
-        lovelyStandardDialog.k(str);
+        com.yarolegovich.lovelydialog.LovelyStandardDialog lovelyStandardDialog = new com.yarolegovich.lovelydialog.LovelyStandardDialog(splashScreen, com.yarolegovich.lovelydialog.LovelyStandardDialog.ButtonLayout.HORIZONTAL);
+        lovelyStandardDialog.setTopColorRes(R.color.colorAccent);
+        lovelyStandardDialog.setButtonsColorRes(R.color.colorAccent);
+        lovelyStandardDialog.setIcon(R.drawable.no_internet_connection);
+        lovelyStandardDialog.setTitle("Something went wrong.");
+        lovelyStandardDialog.setMessage(str);
         SplashDialogListener splashDialogListener = new SplashDialogListener(splashScreen, 0);
         // Exit ends the process through SplashDialogListener mode 0. Retry (mode 1) relaunches the
         // splash.
-        Button button = lovelyStandardDialog.h_2;
-        button.setVisibility(View.VISIBLE);
-        button.setText("Exit");
-        button.setOnClickListener(new com.yarolegovich.lovelydialog.a_2(lovelyStandardDialog, splashDialogListener));
+        lovelyStandardDialog.setNegativeButton("Exit", splashDialogListener);
         SplashDialogListener splashDialogListener2 = new SplashDialogListener(splashScreen, 1);
-        lovelyStandardDialog.p("Retry", splashDialogListener2);
-        ((Dialog) lovelyStandardDialog.a).show();
+        lovelyStandardDialog.setPositiveButton("Retry", splashDialogListener2);
+        lovelyStandardDialog.show();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.s0;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -33,7 +33,7 @@ public class SplashScreen extends AppCompatActivity {
      * both sides must read it after that.
      */
     public static int versionCode = 29;
-    public com.google.android.play.core.appupdate.d appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public final UpdateInstallListener installListener = new UpdateInstallListener(this);
 
     @Override
@@ -44,24 +44,14 @@ public class SplashScreen extends AppCompatActivity {
         if (requestCode == versionCode) {
             if (resultCode == -1) {
                 // Register the install state listener once the update flow has been accepted
-                com.google.android.play.core.appupdate.d manager = this.appUpdateManager;
+                com.google.android.play.core.appupdate.AppUpdateManager manager = this.appUpdateManager;
                 UpdateInstallListener listener = this.installListener;
-                // Locks the manager first, then its listener registry. Keep this order wherever
-                // both are taken.
-                synchronized (manager) {
-                    com.google.android.play.core.appupdate.c registry = manager.b;
-                    synchronized (registry) {
-                        registry.a.c("registerListener");
-                        Objects.requireNonNull(listener, "Registered Play Core listener should not be null.");
-                        registry.d.add(listener);
-                        registry.a();
-                    }
-                }
+                manager.registerListener(listener);
             }
         } else if (resultCode == 0) {
             // Requests update info again. Mode 1 falls through to fetchAppData unless its check on
             // the info matches.
-            this.appUpdateManager.a().addOnSuccessListener(new AppUpdateListener(this, 1));
+            this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateListener(this, 1));
         }
     }
 
@@ -70,7 +60,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen);
         if (getIntent().getExtras() != null) {
-            new s0(getApplicationContext()).b.cancel(null, 1);
+            NotificationManagerCompat.from(getApplicationContext()).cancel(1);
         }
         ImageView backgroundView = (ImageView) findViewById(R.id.img_background);
         PackageInfo packageInfo;
@@ -81,11 +71,11 @@ public class SplashScreen extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         versionCode = packageInfo.versionCode;
-        com.google.android.play.core.appupdate.d manager = com.google.android.play.core.appupdate.b.h(this);
+        com.google.android.play.core.appupdate.AppUpdateManager manager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
         this.appUpdateManager = manager;
         // Mode 0 starts the update flow once info arrives. onResume also runs after this, so on
         // first launch the check is made twice.
-        manager.a().addOnSuccessListener(new AppUpdateListener(this, 0)).addOnFailureListener(new androidx.core.view.i(11));
+        manager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateListener(this, 0)).addOnFailureListener(new androidx.core.view.i(11));
         if (!Build.BRAND.startsWith("generic") || !Build.DEVICE.startsWith("generic")) {
             String str = Build.FINGERPRINT;
             if (!str.startsWith("generic") && !str.startsWith("unknown")) {
@@ -108,11 +98,11 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        com.google.android.play.core.appupdate.d manager = com.google.android.play.core.appupdate.b.h(this);
+        com.google.android.play.core.appupdate.AppUpdateManager manager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
         // Replaces the manager on every resume, so onActivityResult registers the listener on the
         // latest instance.
         this.appUpdateManager = manager;
-        manager.a().addOnSuccessListener(new AppUpdateListener(this, 2)).addOnFailureListener(new androidx.core.view.i(12));
+        manager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateListener(this, 2)).addOnFailureListener(new androidx.core.view.i(12));
     }
 
     /**

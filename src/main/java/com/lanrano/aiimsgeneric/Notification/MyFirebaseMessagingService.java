@@ -15,14 +15,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.e0;
-import androidx.core.app.a0;
-import androidx.core.app.m0;
-import androidx.core.app.r;
-import androidx.core.app.s;
-import androidx.core.app.s0;
-import androidx.core.app.t;
-import androidx.core.app.u;
-import androidx.core.app.z;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
@@ -42,7 +37,7 @@ import java.util.Objects;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public final void d() {
+    public final void onNewToken(String token) {
     }
 
     @Override
@@ -91,9 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         if (remoteMessage.getNotification() != null) {
             // Text goes first and heading second, the order showNotification takes.
-            showNotification(remoteMessage.getNotification().b, remoteMessage.getNotification().a);
-            if (remoteMessage.getNotification().c != null) {
-                String value = remoteMessage.getNotification().c;
+            showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
+            if (remoteMessage.getNotification().getIcon() != null) {
+                String value = remoteMessage.getNotification().getIcon();
             }
         }
     }
@@ -107,13 +102,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Returns silently when the permission check does not give 0, and no notification is
         // posted.
-        if (h.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
 
             return;
         }
 
         Context applicationContext = getApplicationContext();
-        s0 notificationManager = new s0(applicationContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(applicationContext);
         Intent fullScreenIntent = new Intent(getApplicationContext(), RingActivity.class);
         // Both RingActivity intents use action "102". The reject intent uses "103".
         fullScreenIntent.setAction(String.valueOf(102));
@@ -158,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        NotificationManager notificationManager1 = notificationManager.b;
+        NotificationManager notificationManager1 = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
         // Notification.CallStyle exists only from API 31. Older devices get a compat notification
@@ -168,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Icon caller_icon = Icon.createWithResource(this, R.drawable.aiims_logo);
             Notification.CallStyle style = Notification.CallStyle.forIncomingCall(
-                    androidx.core.text.d.d(androidx.core.text.d.c().setIcon(caller_icon).setName(doctorName)).build()
+                    new android.app.Person.Builder().setIcon(caller_icon).setName(doctorName).setImportant(true).build()
                     , rejectPendingIntent
                     , acceptPendingIntent);
             Notification notification = e0.b(this)
@@ -184,66 +179,65 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = e0.c();
             e0.s(notificationChannel);
             if (Build.VERSION.SDK_INT >= 26) {
-                m0.a(notificationManager1, notificationChannel);
+                notificationManager1.createNotificationChannel(notificationChannel);
             }
-            notificationManager.a(notification);
+            notificationManager.notify(1, notification);
 
 
         } else {
-            a0 mBuilder = new a0(this, "incoming_call");
-            mBuilder.w.icon = R.drawable.ic_call_black_24dp;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "incoming_call");
+            mBuilder.setSmallIcon(R.drawable.ic_call_black_24dp);
 
-            mBuilder.e = a0.b(doctorName);
+            mBuilder.setContentTitle(doctorName);
 
-            mBuilder.f = a0.b("Incoming call from " + getString(R.string.hosp_name));
+            mBuilder.setContentText("Incoming call from " + getString(R.string.hosp_name));
 
-            mBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.aiims_logo));
-            mBuilder.c(2, true);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.aiims_logo));
+            mBuilder.setOngoing(true);
 
 
-            s channelInfo = (s) new com.airbnb.lottie.network.c(0).b;
-            channelInfo.c = "Incoming audio and video call alerts";
+            NotificationChannelCompat channelInfo = (NotificationChannelCompat) new com.airbnb.lottie.network.c(0).b;
+            String channelDescription = "Incoming audio and video call alerts";
 
             NotificationChannel notificationChannel = null;
             // NotificationChannel exists only from API 26. Below that, notificationChannel stays
             // null and no channel is registered.
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel mChannel = r.c(channelInfo.a, "Incoming calls", channelInfo.b);
-                r.p(mChannel, channelInfo.c);
+                NotificationChannel mChannel = new NotificationChannel(channelInfo.getId(), "Incoming calls", channelInfo.getImportance());
+                mChannel.setDescription(channelDescription);
 
 
-                r.q(mChannel, null);
+                mChannel.setGroup(null);
 
-                r.s(mChannel, true);
-                r.t(mChannel, channelInfo.d, channelInfo.e);
-                r.d(mChannel, false);
-                r.r(mChannel, 0);
-                r.u(mChannel, null);
-                r.e(mChannel, false);
+                mChannel.setShowBadge(true);
+                mChannel.setSound(channelInfo.getSound(), channelInfo.getAudioAttributes());
+                mChannel.enableLights(false);
+                mChannel.setLightColor(0);
+                mChannel.setVibrationPattern(null);
+                mChannel.enableVibration(false);
                 notificationChannel = mChannel;
             }
 
             if (Build.VERSION.SDK_INT >= 26) {
-                m0.a(notificationManager1, notificationChannel);
+                notificationManager1.createNotificationChannel(notificationChannel);
             }
-            IconCompat icon = IconCompat.b(getApplicationContext().getResources(),
+            IconCompat icon = IconCompat.createWithResource(getApplicationContext().getResources(),
                     getApplicationContext().getPackageName(),
                     R.drawable.ic_call_black_24dp);
-            u answer = new t(icon, getString(R.string.accept_call), acceptPendingIntent).a();
-            IconCompat icon1 = IconCompat.b(getApplicationContext().getResources(),
+            NotificationCompat.Action answer = new NotificationCompat.Action.Builder(icon, getString(R.string.accept_call), acceptPendingIntent).build();
+            IconCompat icon1 = IconCompat.createWithResource(getApplicationContext().getResources(),
                     getApplicationContext().getPackageName(),
                     R.drawable.ic_call_black_24dp);
-            u reject = new t(icon1, getString(R.string.reject_call), rejectPendingIntent).a();
+            NotificationCompat.Action reject = new NotificationCompat.Action.Builder(icon1, getString(R.string.reject_call), rejectPendingIntent).build();
 
             // Actions appear in the order added: accept, then reject.
-            mBuilder.b_2.add(answer);
-            mBuilder.b_2.add(reject);
-            mBuilder.g = fullScreenPendingIntent;
-            mBuilder.h = fullScreenPendingIntent;
-            mBuilder.c(128, true);
-            Notification notification = mBuilder.a();
+            mBuilder.addAction(answer);
+            mBuilder.addAction(reject);
+            mBuilder.setContentIntent(fullScreenPendingIntent);
+            mBuilder.setFullScreenIntent(fullScreenPendingIntent, true);
+            Notification notification = mBuilder.build();
 
-            notificationManager.a(notification);
+            notificationManager.notify(1, notification);
 
         }
 
@@ -266,20 +260,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Uri ringtone = RingtoneManager.getDefaultUri(2);
-        a0 notificationBuilder = new a0(this, "101");
-        Notification notification = notificationBuilder.w;
-        notification.icon = R.drawable.baseline_add_alert_24;
-        notificationBuilder.e = a0.b(heading);
-        notificationBuilder.f = a0.b(str);
-        notificationBuilder.c(16, true);
-        notification.sound = ringtone;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = z.a(z.e(z.c(z.b(), 4), 5));
-        notificationBuilder.k = 1;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "101");
+        notificationBuilder.setSmallIcon(R.drawable.baseline_add_alert_24);
+        notificationBuilder.setContentTitle(heading);
+        notificationBuilder.setContentText(str);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(ringtone);
+        notificationBuilder.setPriority(1);
         // The pattern alternates off and on times in ms: start at once, buzz 1000, pause 500, buzz
         // 1000, pause 1000, buzz 500, pause 1000. That is 5000 ms in all.
-        notification.vibrate = new long[]{0, 1000, 500, 1000, 1000, 500, 1000};
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setVibrate(new long[]{0, 1000, 500, 1000, 1000, 500, 1000});
+        notificationBuilder.setContentIntent(pendingIntent);
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Channels exist only from API 26, so older versions post without one.
@@ -287,6 +278,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(e0.A());
         }
         // Fixed id 1 means each new plain alert replaces the one still showing.
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 }

@@ -212,23 +212,20 @@ public final class FeaturesResponseHandler implements com.android.volley.Respons
                     pf.progressBarCard.setVisibility(View.GONE);
                     PatientHomeFragment homeFragment = this.fragment;
                     homeFragment.showLoadError();
-                    com.yarolegovich.lovelydialog.c dialog = new com.yarolegovich.lovelydialog.c(this.fragment.getActivity(),
-                            com.yarolegovich.lovelydialog.b.HORIZONTAL);
-                    dialog.m(R.color.colorAccent);
-                    dialog.o(R.color.colorAccent);
-                    dialog.j(R.drawable.no_internet_connection);
-                    dialog.l("No Internet Connection");
-                    dialog.k("You don\'t seem to be connected to the internet.Please check your connection and try again or exit and retry later.");
+                    com.yarolegovich.lovelydialog.LovelyStandardDialog dialog = new com.yarolegovich.lovelydialog.LovelyStandardDialog(this.fragment.getActivity(),
+                            com.yarolegovich.lovelydialog.LovelyStandardDialog.ButtonLayout.HORIZONTAL);
+                    dialog.setTopColorRes(R.color.colorAccent);
+                    dialog.setButtonsColorRes(R.color.colorAccent);
+                    dialog.setIcon(R.drawable.no_internet_connection);
+                    dialog.setTitle("No Internet Connection");
+                    dialog.setMessage("You don\'t seem to be connected to the internet.Please check your connection and try again or exit and retry later.");
                     // Exit and Retry are both handled by DashboardClickListener, told apart by the
                     // codes 16 and 17.
                     DashboardClickListener listener = new DashboardClickListener(fragment, 16);
-                    Button exitButton = dialog.h_2;
-                    exitButton.setVisibility(View.VISIBLE);
-                    exitButton.setText("Exit");
-                    exitButton.setOnClickListener(new com.yarolegovich.lovelydialog.a_2(dialog, listener));
+                    dialog.setNegativeButton("Exit", listener);
                     DashboardClickListener retryListener = new DashboardClickListener(fragment, 17);
-                    dialog.p("Retry", retryListener);
-                    ((Dialog) dialog.a).show();
+                    dialog.setPositiveButton("Retry", retryListener);
+                    dialog.show();
                 }
                 activity = this.fragment.getActivity();
                 g0.s(activity, error);
