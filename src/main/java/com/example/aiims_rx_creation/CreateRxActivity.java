@@ -86,47 +86,47 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         // naming the missing view for the exception below.
         missingId:
         {
-            ImageButton backButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ImageButton backButton = (ImageButton) rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
             id = ViewIds.dashboardTitle;
-            TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            TextView dashboardTitle = (TextView) rootView.findViewById(id);
             if (dashboardTitle == null) {
                 break missingId;
             }
             id = ViewIds.horizontal_rv;
-            RecyclerView horizontalRv = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            RecyclerView horizontalRv = (RecyclerView) rootView.findViewById(id);
             if (horizontalRv == null) {
                 break missingId;
             }
             id = ViewIds.horizontal_rv_Top;
-            RecyclerView horizontalRvTop = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            RecyclerView horizontalRvTop = (RecyclerView) rootView.findViewById(id);
             if (horizontalRvTop == null) {
                 break missingId;
             }
             id = ViewIds.navigation_buttons;
-            LinearLayout navigationButtons = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            LinearLayout navigationButtons = (LinearLayout) rootView.findViewById(id);
             if (navigationButtons == null) {
                 break missingId;
             }
             id = ViewIds.nextButton;
-            Button nextButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            Button nextButton = (Button) rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
             id = ViewIds.previousButton;
-            Button previousButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            Button previousButton = (Button) rootView.findViewById(id);
             if (previousButton == null) {
                 break missingId;
             }
             id = ViewIds.saveButton;
-            ImageButton saveButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ImageButton saveButton = (ImageButton) rootView.findViewById(id);
             if (saveButton == null) {
                 break missingId;
             }
             id = ViewIds.toolbarLayout;
-            ConstraintLayout toolbarLayout = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ConstraintLayout toolbarLayout = (ConstraintLayout) rootView.findViewById(id);
             if (toolbarLayout == null) {
                 break missingId;
             }

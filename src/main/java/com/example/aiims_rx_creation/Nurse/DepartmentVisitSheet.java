@@ -59,31 +59,31 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
         int id = DashboardIds.crossImageView;
         // Views are looked up in turn, and id is updated before each lookup. If one is missing,
         // the exception below names the first missing view.
-        ImageButton crossImageView = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+        ImageButton crossImageView = (ImageButton) rootView.findViewById(id);
         if (crossImageView != null) {
             id = DashboardIds.departmentTextView;
-            TextView departmentTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            TextView departmentTextView = (TextView) rootView.findViewById(id);
             if (departmentTextView != null) {
                 id = DashboardIds.loaderOverlay;
-                CardView loaderOverlay = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                CardView loaderOverlay = (CardView) rootView.findViewById(id);
                 if (loaderOverlay != null) {
                     id = DashboardIds.reasonEditText;
-                    EditText reasonEditText = (EditText) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                    EditText reasonEditText = (EditText) rootView.findViewById(id);
                     if (reasonEditText != null) {
                         id = DashboardIds.revisitTextView;
-                        TextView revisitTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                        TextView revisitTextView = (TextView) rootView.findViewById(id);
                         if (revisitTextView != null) {
                             id = DashboardIds.saveButton;
-                            AppCompatButton saveButton = (AppCompatButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                            AppCompatButton saveButton = (AppCompatButton) rootView.findViewById(id);
                             if (saveButton != null) {
                                 id = DashboardIds.tv_department_label;
-                                TextView tvDepartmentLabel = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                TextView tvDepartmentLabel = (TextView) rootView.findViewById(id);
                                 if (tvDepartmentLabel != null) {
                                     id = DashboardIds.tv_unit_label;
-                                    TextView tvUnitLabel = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                    TextView tvUnitLabel = (TextView) rootView.findViewById(id);
                                     if (tvUnitLabel != null) {
                                         id = DashboardIds.unitTextView;
-                                        TextView unitTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+                                        TextView unitTextView = (TextView) rootView.findViewById(id);
                                         if (unitTextView != null) {
                                             // The layout root must be a RelativeLayout, or this
                                             // cast throws ClassCastException.

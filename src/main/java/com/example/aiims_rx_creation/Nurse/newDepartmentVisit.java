@@ -51,42 +51,42 @@ public class newDepartmentVisit extends AppCompatActivity {
         int id = R.id.backButton;
         // id is reassigned before each lookup, so the exception at the end names the first view
         // that came back null.
-        ImageButton backButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+        ImageButton backButton = (ImageButton) inflated.findViewById(id);
         if (backButton != null) {
             id = R.id.btn_save;
-            Button saveButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+            Button saveButton = (Button) inflated.findViewById(id);
             if (saveButton != null) {
                 id = R.id.dashboardTitle;
-                TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+                TextView dashboardTitle = (TextView) inflated.findViewById(id);
                 if (dashboardTitle != null) {
                     id = R.id.departmentSpinner;
-                    AutoCompleteTextView departmentSpinner = (AutoCompleteTextView) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+                    AutoCompleteTextView departmentSpinner = (AutoCompleteTextView) inflated.findViewById(id);
                     if (departmentSpinner != null) {
                         id = R.id.etScheduledDate;
-                        TextView scheduledDate = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+                        TextView scheduledDate = (TextView) inflated.findViewById(id);
                         if (scheduledDate != null) {
                             id = R.id.innerCv;
                             // innerCv, spinnerEndTreatment, spinnerSOS and the input layouts are
                             // required but not kept in the binding.
-                            if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                            if (inflated.findViewById(id) != null) {
                                 id = R.id.remarks;
-                                EditText remarks = (EditText) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+                                EditText remarks = (EditText) inflated.findViewById(id);
                                 if (remarks != null) {
                                     id = R.id.selectUnit;
-                                    TextView selectUnit = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, inflated);
+                                    TextView selectUnit = (TextView) inflated.findViewById(id);
                                     if (selectUnit != null) {
                                         id = R.id.spinnerEndTreatment;
-                                        if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                        if (inflated.findViewById(id) != null) {
                                             id = R.id.spinnerSOS;
-                                            if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                            if (inflated.findViewById(id) != null) {
                                                 id = R.id.textInputLayout;
-                                                if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                                if (inflated.findViewById(id) != null) {
                                                     id = R.id.textInputLayout1;
-                                                    if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                                    if (inflated.findViewById(id) != null) {
                                                         id = R.id.textInputLayout2;
-                                                        if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                                        if (inflated.findViewById(id) != null) {
                                                             id = R.id.toolbarLayout;
-                                                            if (com.facebook.imagepipeline.nativecode.c.n(id, inflated) != null) {
+                                                            if (inflated.findViewById(id) != null) {
                                                                 // The root of the inflated layout must be a
                                                                 // RelativeLayout, or this cast throws.
                                                                 RelativeLayout layout = (RelativeLayout) inflated;

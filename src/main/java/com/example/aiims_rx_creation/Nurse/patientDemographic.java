@@ -28,7 +28,6 @@ import com.example.aiims_rx_creation.databinding.PrescriptionLayoutBinding;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.FullLengthListView;
 import com.example.aiims_rx_creation.util.ResponseHandler;
-import com.facebook.imagepipeline.nativecode.c;
 
 import java.util.ArrayList;
 
@@ -62,82 +61,82 @@ public class patientDemographic extends AppCompatActivity {
         View root = getLayoutInflater().inflate(LayoutRes.activity_patient_demographic, null, false);
         // Each required view is looked up in turn; the first missing one is reported below.
         int i = DashboardIds.CopyImageButton;
-        ImageButton copyImageButton = (ImageButton) c.n(i, root);
+        ImageButton copyImageButton = (ImageButton) root.findViewById(i);
 
         if (copyImageButton != null) {
             i = DashboardIds.PatientVitalsRv;
-            FullLengthListView patientVitalsRv = (FullLengthListView) c.n(i, root);
+            FullLengthListView patientVitalsRv = (FullLengthListView) root.findViewById(i);
 
             if (patientVitalsRv != null) {
                 i = DashboardIds.backButton;
-                ImageButton backButton = (ImageButton) c.n(i, root);
+                ImageButton backButton = (ImageButton) root.findViewById(i);
 
                 if (backButton != null) {
                     i = DashboardIds.bottomSheetContainer;
-                    FrameLayout bottomSheetContainer = (FrameLayout) c.n(i, root);
+                    FrameLayout bottomSheetContainer = (FrameLayout) root.findViewById(i);
 
                     if (bottomSheetContainer != null) {
                         i = DashboardIds.category;
-                        TextView category = (TextView) c.n(i, root);
+                        TextView category = (TextView) root.findViewById(i);
 
                         if (category != null) {
                             i = DashboardIds.constraintLayout3;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) c.n(i, root);
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) root.findViewById(i);
 
                             if (constraintLayout3 != null) {
                                 i = DashboardIds.constraintLayout4;
-                                ConstraintLayout constraintLayout4 = (ConstraintLayout) c.n(i, root);
+                                ConstraintLayout constraintLayout4 = (ConstraintLayout) root.findViewById(i);
 
                                 if (constraintLayout4 != null) {
                                     i = DashboardIds.cr_no;
-                                    TextView crNo = (TextView) c.n(i, root);
+                                    TextView crNo = (TextView) root.findViewById(i);
 
                                     if (crNo != null) {
                                         i = DashboardIds.dashboardTitle;
-                                        TextView dashboardTitle = (TextView) c.n(i, root);
+                                        TextView dashboardTitle = (TextView) root.findViewById(i);
 
                                         if (dashboardTitle != null) {
                                             i = DashboardIds.demographicCv;
-                                            CardView demographicCv = (CardView) c.n(i, root);
+                                            CardView demographicCv = (CardView) root.findViewById(i);
 
                                             if (demographicCv != null) {
                                                 i = DashboardIds.dob;
-                                                TextView dob = (TextView) c.n(i, root);
+                                                TextView dob = (TextView) root.findViewById(i);
 
                                                 if (dob != null) {
                                                     i = DashboardIds.linearLayout;
-                                                    LinearLayout linearLayout = (LinearLayout) c.n(i, root);
+                                                    LinearLayout linearLayout = (LinearLayout) root.findViewById(i);
 
                                                     if (linearLayout != null) {
                                                         i = DashboardIds.linearLayout5;
-                                                        LinearLayout linearLayout5 = (LinearLayout) c.n(i, root);
+                                                        LinearLayout linearLayout5 = (LinearLayout) root.findViewById(i);
                                                         if (linearLayout5 != null) {
                                                             i = DashboardIds.linearLayout6;
-                                                            LinearLayout linearLayout6 = (LinearLayout) c.n(i, root);
+                                                            LinearLayout linearLayout6 = (LinearLayout) root.findViewById(i);
 
                                                             if (linearLayout6 != null) {
                                                                 i = DashboardIds.name;
-                                                                TextView name = (TextView) c.n(i, root);
+                                                                TextView name = (TextView) root.findViewById(i);
 
                                                                 if (name != null) {
                                                                     i = DashboardIds.newDepartmentvisitButton;
-                                                                    Button newDepartmentvisitButton = (Button) c.n(i, root);
+                                                                    Button newDepartmentvisitButton = (Button) root.findViewById(i);
 
                                                                     if (newDepartmentvisitButton != null) {
                                                                         i = DashboardIds.patientVisitTv;
-                                                                        TextView patientVisitTv = (TextView) c.n(i, root);
+                                                                        TextView patientVisitTv = (TextView) root.findViewById(i);
 
                                                                         if (patientVisitTv != null) {
                                                                             i = DashboardIds.profile_image;
-                                                                            ImageView profileImage = (ImageView) c.n(i, root);
+                                                                            ImageView profileImage = (ImageView) root.findViewById(i);
 
                                                                             if (profileImage != null) {
                                                                                 i = DashboardIds.regDateEv;
-                                                                                TextView regDateEv = (TextView) c.n(i, root);
+                                                                                TextView regDateEv = (TextView) root.findViewById(i);
 
                                                                                 if (regDateEv != null) {
                                                                                     i = DashboardIds.toolbarLayout;
-                                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) c.n(i, root);
+                                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) root.findViewById(i);
 
                                                                                     if (toolbarLayout != null) {
                                                                                         // This cast assumes the layout's top element is a

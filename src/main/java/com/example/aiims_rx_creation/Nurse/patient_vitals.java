@@ -25,7 +25,6 @@ import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.ResponseHandler;
-import com.facebook.imagepipeline.nativecode.c;
 
 /**
  * Screen for entering a patient's vitals. It takes the patient, episode code and visit number from
@@ -55,72 +54,72 @@ public class patient_vitals extends AppCompatActivity {
 
         // Each required view is looked up in turn; the first missing one is reported below.
         int i = DashboardIds.backButton;
-        ImageButton backButton = (ImageButton) c.n(i, root);
+        ImageButton backButton = (ImageButton) root.findViewById(i);
         if (backButton != null) {
             i = DashboardIds.btn_save;
-            Button btnSave = (Button) c.n(i, root);
+            Button btnSave = (Button) root.findViewById(i);
 
             if (btnSave != null) {
                 i = DashboardIds.et_bmi;
-                EditText etBmi = (EditText) c.n(i, root);
+                EditText etBmi = (EditText) root.findViewById(i);
 
                 if (etBmi != null) {
                     i = DashboardIds.et_bphigh;
-                    EditText etBphigh = (EditText) c.n(i, root);
+                    EditText etBphigh = (EditText) root.findViewById(i);
 
                     if (etBphigh != null) {
                         i = DashboardIds.et_bplow;
-                        EditText etBplow = (EditText) c.n(i, root);
+                        EditText etBplow = (EditText) root.findViewById(i);
 
                         if (etBplow != null) {
                             i = DashboardIds.et_Head_Circumference;
-                            EditText etHeadCircumference = (EditText) c.n(i, root);
+                            EditText etHeadCircumference = (EditText) root.findViewById(i);
 
                             if (etHeadCircumference != null) {
                                 i = DashboardIds.et_height;
-                                EditText etHeight = (EditText) c.n(i, root);
+                                EditText etHeight = (EditText) root.findViewById(i);
 
                                 if (etHeight != null) {
                                     i = DashboardIds.et_pulse;
-                                    EditText etPulse = (EditText) c.n(i, root);
+                                    EditText etPulse = (EditText) root.findViewById(i);
 
                                     if (etPulse != null) {
                                         i = DashboardIds.et_respiration;
-                                        EditText etRespiration = (EditText) c.n(i, root);
+                                        EditText etRespiration = (EditText) root.findViewById(i);
 
                                         if (etRespiration != null) {
                                             i = DashboardIds.et_spo2;
-                                            EditText etSpo2 = (EditText) c.n(i, root);
+                                            EditText etSpo2 = (EditText) root.findViewById(i);
 
                                             if (etSpo2 != null) {
                                                 i = DashboardIds.et_temperature;
-                                                EditText etTemperature = (EditText) c.n(i, root);
+                                                EditText etTemperature = (EditText) root.findViewById(i);
 
                                                 if (etTemperature != null) {
                                                     i = DashboardIds.et_weight;
-                                                    EditText etWeight = (EditText) c.n(i, root);
+                                                    EditText etWeight = (EditText) root.findViewById(i);
 
                                                     if (etWeight != null) {
                                                         i = DashboardIds.headCircumferenceLayout;
-                                                        LinearLayout headCircumferenceLayout = (LinearLayout) c.n(i, root);
+                                                        LinearLayout headCircumferenceLayout = (LinearLayout) root.findViewById(i);
 
                                                         if (headCircumferenceLayout != null) {
                                                             i = DashboardIds.headCircumferenceViewline;
                                                             // Kept as a plain View because only its visibility
                                                             // is changed later.
-                                                            View headCircumferenceViewline = c.n(i, root);
+                                                            View headCircumferenceViewline = root.findViewById(i);
 
                                                             if (headCircumferenceViewline != null) {
                                                                 i = DashboardIds.ll_vitals;
-                                                                LinearLayout llVitals = (LinearLayout) c.n(i, root);
+                                                                LinearLayout llVitals = (LinearLayout) root.findViewById(i);
 
                                                                 if (llVitals != null) {
                                                                     i = DashboardIds.toolbarLayout;
-                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) c.n(i, root);
+                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) root.findViewById(i);
 
                                                                     if (toolbarLayout != null) {
                                                                         i = DashboardIds.tv_vitals_view_modify;
-                                                                        TextView tvVitalsViewModify = (TextView) c.n(i, root);
+                                                                        TextView tvVitalsViewModify = (TextView) root.findViewById(i);
 
                                                                         if (tvVitalsViewModify != null) {
                                                                             // The layout's top element must be a RelativeLayout,

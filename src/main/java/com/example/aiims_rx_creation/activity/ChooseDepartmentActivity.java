@@ -49,28 +49,28 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
         int missingId = R.id.continue_button;
         // Each lookup runs only if the one before it found its view. missingId is set before each
         // lookup, so the exception at the end names the first view that is absent.
-        Button continueButton = (Button) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+        Button continueButton = (Button) view.findViewById(missingId);
         if (continueButton != null) {
             missingId = R.id.department_icon;
-            ImageView departmentIcon = (ImageView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+            ImageView departmentIcon = (ImageView) view.findViewById(missingId);
             if (departmentIcon != null) {
                 missingId = R.id.departmentSpinner;
-                AutoCompleteTextView departmentSpinner = (AutoCompleteTextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                AutoCompleteTextView departmentSpinner = (AutoCompleteTextView) view.findViewById(missingId);
                 if (departmentSpinner != null) {
                     missingId = R.id.oldDrDeskButton;
-                    Button oldDrDeskButton = (Button) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                    Button oldDrDeskButton = (Button) view.findViewById(missingId);
                     if (oldDrDeskButton != null) {
                         missingId = R.id.skipButton;
-                        Button skipButton = (Button) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                        Button skipButton = (Button) view.findViewById(missingId);
                         if (skipButton != null) {
                             missingId = R.id.skip_text;
-                            TextView skipText = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                            TextView skipText = (TextView) view.findViewById(missingId);
                             if (skipText != null) {
                                 missingId = R.id.textInputLayout2;
-                                TextInputLayout textInputLayout = (TextInputLayout) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(missingId);
                                 if (textInputLayout != null) {
                                     missingId = R.id.title_text;
-                                    TextView titleText = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                    TextView titleText = (TextView) view.findViewById(missingId);
                                     if (titleText != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.

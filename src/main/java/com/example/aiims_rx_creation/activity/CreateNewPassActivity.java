@@ -32,40 +32,40 @@ public class CreateNewPassActivity extends AppCompatActivity {
         int missingId = R.id.appNameTextView;
         // Lookups are chained: each runs only when the previous view was found. missingId is
         // updated before every lookup, so the final exception always names the first missing view.
-        TextView appNameTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+        TextView appNameTextView = (TextView) view.findViewById(missingId);
         if (appNameTextView != null) {
             missingId = R.id.confirmPasswordEditText;
-            EditText confirmPasswordEditText = (EditText) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+            EditText confirmPasswordEditText = (EditText) view.findViewById(missingId);
             if (confirmPasswordEditText != null) {
                 missingId = R.id.crTv;
-                TextView crTv = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                TextView crTv = (TextView) view.findViewById(missingId);
                 if (crTv != null) {
                     missingId = R.id.crTv2;
-                    TextView crTv2 = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                    TextView crTv2 = (TextView) view.findViewById(missingId);
                     if (crTv2 != null) {
                         missingId = R.id.doctorLoginTextView;
-                        TextView doctorLoginTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                        TextView doctorLoginTextView = (TextView) view.findViewById(missingId);
                         if (doctorLoginTextView != null) {
                             missingId = R.id.headerContainer;
-                            LinearLayout headerContainer = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                            LinearLayout headerContainer = (LinearLayout) view.findViewById(missingId);
                             if (headerContainer != null) {
                                 missingId = R.id.loaderOverlay;
-                                CardView loaderOverlay = (CardView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                CardView loaderOverlay = (CardView) view.findViewById(missingId);
                                 if (loaderOverlay != null) {
                                     missingId = R.id.loadingWavy;
-                                    LoadingCircleFady loadingWavy = (LoadingCircleFady) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                    LoadingCircleFady loadingWavy = (LoadingCircleFady) view.findViewById(missingId);
                                     if (loadingWavy != null) {
                                         missingId = R.id.locationTextView;
-                                        TextView locationTextView = (TextView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                        TextView locationTextView = (TextView) view.findViewById(missingId);
                                         if (locationTextView != null) {
                                             missingId = R.id.logoImageView;
-                                            ImageView logoImageView = (ImageView) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                            ImageView logoImageView = (ImageView) view.findViewById(missingId);
                                             if (logoImageView != null) {
                                                 missingId = R.id.newPassswordEditText;
-                                                EditText newPasswordEditText = (EditText) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                                EditText newPasswordEditText = (EditText) view.findViewById(missingId);
                                                 if (newPasswordEditText != null) {
                                                     missingId = R.id.save_Button;
-                                                    Button saveButton = (Button) com.facebook.imagepipeline.nativecode.c.n(missingId, view);
+                                                    Button saveButton = (Button) view.findViewById(missingId);
                                                     if (saveButton != null) {
                                                         // The layout root must be a RelativeLayout or the
                                                         // cast fails. The binding holds all twelve child

@@ -25,7 +25,6 @@ import com.example.aiims_rx_creation.Nurse.NurseDashboard;
 import com.example.aiims_rx_creation.databinding.ActivityCreateNewPassBinding;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.ResponseHandler;
-import com.facebook.imagepipeline.nativecode.c;
 
 /**
  * Doctor desk login screen. If a stored session already has a user id and seat id, the user is
@@ -60,40 +59,40 @@ public class LoginDrDesk extends AppCompatActivity {
         // right view.
         lookup:
         {
-            TextView appNameText = (TextView) c.n(id, root);
+            TextView appNameText = (TextView) root.findViewById(id);
             if (appNameText == null) break lookup;
             id = DashboardIds.continueButton;
-            Button continueButton = (Button) c.n(id, root);
+            Button continueButton = (Button) root.findViewById(id);
             if (continueButton == null) break lookup;
             id = DashboardIds.crTv;
-            TextView crText = (TextView) c.n(id, root);
+            TextView crText = (TextView) root.findViewById(id);
             if (crText == null) break lookup;
             id = DashboardIds.doctorLoginTextView;
-            TextView doctorLoginText = (TextView) c.n(id, root);
+            TextView doctorLoginText = (TextView) root.findViewById(id);
             if (doctorLoginText == null) break lookup;
             id = DashboardIds.forgotPasswordTextView;
-            TextView forgotPasswordText = (TextView) c.n(id, root);
+            TextView forgotPasswordText = (TextView) root.findViewById(id);
             if (forgotPasswordText == null) break lookup;
             id = DashboardIds.headerContainer;
-            LinearLayout headerContainer = (LinearLayout) c.n(id, root);
+            LinearLayout headerContainer = (LinearLayout) root.findViewById(id);
             if (headerContainer == null) break lookup;
             id = DashboardIds.locationTextView;
-            TextView locationText = (TextView) c.n(id, root);
+            TextView locationText = (TextView) root.findViewById(id);
             if (locationText == null) break lookup;
             id = DashboardIds.logoImageView;
-            ImageView logoImage = (ImageView) c.n(id, root);
+            ImageView logoImage = (ImageView) root.findViewById(id);
             if (logoImage == null) break lookup;
             id = DashboardIds.passwordEditText;
-            EditText passwordEdit = (EditText) c.n(id, root);
+            EditText passwordEdit = (EditText) root.findViewById(id);
             if (passwordEdit == null) break lookup;
             id = DashboardIds.passwordToggleImageView;
-            ImageView passwordToggle = (ImageView) c.n(id, root);
+            ImageView passwordToggle = (ImageView) root.findViewById(id);
             if (passwordToggle == null) break lookup;
             id = DashboardIds.passwordTv;
-            TextView passwordLabel = (TextView) c.n(id, root);
+            TextView passwordLabel = (TextView) root.findViewById(id);
             if (passwordLabel == null) break lookup;
             id = DashboardIds.usernameEditText;
-            EditText usernameEdit = (EditText) c.n(id, root);
+            EditText usernameEdit = (EditText) root.findViewById(id);
             if (usernameEdit == null) break lookup;
 
             // The root is cast to RelativeLayout, so the inflated layout's top-level view must be

@@ -41,25 +41,25 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
       // missingViewId always holds the ID being checked, so the exception at the end names the
       // first required view the layout lacks.
       int missingViewId = R.id.backButton;
-      ImageButton backButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+      ImageButton backButton = (ImageButton)view.findViewById(missingViewId);
       if(backButton != null) {
          missingViewId = R.id.dashboardTitle;
-         TextView dashboardTitle = (TextView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+         TextView dashboardTitle = (TextView)view.findViewById(missingViewId);
          if(dashboardTitle != null) {
             missingViewId = R.id.divider;
-            View divider = com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+            View divider = view.findViewById(missingViewId);
             if(divider != null) {
                missingViewId = R.id.filterButton;
-               ImageButton filterButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+               ImageButton filterButton = (ImageButton)view.findViewById(missingViewId);
                if(filterButton != null) {
                   missingViewId = R.id.headerText;
-                  TextView headerText = (TextView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                  TextView headerText = (TextView)view.findViewById(missingViewId);
                   if(headerText != null) {
                      missingViewId = R.id.toolbarLayout;
-                     ConstraintLayout toolbarLayout = (ConstraintLayout)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                     ConstraintLayout toolbarLayout = (ConstraintLayout)view.findViewById(missingViewId);
                      if(toolbarLayout != null) {
                         missingViewId = R.id.viewRxRecyclerview;
-                        RecyclerView recyclerView = (RecyclerView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                        RecyclerView recyclerView = (RecyclerView)view.findViewById(missingViewId);
                         if(recyclerView != null) {
                            // The cast assumes the layout root is a RelativeLayout. Any other root
                            // type throws ClassCastException here.

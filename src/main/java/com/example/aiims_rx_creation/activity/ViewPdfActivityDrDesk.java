@@ -71,19 +71,19 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       View view = this.getLayoutInflater().inflate(R.layout.activity_viewpdf_drdesk, null, false);
       int missingViewId = R.id.backButton;
-      ImageButton backButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+      ImageButton backButton = (ImageButton)view.findViewById(missingViewId);
       if(backButton != null) {
          missingViewId = R.id.dashboardTitle;
-         TextView dashboardTitle = (TextView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+         TextView dashboardTitle = (TextView)view.findViewById(missingViewId);
          if(dashboardTitle != null) {
             missingViewId = R.id.pdfView;
-            PDFView pdfView = (PDFView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+            PDFView pdfView = (PDFView)view.findViewById(missingViewId);
             if(pdfView != null) {
                missingViewId = R.id.shareButton;
-               ImageButton shareButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+               ImageButton shareButton = (ImageButton)view.findViewById(missingViewId);
                if(shareButton != null) {
                   missingViewId = R.id.toolbarLayout;
-                  ConstraintLayout header = (ConstraintLayout)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                  ConstraintLayout header = (ConstraintLayout)view.findViewById(missingViewId);
                   if(header != null) {
                      LinearLayout root = (LinearLayout)view;
                      this.binding = new androidx.appcompat.widget.w(root, backButton, dashboardTitle, pdfView, shareButton, header, 4);

@@ -78,7 +78,7 @@ public final class MultipartRequest extends Request {
 
     @Override
     public final Response parseNetworkResponse(NetworkResponse response) {
-        Cache.Entry cacheEntry = com.facebook.soloader.nativeloader.a_2.L(response);
+        Cache.Entry cacheEntry = com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response);
         return Response.success(response, cacheEntry);
     }
 

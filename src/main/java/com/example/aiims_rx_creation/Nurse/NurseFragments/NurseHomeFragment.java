@@ -56,103 +56,103 @@ public class NurseHomeFragment extends Fragment {
         // Each required view is looked up and a missing one fails at once with its resource name,
         // so a layout edit that drops an id shows up on first inflate instead of as a null later.
         int id = DashboardIds.CrnoCv;
-        LinearLayout crNoCv = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        LinearLayout crNoCv = (LinearLayout) root.findViewById(id);
         if (crNoCv == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.LocationTv;
-        TextView locationTv = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView locationTv = (TextView) root.findViewById(id);
         if (locationTv == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.ProceedButton;
-        Button proceedButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        Button proceedButton = (Button) root.findViewById(id);
         if(proceedButton == null){
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.TextViewusername;
-        TextView userName = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView userName = (TextView) root.findViewById(id);
         if (userName == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.crTv;
-        TextView crNoTv = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView crNoTv = (TextView) root.findViewById(id);
         if (crNoTv == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.dashboardTitle;
-        TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView dashboardTitle = (TextView) root.findViewById(id);
         if (dashboardTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.departCv;
-        CardView departCv = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        CardView departCv = (CardView) root.findViewById(id);
         if (departCv == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.departmentTv;
-        TextView departmentTv = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView departmentTv = (TextView) root.findViewById(id);
         if (departmentTv == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.editTextCrNo;
-        EditText crNoEditText = (EditText) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        EditText crNoEditText = (EditText) root.findViewById(id);
         if (crNoEditText == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.greeting;
-        TextView greeting = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        TextView greeting = (TextView) root.findViewById(id);
         if (greeting == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.imageHomeFragment;
-        ImageView imageViewHomeFragment = (ImageView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        ImageView imageViewHomeFragment = (ImageView) root.findViewById(id);
         if (imageViewHomeFragment == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.imageViewBarcodeScanner;
-        ImageButton imageButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        ImageButton imageButton = (ImageButton) root.findViewById(id);
         if (imageButton == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.loaderOverlay;
-        CardView loaderOverlay = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        CardView loaderOverlay = (CardView) root.findViewById(id);
         if (loaderOverlay == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.loadingWavy;
-        LoadingCircleFady loaderWavy = (LoadingCircleFady) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        LoadingCircleFady loaderWavy = (LoadingCircleFady) root.findViewById(id);
         if (loaderWavy == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.newImageView;
-        ImageView newImage = (ImageView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        ImageView newImage = (ImageView) root.findViewById(id);
         if (newImage == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.specialtyCardView;
-        CardView specialtyCardView = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        CardView specialtyCardView = (CardView) root.findViewById(id);
         if (specialtyCardView == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
 
         id = DashboardIds.topBar;
-        LinearLayout topBar = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, root);
+        LinearLayout topBar = (LinearLayout) root.findViewById(id);
         if (topBar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }
