@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrano.aiimsgeneric.LabReports.LabReportAdapter;
 import com.example.imeddeskchatbot.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.common.base.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class QuerySuggestionSheet extends BottomSheetDialogFragment implem
         List<String> data = new ArrayList<>();
         // The topic picks the sample list. A topic that matches neither check falls through to the
         // lab-name samples.
-        if (k.c(topic,"OPD_Enquiry")) {
+        if (Intrinsics.areEqual(topic,"OPD_Enquiry")) {
             if (queriesMode) {
                 data.add("OPD schedule for department general medicine ?");
                 data.add("OPD schedule for skin department ?");
@@ -62,7 +62,7 @@ public final class QuerySuggestionSheet extends BottomSheetDialogFragment implem
                 data.add("क्या जनरल मेडिसिन की ओपीडी सोमवार को खुलेगी ?");
                 data.add("त्वचा विभाग के लिए ओपीडी अनुसूची ?");
             }
-        } else if (k.c(topic,"Tariff_Enquiry")) {
+        } else if (Intrinsics.areEqual(topic,"Tariff_Enquiry")) {
             if (queriesMode) {
                 data.add("Charges for test of dengue ?");
                 data.add("Malaria test cost ?");

@@ -20,7 +20,7 @@ import java.io.File;
  * report fragment into the same container.
  */
 public class DoctorLabReportActivity extends AppCompatActivity
-        implements com.google.android.material.navigation.o {
+        implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
 
     public static final int defaultCode = 0;
 
@@ -71,7 +71,7 @@ public class DoctorLabReportActivity extends AppCompatActivity
     public final androidx.core.app.g navigationListener = new androidx.core.app.g(this, 7);
 
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         // Returns false for every item. Bottom navigation selection goes through
         // navigationListener.
         return false;

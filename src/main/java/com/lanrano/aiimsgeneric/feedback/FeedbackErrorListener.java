@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Serves as the rating8 callback and as the submission error handler. On an error the screen stays
  * open, so Next can be tapped again.
  */
-public final class FeedbackErrorListener implements Response.ErrorListener, com.hsalf.smilerating.h {
+public final class FeedbackErrorListener implements Response.ErrorListener, com.hsalf.smilerating.SmileRating.OnRatingSelectedListener {
     public final FeedbackActivity activity;
 
     public FeedbackErrorListener(final FeedbackActivity activity) {
@@ -17,7 +17,7 @@ public final class FeedbackErrorListener implements Response.ErrorListener, com.
     }
 
     @Override
-    public final void c(final int n) {
+    public final void onRatingSelected(final int n, boolean reselected) {
         this.activity.answers.rating8 = String.valueOf(n);
     }
 

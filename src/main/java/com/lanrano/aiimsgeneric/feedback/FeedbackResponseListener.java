@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Serves twice: as the rating7 callback and as the Volley listener for the feedback submission.
  */
-public final class FeedbackResponseListener implements Response.Listener, com.hsalf.smilerating.h {
+public final class FeedbackResponseListener implements Response.Listener, com.hsalf.smilerating.SmileRating.OnRatingSelectedListener {
     public final FeedbackActivity activity;
 
     public FeedbackResponseListener(final FeedbackActivity activity) {
@@ -21,7 +21,7 @@ public final class FeedbackResponseListener implements Response.Listener, com.hs
     }
 
     @Override
-    public final void c(final int n) {
+    public final void onRatingSelected(final int n, boolean reselected) {
         this.activity.answers.rating7 = String.valueOf(n);
     }
 

@@ -4,7 +4,7 @@ package com.lanrano.aiimsgeneric.feedback;
  * Smile rating callback. Mode 0 stores the chosen level in rating10 and any other mode stores it
  * in rating6.
  */
-public final class RatingSecondaryListener implements com.hsalf.smilerating.h {
+public final class RatingSecondaryListener implements com.hsalf.smilerating.SmileRating.OnRatingSelectedListener {
     public final int mode;
     public final FeedbackActivity activity;
 
@@ -14,7 +14,7 @@ public final class RatingSecondaryListener implements com.hsalf.smilerating.h {
     }
 
     @Override
-    public final void c(final int n) {
+    public final void onRatingSelected(final int n, boolean reselected) {
         switch (this.mode) {
             default: {
                 this.activity.answers.rating6 = String.valueOf(n);

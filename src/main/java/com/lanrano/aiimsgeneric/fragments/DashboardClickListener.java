@@ -132,14 +132,14 @@ public final class DashboardClickListener implements View.OnClickListener {
 
 
                 //QrCodeImplementation
-                com.google.android.gms.measurement.internal.z multiFormatWriter = new com.google.android.gms.measurement.internal.z(22);
+                com.google.zxing.MultiFormatWriter multiFormatWriter = new com.google.zxing.MultiFormatWriter();
                 Bitmap bitmapQrCode = null;
                 try {
                     Hashtable<EncodeHintType, ErrorCorrectionLevel> hint = new Hashtable<EncodeHintType, ErrorCorrectionLevel>();
                     // Level H is ZXing's highest error correction, at roughly 30% of codewords
                     // recoverable, which gives a denser code.
                     hint.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-                    BitMatrix bitMatrix = multiFormatWriter.e(sTempString, BarcodeFormat.QR_CODE, 512, 512, hint);
+                    BitMatrix bitMatrix = multiFormatWriter.encode(sTempString, BarcodeFormat.QR_CODE, 512, 512, hint);
                     // The bitmap takes its size from the returned matrix rather than assuming 512,
                     // so the pixel loops never go out of bounds.
                     int width = bitMatrix.getWidth();
@@ -166,7 +166,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     Hashtable<EncodeHintType, ErrorCorrectionLevel> hint = new Hashtable<EncodeHintType, ErrorCorrectionLevel>();
                     hint.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
                     // Only the session CR number goes into the CODE_128 barcode, at 400×200.
-                    BitMatrix bitMatrix = new com.google.zxing.oned.e(0).e(strTextToEncode, BarcodeFormat.CODE_128, 400, 200, hint);
+                    BitMatrix bitMatrix = new com.google.zxing.oned.Code128Writer().encode(strTextToEncode, BarcodeFormat.CODE_128, 400, 200, hint);
                     int width = bitMatrix.getWidth();
                     int height = bitMatrix.getHeight();
                     // ARGB_8888 uses 4 bytes per pixel, so 400×200 takes 320,000 bytes.

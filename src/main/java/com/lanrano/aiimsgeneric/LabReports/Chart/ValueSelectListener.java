@@ -2,14 +2,14 @@ package com.lanrano.aiimsgeneric.LabReports.Chart;
 
 import android.widget.Toast;
 
-import lecho.lib.hellocharts.listener.b;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PointValue;
 
-public final class ValueSelectListener implements b {
+public final class ValueSelectListener implements LineChartOnValueSelectListener {
     public final LineChartActivity.ChartFragment fragment;
 
     @Override
-    public final void l() {
+    public final void onValueDeselected() {
     }
 
     public ValueSelectListener(LineChartActivity.ChartFragment fragment) {
@@ -20,7 +20,7 @@ public final class ValueSelectListener implements b {
      * Shows the selected point in a toast, using PointValue's string form.
      */
     @Override
-    public final void g(PointValue point) {
+    public final void onValueSelected(int lineIndex, int pointIndex, PointValue point) {
         Toast.makeText(this.fragment.getActivity(), "Selected: " + point, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,9 +7,10 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.measurement.internal.m2;
-import com.google.common.collect.y;
-import com.google.zxing.o;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.core.DisplayUtils;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -21,10 +22,10 @@ import java.util.List;
  * Runs each camera preview frame through reader. A hit is posted to the main looper. A miss
  * re-arms a one-shot preview callback, so only one frame is in flight at a time.
  */
-public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
+public final class QrCodeScannerView extends me.dm7.barcodescanner.core.BarcodeScannerView {
     public ProfileMarker resultHandler;
     public static final ArrayList ALL_FORMATS = new ArrayList();
-    public com.google.zxing.i reader;
+    public com.google.zxing.MultiFormatReader reader;
     public List formats;
 
     public QrCodeScannerView(Context context) {
@@ -35,15 +36,15 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
      * Builds a new reader on every call. Call this before frames arrive, because onPreviewFrame
      * uses reader without checking it.
      */
-    public void setFormats(List<com.google.zxing.a_2> formats) {
+    public void setFormats(List<com.google.zxing.BarcodeFormat> formats) {
         this.formats = formats;
-        EnumMap hints = new EnumMap(com.google.zxing.d.class);
+        EnumMap hints = new EnumMap(com.google.zxing.DecodeHintType.class);
         AbstractMap hintMap = (AbstractMap) hints;
         // this.formats is assigned above before getFormats() reads it, so the hint carries the new
         // list and not the previous one.
-        hintMap.put(com.google.zxing.d.POSSIBLE_FORMATS, this.getFormats());
-        this.reader = new com.google.zxing.i();
-        this.reader.e(hints);
+        hintMap.put(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS, this.getFormats());
+        this.reader = new com.google.zxing.MultiFormatReader();
+        this.reader.setHints(hints);
     }
 
     public void setResultHandler(ProfileMarker resultHandler) {
@@ -54,7 +55,7 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
      * A null list means every format in ALL_FORMATS. A caller's list is returned as is, not
      * copied.
      */
-    public Collection<com.google.zxing.a_2> getFormats() {
+    public Collection<com.google.zxing.BarcodeFormat> getFormats() {
         return (Collection) (this.formats == null ? ALL_FORMATS : this.formats);
     }
 
@@ -72,7 +73,7 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
                 height = previewSize.height;
                 // Only in portrait can an odd rotation count swap the size, e.g. 1280x720 becomes
                 // 720x1280. The rect and the source below use the swapped values.
-                if (y.K(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (DisplayUtils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     int rotationCount = this.getRotationCount();
                     if (rotationCount == 1 || rotationCount == 3) {
                         int swap = width;
@@ -80,33 +81,33 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
                         height = swap;
                     }
 
-                    data = this.b(data, camera);
+                    data = this.getRotatedData(data, camera);
                 }
-                framingRect = this.a(width, height);
+                framingRect = this.getFramingRectInPreview(width, height);
             } catch (RuntimeException e) {
                 e.toString();
                 return;
             }
 
-            com.google.zxing.l source = null;
+            com.google.zxing.PlanarYUVLuminanceSource source = null;
             // A null rect, or a rect the source rejects, leaves source null. The frame then counts
             // as a miss and the callback is re-armed.
             if (framingRect != null) {
                 try {
-                    source = new com.google.zxing.l(data, width, height, framingRect.left, framingRect.top,
-                            framingRect.width(), framingRect.height());
+                    source = new com.google.zxing.PlanarYUVLuminanceSource(data, width, height, framingRect.left, framingRect.top,
+                            framingRect.width(), framingRect.height(), false);
                 } catch (Exception exception) {
                     source = null;
                 }
             }
 
-            o rawResult = null;
+            Result rawResult = null;
             if (source != null) {
                 try {
-                    m2 bitmap = new m2(new com.google.zxing.common.f(source));
+                    BinaryBitmap bitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
                     try {
-                        rawResult = this.reader.d(bitmap);
-                    } catch (com.google.zxing.n | NullPointerException | ArrayIndexOutOfBoundsException e) {
+                        rawResult = this.reader.decodeWithState(bitmap);
+                    } catch (com.google.zxing.ReaderException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                         // nothing decoded in this frame
                     } finally {
                         // reset runs after every attempt, whether it hits, misses or throws, so
@@ -115,11 +116,11 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
                     }
                     if (rawResult == null) {
                         // retry with the inverted image
-                        com.google.zxing.g invertedSource = new com.google.zxing.g(source);
-                        bitmap = new m2(new com.google.zxing.common.f(invertedSource));
+                        com.google.zxing.InvertedLuminanceSource invertedSource = new com.google.zxing.InvertedLuminanceSource(source);
+                        bitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(invertedSource));
                         try {
-                            rawResult = this.reader.d(bitmap);
-                        } catch (com.google.zxing.k e) {
+                            rawResult = this.reader.decodeWithState(bitmap);
+                        } catch (com.google.zxing.NotFoundException e) {
                             // nothing decoded in the inverted frame either
                         } finally {
                             this.reader.reset();
@@ -149,22 +150,22 @@ public final class QrCodeScannerView extends me.dm7.barcodescanner.core.a_2 {
 
     static {
         // This is the default list used when setFormats was never called or was given null.
-        ALL_FORMATS.add(com.google.zxing.a_2.AZTEC);
-        ALL_FORMATS.add(com.google.zxing.a_2.CODABAR);
-        ALL_FORMATS.add(com.google.zxing.a_2.CODE_39);
-        ALL_FORMATS.add(com.google.zxing.a_2.CODE_93);
-        ALL_FORMATS.add(com.google.zxing.a_2.CODE_128);
-        ALL_FORMATS.add(com.google.zxing.a_2.DATA_MATRIX);
-        ALL_FORMATS.add(com.google.zxing.a_2.EAN_8);
-        ALL_FORMATS.add(com.google.zxing.a_2.EAN_13);
-        ALL_FORMATS.add(com.google.zxing.a_2.ITF);
-        ALL_FORMATS.add(com.google.zxing.a_2.MAXICODE);
-        ALL_FORMATS.add(com.google.zxing.a_2.PDF_417);
-        ALL_FORMATS.add(com.google.zxing.a_2.QR_CODE);
-        ALL_FORMATS.add(com.google.zxing.a_2.RSS_14);
-        ALL_FORMATS.add(com.google.zxing.a_2.RSS_EXPANDED);
-        ALL_FORMATS.add(com.google.zxing.a_2.UPC_A);
-        ALL_FORMATS.add(com.google.zxing.a_2.UPC_E);
-        ALL_FORMATS.add(com.google.zxing.a_2.UPC_EAN_EXTENSION);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.AZTEC);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.CODABAR);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.CODE_39);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.CODE_93);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.CODE_128);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.DATA_MATRIX);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.EAN_8);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.EAN_13);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.ITF);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.MAXICODE);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.PDF_417);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.QR_CODE);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.RSS_14);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.RSS_EXPANDED);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.UPC_A);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.UPC_E);
+        ALL_FORMATS.add(com.google.zxing.BarcodeFormat.UPC_EAN_EXTENSION);
     }
 }
