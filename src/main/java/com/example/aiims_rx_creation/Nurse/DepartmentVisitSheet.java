@@ -161,7 +161,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
         }
 
         AlertDialog.Builder alertdoalog = new AlertDialog.Builder(activity);
-        alertdoalog.a.n = true;
+        alertdoalog.setCancelable(true);
         View alertView = activity.getLayoutInflater().inflate(LayoutRes.save_alartbox, null);
         alertdoalog.setView(alertView);
         Dialog alertDialog = alertdoalog.create();

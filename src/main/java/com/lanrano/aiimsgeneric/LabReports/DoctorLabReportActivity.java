@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -48,20 +48,20 @@ public class DoctorLabReportActivity extends AppCompatActivity
         new PatientSession(this, 7);
         DoctorHomeFragment fragment = new DoctorHomeFragment();
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction
-                .e(com.karumi.dexter.R.id.container, fragment, null);
-        fragmentTransaction.c(null);
-        fragmentTransaction.h(false);
+                .replace(com.karumi.dexter.R.id.container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
         // This transaction targets the same container and is started after the home one. Unlike
         // that one, it has no c(null) call before it is finished.
         DoctorReportFragment fragment2 = new DoctorReportFragment();
         FragmentManager fm2 = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction2 = new BackStackRecord(fm2);
+        FragmentTransaction fragmentTransaction2 = fm2.beginTransaction();
         fragmentTransaction2
-                .e(com.karumi.dexter.R.id.container, fragment2, null);
-        fragmentTransaction2.h(false);
+                .replace(com.karumi.dexter.R.id.container, fragment2);
+        fragmentTransaction2.commit();
     }
 
     /**

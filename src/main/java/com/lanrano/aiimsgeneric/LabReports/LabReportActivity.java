@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsnagpur.R;
@@ -23,10 +23,10 @@ public class LabReportActivity extends AppCompatActivity {
 
         ReportListFragment fragment = new ReportListFragment();
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction
-                .e(com.karumi.dexter.R.id.container, fragment, null);
-        fragmentTransaction.h(false);
+                .replace(com.karumi.dexter.R.id.container, fragment);
+        fragmentTransaction.commit();
 
     }
 

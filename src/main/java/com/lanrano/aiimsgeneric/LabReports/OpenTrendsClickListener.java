@@ -2,7 +2,7 @@ package com.lanrano.aiimsgeneric.LabReports;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment;
@@ -25,8 +25,8 @@ public final class OpenTrendsClickListener implements View.OnClickListener {
         // Uses the activity's fragment manager, so the trends list takes the container holding
         // this fragment. requireActivity throws if the fragment is detached.
         FragmentManager fm = this.fragment.requireActivity().getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-        fragmentTransaction.e(R.id.container, fragment1, null);
-        fragmentTransaction.h(false);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment1);
+        fragmentTransaction.commit();
     }
 }

@@ -114,7 +114,7 @@ public class OnBoardingActivity extends AppCompatActivity {
         // dots[i] belongs to page i, because the change listener indexes dots by pager position.
         for (int i = 0; i < pageCount; i++) {
             dots[i] = new ImageView(this);
-            dots[i].setImageDrawable(h.getDrawable(this, R.drawable.non_selected_item_dot));
+            dots[i].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.non_selected_item_dot));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(6, 0, 6, 0);
@@ -124,6 +124,6 @@ public class OnBoardingActivity extends AppCompatActivity {
         }
 
         // The first page starts selected, to match setCurrentItem(initialPosition) above.
-        dots[0].setImageDrawable(h.getDrawable(this, R.drawable.selected_item_dot));
+        dots[0].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selected_item_dot));
     }
 }

@@ -18,10 +18,10 @@ public final class OnBoardingPageChangeListener implements ViewPager.OnPageChang
 		this.activity = activity;
 	}
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 	@Override
-	public final void c(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 	/**
@@ -30,13 +30,13 @@ public final class OnBoardingPageChangeListener implements ViewPager.OnPageChang
 	 * @param position the selected page
 	 */
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 
 		for (int i = 0; i < activity.pageCount; i++) {
-			activity.dots[i].setImageDrawable(h.getDrawable(activity, R.drawable.non_selected_item_dot));
+			activity.dots[i].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.non_selected_item_dot));
 		}
 
-		activity.dots[position].setImageDrawable(h.getDrawable(activity, R.drawable.selected_item_dot));
+		activity.dots[position].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.selected_item_dot));
 
 		// currentPage still holds the previous position plus one here, so this matches arriving at
 		// the last page; e.g. with 5 pages, going from 3 (currentPage 4) to 4.

@@ -46,7 +46,7 @@ public final class NurseFragmentClickListener implements View.OnClickListener {
 
                 // A result of 0 means granted; otherwise the permission is requested with code 1
                 // and this tap does not open the scanner.
-                if (h.checkSelfPermission(fragment.getContext(), "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), "android.permission.CAMERA") != 0) {
                     ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), SimpleScannerActivity.class);

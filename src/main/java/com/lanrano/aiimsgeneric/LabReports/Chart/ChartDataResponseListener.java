@@ -64,7 +64,7 @@ public final class ChartDataResponseListener implements Response.Listener<String
                 AxisValue axisValue = new AxisValue(i);
                 // Each label is ENTRYDATE with its hyphens removed.
                 char[] label = entryDate.replaceAll("-", "").toCharArray();
-                axisValue.label = label;
+                axisValue.setLabel(String.valueOf(label));
                 fragment.axisValues.add(axisValue);
             }
 

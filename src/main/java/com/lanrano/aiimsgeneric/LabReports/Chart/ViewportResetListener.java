@@ -16,14 +16,14 @@ public final class ViewportResetListener implements ChartAnimationListener {
     }
 
     @Override
-    public final void d() {
+    public final void onAnimationStarted() {
     }
 
     /**
      * Restores the full viewport, then detaches itself so it does not run again.
      */
     @Override
-    public final void a() {
+    public final void onAnimationFinished() {
         this.fragment.chartView.setMaximumViewport(this.maxViewport);
         this.fragment.chartView.setViewportAnimationListener(null);
     }
