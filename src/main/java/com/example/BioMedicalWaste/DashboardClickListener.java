@@ -65,7 +65,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 1: {
 
                 activity.sessionManager.clearPreferences();
-                FirebaseMessaging.d().b();
+                FirebaseMessaging.getInstance().deleteToken();
                 // The login screen is named by a string. If that class is renamed or moved,
                 // startActivity throws ActivityNotFoundException.
                 ComponentName component = new ComponentName(activity, "com.lanrano.aiimsgeneric.LoginMainScreenActivity");

@@ -104,7 +104,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // The token task completes asynchronously; TaskDispatcher receives its result along with
         // this activity.
-        FirebaseMessaging.d().g().addOnCompleteListener(new TaskDispatcher(this, 10));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskDispatcher(this, 10));
 
 
 
