@@ -38,7 +38,7 @@ public final class RxNavigationClickListener implements View.OnClickListener {
                 // On the first step nothing happens, so the position never drops below 0.
                 if (position > 0) {
                     position--;
-                    activity.binding.horizontalRv.r0(position);
+                    activity.binding.horizontalRv.smoothScrollToPosition(position);
                     // Moves the tab selection and the button labels to the same step as the list.
                     activity.tabAdapter.selectedPosition = position;
                     activity.tabAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ public final class RxNavigationClickListener implements View.OnClickListener {
                 // set by updateNavigationButtons.
                 if (targetPosition < activity.tabTitles.size() - 1) {
                     targetPosition++;
-                    activity.binding.horizontalRv.r0(targetPosition);
+                    activity.binding.horizontalRv.smoothScrollToPosition(targetPosition);
                     activity.tabAdapter.selectedPosition = targetPosition;
                     activity.tabAdapter.notifyDataSetChanged();
                     activity.updateNavigationButtons();

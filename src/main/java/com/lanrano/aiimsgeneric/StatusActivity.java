@@ -109,7 +109,7 @@ public class StatusActivity extends AppCompatActivity {
         this.facilitySpinner.setOnItemSelectedListener(new a2(this, 6));
         this.listView.setOnScrollListener(new e2(this, 2));
         this.swipeRefreshLayout.setOnRefreshListener(new StatusActivityListener(this, 0));
-        this.tabLayout.a(new DeskTabListener(this, 1));
+        this.tabLayout.addOnTabSelectedListener(new DeskTabListener(this, 1));
         // Runs last so every listener is attached before the spinner receives its adapter and
         // makes its initial selection.
         populateFacilitySpinner();

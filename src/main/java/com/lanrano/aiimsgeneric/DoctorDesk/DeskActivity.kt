@@ -51,7 +51,6 @@ import com.lanrano.aiimsgeneric.util.VolleyHelper
 import com.lanrano.aiimsnagpur.R
 import com.google.gson.Gson
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.date.d
 
 import java.io.File
 import java.io.FileOutputStream
@@ -71,7 +70,7 @@ import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import org.json.JSONException
 import org.json.JSONObject
 
-class DeskActivity : AppCompatActivity(), d {
+class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     var callReceiver: DeskBroadcastReceiver? = null
     lateinit var patientDetails: DoctorRequestModel
@@ -763,22 +762,22 @@ class DeskActivity : AppCompatActivity(), d {
             now.get(Calendar.HOUR_OF_DAY)
             now.get(Calendar.MINUTE)
             val datePicker = DatePickerDialog.newInstance(this, year, month, day)
-            datePicker.B(now)
+            datePicker.setMinDate(now)
             val current = Calendar.getInstance()
-            datePicker.B(current)
+            datePicker.setMinDate(current)
             val maxDate = Calendar.getInstance()
             // The last selectable date is two years from today.
             maxDate.set(Calendar.YEAR, year + 2)
-            datePicker.A(maxDate)
+            datePicker.setMaxDate(maxDate)
             // Sundays up to the last selectable date
             while (current.before(maxDate)) {
                 if (current.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                    datePicker.z(arrayOf(current))
+                    datePicker.setDisabledDays(arrayOf(current))
                 }
                 current.add(Calendar.DATE, 1)
             }
-            datePicker.v = FollowUpDateListener(this, 0)
-            datePicker.z(calendars)
+            datePicker.setOnCancelListener(FollowUpDateListener(this, 0))
+            datePicker.setDisabledDays(calendars)
             datePicker.show(supportFragmentManager, "Datepickerdialog")
             // Progress is recalculated when the picker opens, not after a date is chosen.
             updateCompletionProgress()
@@ -1152,7 +1151,7 @@ class DeskActivity : AppCompatActivity(), d {
         }
     }
 
-    override fun f(year: Int, month: Int, day: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, month: Int, day: Int) {
         // month is zero-based
         val date = String.format("%02d-%02d-%d", day, month + 1, year)
         val serverFormat = SimpleDateFormat("dd-MM-yyyy")

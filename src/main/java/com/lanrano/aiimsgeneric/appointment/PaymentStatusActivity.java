@@ -165,7 +165,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
     public final void showFailedDialog() {
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(getLayoutInflater().inflate(R.layout.appointment_failed_dialog, null));
-        BottomSheetBehavior.from((FrameLayout) mBottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet)).I(3);
+        BottomSheetBehavior.from((FrameLayout) mBottomSheetDialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet)).setState(3);
         mBottomSheetDialog.setCancelable(true);
         TextView helpTextView = mBottomSheetDialog.findViewById(R.id.tv_transaction_message);
 

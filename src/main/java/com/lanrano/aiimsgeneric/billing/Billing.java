@@ -108,7 +108,7 @@ public class Billing extends AppCompatActivity {
         // Index NONE (0) is the OPD tab because it was added first.
         tabLayout.selectTab(tabLayout.getTabAt(NONE), true);
 
-        tabLayout.a(new DeskTabListener(Billing.this,2));
+        tabLayout.addOnTabSelectedListener(new DeskTabListener(Billing.this,2));
 
 
 

@@ -96,7 +96,7 @@ public class Passbook extends AppCompatActivity {
       this.tabLayout.selectTab(this.tabLayout.getTabAt(0), true);
       // The listener is attached after tab 0 is selected, so that initial selection does not reach
       // it.
-      this.tabLayout.a(new DeskTabListener(this, 3));
+      this.tabLayout.addOnTabSelectedListener(new DeskTabListener(this, 3));
    }
 
    @Override

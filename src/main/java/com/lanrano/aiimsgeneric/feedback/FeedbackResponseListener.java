@@ -35,14 +35,14 @@ public final class FeedbackResponseListener implements Response.Listener, com.hs
                 // shows a toast, and unreadable JSON is only logged.
                 if (new JSONObject(s).getString("STATUS").equals("1")) {
                     final LovelyStandardDialog dialog = new LovelyStandardDialog(this.activity, LovelyStandardDialog.ButtonLayout.HORIZONTAL);
-                    dialog.m(R.color.colorAccent);
-                    dialog.o(R.color.colorAccent);
-                    dialog.j(R.drawable.right);
-                    dialog.l("Thank you!");
-                    dialog.k("Feedback successfully saved.");
+                    dialog.setTopColorRes(R.color.colorAccent);
+                    dialog.setButtonsColorRes(R.color.colorAccent);
+                    dialog.setIcon(R.drawable.right);
+                    dialog.setTitle("Thank you!");
+                    dialog.setMessage("Feedback successfully saved.");
                     // Ok closes the whole feedback screen, not just the dialog.
-                    dialog.p("Ok", new DismissActivityListener(this));
-                    ((Dialog)dialog.a).show();
+                    dialog.setPositiveButton("Ok", new DismissActivityListener(this));
+                    dialog.show();
                 }
                 else {
                     // A duration of 0 is Toast.LENGTH_SHORT.
