@@ -99,7 +99,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
         BottomSheetBehavior
                 .from(bottomSheet)
-                .I(3);
+                .setState(3);
 
         TextView msgView = dialog.findViewById(R.id.tv_message);
         msgView.setText(message);
