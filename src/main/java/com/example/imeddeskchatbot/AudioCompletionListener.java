@@ -27,7 +27,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
         if ((Boolean) ((androidx.browser.customtabs.f) session.state).d) {
             Object current = session.state;
             ((ChatAdapter) ((androidx.browser.customtabs.f) current).e).recyclerView
-                    .Q(((Integer) ((androidx.browser.customtabs.f) current).c).intValue() + 1).itemView.performClick();
+                    .findViewHolderForAdapterPosition(((Integer) ((androidx.browser.customtabs.f) current).c).intValue() + 1).itemView.performClick();
         }
     }
 }

@@ -619,7 +619,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         "&seatId=0" +
                         "&Entrydate=";
 
-                // No value is set on request.k here, unlike the other requests in this class.
+                // No retry policy is set on request here, unlike the other requests in this class.
                 com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0,
                         url, new RxLoadListener(itemOwner, holder.loaderCard),
                         new RxLoadListener(itemOwner, holder.loaderCard));

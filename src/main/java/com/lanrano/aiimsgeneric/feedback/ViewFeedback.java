@@ -42,7 +42,7 @@ public class ViewFeedback extends AppCompatActivity {
 
     public ViewFeedback() {
         this.offset = 0;
-        // With offset 0, generateData sets viewport.b to 2.0.
+        // With offset 0, generateData sets viewport.top to 2.0.
         this.defaultRating = "4";
     }
 
