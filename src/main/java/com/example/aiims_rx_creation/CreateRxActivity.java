@@ -170,10 +170,10 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         progressCardView = findViewById(ViewIds.progressBarCardView);
         progressCardView.setVisibility(View.GONE);
         // Horizontal orientation
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         binding.horizontalRv.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, 0, false);
         binding.horizontalRvTop.setLayoutManager(layoutManagerTop);
 
         tabAdapter = new PagerTabAdapter(this, tabTitles, new PdfResponseHandler(this));

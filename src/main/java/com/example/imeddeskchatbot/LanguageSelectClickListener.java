@@ -87,7 +87,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         activity.chatAdapter = adapter;
         activity.chatRecyclerView.setAdapter(adapter);
         activity.recyclerContainer = (RecyclerView) activity.findViewById(R.id.rvSubCatAct);
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, 0, false);
         activity.recyclerContainer.setLayoutManager(manager);
         activity.recyclerContainer.setItemAnimator(new DefaultItemAnimator());
         ArrayList categories = new ArrayList<>();

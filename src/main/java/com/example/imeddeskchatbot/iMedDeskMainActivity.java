@@ -135,7 +135,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
 
         modelManager = new com.google.mlkit.common.internal.model.a_2(this);
         chatRecyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         chatRecyclerView.setLayoutManager(layoutManager);
         chatRecyclerView.setItemAnimator(new DefaultItemAnimator());
         progressBar = findViewById(R.id.custom_edit_text_progress_bar);
@@ -302,7 +302,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
 
             ChatHistory adapter = new ChatHistory(question, options, iMedDesk.isEnglish);
             yesNoRecyclerView.setAdapter(adapter);
-            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
             // The status passed in here is captured now, so later changes to feedbackStatus do not
             // reach this listener.

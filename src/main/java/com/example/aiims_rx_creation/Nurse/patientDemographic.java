@@ -210,7 +210,7 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         // shows nothing until entries are added to this same
                                                                                         // instance.
                                                                                         adapter = new NurseListAdapter(this, vitalsList,patientDetails);
-                                                                                        vitalsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                                                                        vitalsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                                                                         vitalsRecyclerView.setAdapter(adapter);
                                                                                         // While FLAG_NOT_TOUCHABLE is set the window ignores
                                                                                         // every touch. Whatever handles the response must

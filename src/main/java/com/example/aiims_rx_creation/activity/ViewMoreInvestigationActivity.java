@@ -90,7 +90,7 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
 
                            back.setOnClickListener(new InvestigationClickListener(this, 1));
                            this.session = new PrefsAndDispatchHandler(this);
-                           ((RecyclerView)this.binding.h).setLayoutManager(new LinearLayoutManager(1));
+                           ((RecyclerView)this.binding.h).setLayoutManager(new LinearLayoutManager(this, 1, false));
                            // Progress is shown before the request is queued, so the screen is
                            // blocked for the whole load.
                            this.showProgress(true);

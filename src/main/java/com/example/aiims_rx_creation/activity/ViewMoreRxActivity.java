@@ -94,7 +94,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
                               ImageButton filter = (ImageButton)this.findViewById(R.id.filterButton);
                               filter.setOnClickListener(new RxClickListener(this, 1));
                               this.session = new PrefsAndDispatchHandler(this);
-                              ((RecyclerView)this.binding.viewRxRecyclerview).setLayoutManager(new LinearLayoutManager(1));
+                              ((RecyclerView)this.binding.viewRxRecyclerview).setLayoutManager(new LinearLayoutManager(this, 1, false));
                               this.fetchRxList();
                               return;
                            }

@@ -37,12 +37,12 @@ public final class DeptAdapter extends RecyclerView.Adapter {
         DeptViewHolder viewHolder = (DeptViewHolder) holder;
         DeptUnitItem item = (DeptUnitItem) items.get(position);
 
-        ColorGenerator colorGenerator = ColorGenerator.b;
+        ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
         String title = item.deptName;
         if (title != null) {
             int color = colorGenerator.getColor(item);
 
-            TextDrawable letter = TextDrawable.builder().a(color, String.valueOf(title.charAt(0)).toUpperCase());
+            TextDrawable letter = TextDrawable.builder().buildRound(String.valueOf(title.charAt(0)).toUpperCase(), color);
             viewHolder.letterView.setImageDrawable(letter);
         }
         String subTitle = item.unitName;

@@ -132,7 +132,7 @@ public final class VisitRequestCallback implements Response.Listener, Response.E
             }
             Collections.sort(activity.requestList, new androidx.constraintlayout.core.f(activity, 12));
             activity.loadingView = new EVisitRequestAdapter(activity, activity.requestList, activity);
-            activity.requestRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            activity.requestRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             activity.requestRecyclerView.setAdapter(activity.loadingView);
         } catch (Exception e) {
             activity.progressCardView.setVisibility(View.GONE);
