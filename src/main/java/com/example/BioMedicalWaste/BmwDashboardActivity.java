@@ -203,7 +203,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
                                                                                 // cannot act on an empty list while it loads.
                                                                                 setLoading(true);
                                                                                 RequestQueue requestQueue = com.google.firebase.b.i(this);
-                                                                                Request locationRequest = new com.android.volley.toolbox.JsonObjectRequest(
+                                                                                Request locationRequest = new com.android.volley.toolbox.JsonArrayRequest(
                                                                                     1,
                                                                                     ServiceUrls.BMW_LOCATIONS_URL,
                                                                                     null,

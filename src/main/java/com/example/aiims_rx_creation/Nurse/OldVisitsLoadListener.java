@@ -77,7 +77,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
             vitalsList.size();
             // Measure one row and size the list to hold every visit plus one row
             RecyclerView.ViewHolder holder = activity.recyclerView.getAdapter().createViewHolder(activity.recyclerView, 0);
-            activity.recyclerView.getLayoutManager().Z(holder.itemView);
+            activity.recyclerView.getLayoutManager().measureChildWithMargins(holder.itemView, 0, 0);
 
             ViewGroup.LayoutParams params = activity.recyclerView.getLayoutParams();
             // Every row is assumed to be as tall as this one measured row.
@@ -86,7 +86,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
             // still gets one row of height.
             int totalHeight = (vitalsList.size() + 1) * itemHeight;
             params.height = totalHeight;
-            activity.recyclerView.getRecycledViewPool().b(holder);
+            activity.recyclerView.getRecycledViewPool().putRecycledView(holder);
             // The new height is written into the existing params object and takes effect on the
             // next layout pass.
             activity.adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
     public GiphyMessageBinding binding;
     public ArrayList patients = new ArrayList();
     public PrefsAndDispatchHandler prefs;
-    public com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(0, 0, 1.0f);
+    public int todayOpdCount = 0;
     public CardView progressBarCard;
     public static final int DEFAULT_INDEX = 0;
 

@@ -23,7 +23,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
             case 0: // OPD ALL
                 Intent i2 = new Intent(fragment.getActivity(), PatientListActivity.class);
                 i2.putParcelableArrayListExtra("PATIENT_LIST", fragment.patients);
-                i2.putExtra("today_opd_count", fragment.retryPolicy.getCurrentTimeout());
+                i2.putExtra("today_opd_count", fragment.todayOpdCount);
                 i2.putExtra("FILTER_TYPE", "ALL");
                 fragment.startActivity(i2);
                 fragment.getActivity().finish();
@@ -31,7 +31,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
             case 1: // OPD APPOINTMENT
                 Intent i1 = new Intent(fragment.getActivity(), PatientListActivity.class);
                 i1.putParcelableArrayListExtra("PATIENT_LIST", fragment.patients);
-                i1.putExtra("today_opd_count", fragment.retryPolicy.getCurrentTimeout());
+                i1.putExtra("today_opd_count", fragment.todayOpdCount);
                 i1.putExtra("FILTER_TYPE", "APPOINTMENT");
                 fragment.startActivity(i1);
                 fragment.getActivity().finish();
@@ -39,7 +39,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
             case 2: // OPD REFERRAL
                 Intent i = new Intent(fragment.getActivity(), PatientListActivity.class);
                 i.putParcelableArrayListExtra("PATIENT_LIST", fragment.patients);
-                i.putExtra("today_opd_count", fragment.retryPolicy.getCurrentTimeout());
+                i.putExtra("today_opd_count", fragment.todayOpdCount);
                 i.putExtra("FILTER_TYPE", "REFERRAL");
                 fragment.startActivity(i);
                 fragment.getActivity().finish();

@@ -44,7 +44,7 @@ public class LinkConfirmOTP extends AppCompatActivity {
         setContentView(R.layout.activity_abdm_linkconfirmotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkConfirmOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // Extras are read only when a bundle exists. Without one, every field stays null and the

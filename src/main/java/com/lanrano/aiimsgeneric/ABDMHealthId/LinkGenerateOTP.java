@@ -45,7 +45,7 @@ public class LinkGenerateOTP extends AppCompatActivity {
         setContentView(R.layout.activity_abdm_linkgenerateotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkGenerateOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {

@@ -49,7 +49,7 @@ public class LinkVerifyHealthId extends AppCompatActivity {
         setContentView(R.layout.activity_abdm_verifyhealthid);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkVerifyHealthId.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {

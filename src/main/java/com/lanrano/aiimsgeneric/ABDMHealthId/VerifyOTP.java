@@ -39,7 +39,7 @@ public class VerifyOTP extends AppCompatActivity {
         setContentView(R.layout.activity_abdm_verifyotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(VerifyOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // TxnId and MobileNo come from the previous screen. The mobile number is then shown

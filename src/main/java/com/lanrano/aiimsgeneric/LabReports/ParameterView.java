@@ -44,7 +44,7 @@ public class ParameterView extends AppCompatActivity {
         setSupportActionBar(
                 findViewById(R.id.patient_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Built before the URL below, which reads the hospital code from this session.
         helper = new PatientSession(this, 7);

@@ -87,7 +87,7 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
         setSupportActionBar(findViewById(R.id.patient_toolbar));
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         session = new PatientSession(TariffDetails.this, 7);
 
         Bundle extras = getIntent().getExtras();

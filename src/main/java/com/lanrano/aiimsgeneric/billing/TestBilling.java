@@ -50,7 +50,7 @@ public class TestBilling extends AppCompatActivity {
         setSupportActionBar(findViewById(R.id.patient_toolbar));
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         session = new PatientSession(TestBilling.this, 7);
 
 

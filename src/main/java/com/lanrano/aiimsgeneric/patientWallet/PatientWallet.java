@@ -75,7 +75,7 @@ public class PatientWallet extends AppCompatActivity implements View.OnClickList
         setSupportActionBar(toolbar);
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Instantiate patient session object
         patientSession = new PatientSession(this, 7);
