@@ -110,7 +110,7 @@ public final class VisitRequest extends StringRequest {
      * types use the superclass body, which carries the form parameters.
      */
     @Override
-    public final byte[] getBody() {
+    public final byte[] getBody() throws com.android.volley.AuthFailureError {
         switch (requestType) {
             case 2:
 

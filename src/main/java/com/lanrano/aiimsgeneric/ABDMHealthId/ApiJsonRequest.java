@@ -70,7 +70,7 @@ public final class ApiJsonRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] getBody() {
+    public final byte[] getBody() throws com.android.volley.AuthFailureError {
         switch (this.mode) {
             case 1: {
                 Object chatService = this.owner;

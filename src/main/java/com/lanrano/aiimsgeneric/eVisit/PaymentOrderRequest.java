@@ -88,7 +88,7 @@ public final class PaymentOrderRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] getBody() {
+    public final byte[] getBody() throws com.android.volley.AuthFailureError {
 
         switch (this.type) {
 

@@ -87,7 +87,7 @@ public final class TtsRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] getBody() {
+    public final byte[] getBody() throws com.android.volley.AuthFailureError {
         switch (this.mode) {
             default: {
                 // Mode 0 keeps Volley's default body, which form-encodes the map from getParams.
