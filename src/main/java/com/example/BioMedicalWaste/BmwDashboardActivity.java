@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.adapter.DispatchClickListener;
 import com.lanrano.aiimsgeneric.eVisit.DialogDismissListener;
@@ -50,7 +50,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
      * activity is started, as the Activity Result API requires.
      */
     public final ActivityResultLauncher scanLauncher = registerForActivityResult(
-        new androidx.activity.result.contract.d(),
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         new RequestErrorListener(this,3)
     );
     /**
@@ -87,75 +87,75 @@ public class BmwDashboardActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_bmw_dashboard, null, false);
         int viewInt = R.id.BmwTitle;
 
-        Object obj = com.facebook.imagepipeline.nativecode.c.n(R.id.BmwTitle, rootView);
+        Object obj = rootView.findViewById(R.id.BmwTitle);
         if(obj != null) {
             TextView TV1 = (TextView) obj;
             viewInt = R.id.arrowIcon;
-            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.arrowIcon, rootView);
+            obj = rootView.findViewById(R.id.arrowIcon);
             if(obj != null) {
                 ImageView IV1 = (ImageView) obj;
                 viewInt = R.id.arrowIconBlack;
-                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.arrowIconBlack, rootView);
+                obj = rootView.findViewById(R.id.arrowIconBlack);
                 if(obj != null) {
                     ImageView IV2 = (ImageView) obj;
                     viewInt = R.id.arrowIconBlue;
-                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.arrowIconBlue, rootView);
+                    obj = rootView.findViewById(R.id.arrowIconBlue);
                     if(obj != null) {
                         ImageView IV3 = (ImageView) obj;
                         viewInt = R.id.arrowIconRed;
-                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.arrowIconRed, rootView);
+                        obj = rootView.findViewById(R.id.arrowIconRed);
                         if(obj != null) {
                             ImageView IV4 = (ImageView) obj;
                             viewInt = R.id.blackdustbinCV;
-                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.blackdustbinCV, rootView);
+                            obj = rootView.findViewById(R.id.blackdustbinCV);
                             if(obj != null) {
                                 CardView CV3 = (CardView) obj;
                                 viewInt = R.id.bluedustbinCV;
-                                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.bluedustbinCV, rootView);
+                                obj = rootView.findViewById(R.id.bluedustbinCV);
                                 if(obj != null) {
                                     CardView CV4 = (CardView) obj;
                                     viewInt = R.id.dropdownTextView;
-                                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.dropdownTextView, rootView);
+                                    obj = rootView.findViewById(R.id.dropdownTextView);
                                     if(obj != null) {
                                         TextView TV2 = (TextView) obj;
                                         viewInt = R.id.logoutButton;
-                                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.logoutButton, rootView);
+                                        obj = rootView.findViewById(R.id.logoutButton);
                                         if(obj != null) {
                                             ImageButton IB1 = (ImageButton) obj;
                                             viewInt = R.id.noDataLayout;
-                                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.noDataLayout, rootView);
+                                            obj = rootView.findViewById(R.id.noDataLayout);
                                             if(obj != null) {
                                                 RelativeLayout RL1 = (RelativeLayout) obj;
                                                 viewInt = R.id.progressBar;
-                                                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.progressBar, rootView);
+                                                obj = rootView.findViewById(R.id.progressBar);
                                                 if(obj != null) {
                                                     ProgressBar PB1 = (ProgressBar) obj;
                                                     viewInt = R.id.progressBarCardView;
-                                                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.progressBarCardView, rootView);
+                                                    obj = rootView.findViewById(R.id.progressBarCardView);
                                                     if(obj != null) {
                                                         CardView CV5 = (CardView) obj;
                                                         viewInt = R.id.progressBarLayout;
-                                                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.progressBarLayout, rootView);
+                                                        obj = rootView.findViewById(R.id.progressBarLayout);
                                                         if(obj != null) {
                                                             RelativeLayout RL2 = (RelativeLayout) obj;
                                                             viewInt = R.id.reddustbinCV;
-                                                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.reddustbinCV, rootView);
+                                                            obj = rootView.findViewById(R.id.reddustbinCV);
                                                             if(obj != null) {
                                                                 CardView CV6 = (CardView) obj;
                                                                 viewInt = R.id.toolbar;
-                                                                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.toolbar, rootView);
+                                                                obj = rootView.findViewById(R.id.toolbar);
                                                                 if(obj != null) {
                                                                     ConstraintLayout CL1 = (ConstraintLayout) obj;
                                                                     viewInt = R.id.toolbarLayout;
-                                                                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.toolbarLayout, rootView);
+                                                                    obj = rootView.findViewById(R.id.toolbarLayout);
                                                                     if(obj != null) {
                                                                         ConstraintLayout CL2 = (ConstraintLayout) obj;
                                                                         viewInt = R.id.topBar;
-                                                                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.topBar, rootView);
+                                                                        obj = rootView.findViewById(R.id.topBar);
                                                                         if(obj != null) {
                                                                             LinearLayout LinLay = (LinearLayout) obj;
                                                                             viewInt = R.id.yellowdustbinCV;
-                                                                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.yellowdustbinCV, rootView);
+                                                                            obj = rootView.findViewById(R.id.yellowdustbinCV);
                                                                             if(obj != null) {
                                                                                 CardView CV7 = (CardView) obj;
                                                                                 // The inflated layout's root must be a
@@ -202,8 +202,8 @@ public class BmwDashboardActivity extends AppCompatActivity {
                                                                                 // request is queued only after this, so the user
                                                                                 // cannot act on an empty list while it loads.
                                                                                 setLoading(true);
-                                                                                p requestQueue = com.google.firebase.b.i(this);
-                                                                                o locationRequest = new com.android.volley.toolbox.h(
+                                                                                RequestQueue requestQueue = com.google.firebase.b.i(this);
+                                                                                Request locationRequest = new com.android.volley.toolbox.JsonArrayRequest(
                                                                                     1,
                                                                                     ServiceUrls.BMW_LOCATIONS_URL,
                                                                                     null,
@@ -213,8 +213,8 @@ public class BmwDashboardActivity extends AppCompatActivity {
                                                                                 // The same 50000 and 1 values are set on all three
                                                                                 // requests in this class; keep them in step when
                                                                                 // changing one.
-                                                                                locationRequest.k = new com.android.volley.e(50000, 1);
-                                                                                requestQueue.a(locationRequest);
+                                                                                locationRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
+                                                                                requestQueue.add(locationRequest);
                                                                                 ((TextView) views.dropdownTextView).setOnClickListener(new DashboardClickListener(this,5));
                                                                                 return;
                                                                             }
@@ -272,7 +272,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
                 new BagResponseListener(this, barcodeId, Weight, CollectedDate, Color, dialog, 0),
                 new LocationResponseListener(this, 3), requestBody, 0);
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         com.google.firebase.b.i(this).a(request);
     }
     // Posts the bag details
@@ -325,7 +325,7 @@ public class BmwDashboardActivity extends AppCompatActivity {
                 new BagResponseListener(this, barcodeId, Weight, Color, CollectedDate, dialog, 1),
                 new LocationResponseListener(this, 4), requestBody, 1);
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         com.google.firebase.b.i(this).a(request);
     }
 
@@ -385,43 +385,43 @@ public class BmwDashboardActivity extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(R.layout.bmw_alert_dialog, null, false);
         int viewInt = R.id.LocationSpinner;
 
-        Object obj = com.facebook.imagepipeline.nativecode.c.n(R.id.LocationSpinner, rootView);
+        Object obj = rootView.findViewById(R.id.LocationSpinner);
         if(obj != null) {
             TextInputLayout TintLay = (TextInputLayout) obj;
             viewInt = R.id.LocationSpinners;
-            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.LocationSpinners, rootView);
+            obj = rootView.findViewById(R.id.LocationSpinners);
             if(obj != null) {
                 AutoCompleteTextView ACTV = (AutoCompleteTextView) obj;
                 viewInt = R.id.btnAddMore;
-                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.btnAddMore, rootView);
+                obj = rootView.findViewById(R.id.btnAddMore);
                 if(obj != null) {
                     Button B1 = (Button) obj;
                     viewInt = R.id.btnSave;
-                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.btnSave, rootView);
+                    obj = rootView.findViewById(R.id.btnSave);
                     if(obj != null) {
                         AppCompatButton ACB1 = (AppCompatButton) obj;
                         viewInt = R.id.closeButton;
-                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.closeButton, rootView);
+                        obj = rootView.findViewById(R.id.closeButton);
                         if(obj != null) {
                             ImageView IV5 = (ImageView) obj;
                             viewInt = R.id.collectedbyEditText;
-                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.collectedbyEditText, rootView);
+                            obj = rootView.findViewById(R.id.collectedbyEditText);
                             if(obj != null) {
                                 EditText ET1 = (EditText) obj;
                                 viewInt = R.id.dateEditText;
-                                obj = com.facebook.imagepipeline.nativecode.c.n(R.id.dateEditText, rootView);
+                                obj = rootView.findViewById(R.id.dateEditText);
                                 if(obj != null) {
                                     EditText ET2 = (EditText) obj;
                                     viewInt = R.id.editTextBrNo;
-                                    obj = com.facebook.imagepipeline.nativecode.c.n(R.id.editTextBrNo, rootView);
+                                    obj = rootView.findViewById(R.id.editTextBrNo);
                                     if(obj != null) {
                                         EditText ET3 = (EditText) obj;
                                         viewInt = R.id.imageViewBarcodeScanner;
-                                        obj = com.facebook.imagepipeline.nativecode.c.n(R.id.imageViewBarcodeScanner, rootView);
+                                        obj = rootView.findViewById(R.id.imageViewBarcodeScanner);
                                         if(obj != null) {
                                             ImageButton IB2 = (ImageButton) obj;
                                             viewInt = R.id.weightEditText;
-                                            obj = com.facebook.imagepipeline.nativecode.c.n(R.id.weightEditText, rootView);
+                                            obj = rootView.findViewById(R.id.weightEditText);
                                             if(obj != null) {
                                                 EditText ET4 = (EditText) obj;
                                                 // The root of bmw_alert_dialog must be a CardView,

@@ -135,7 +135,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
 
         modelManager = new com.google.mlkit.common.internal.model.a_2(this);
         chatRecyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         chatRecyclerView.setLayoutManager(layoutManager);
         chatRecyclerView.setItemAnimator(new DefaultItemAnimator());
         progressBar = findViewById(R.id.custom_edit_text_progress_bar);
@@ -220,7 +220,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
             messages.add(new ChatMessage("6", message.content, message.topic));
             int lastIndex = messages.size() - 1;
             chatAdapter.notifyItemInserted(lastIndex);
-            chatRecyclerView.p0(lastIndex);
+            chatRecyclerView.scrollToPosition(lastIndex);
         } else {
             if (message.type.equalsIgnoreCase("5")) {
                 // Open the matching enquiry category shortly after this click
@@ -302,7 +302,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
 
             ChatHistory adapter = new ChatHistory(question, options, iMedDesk.isEnglish);
             yesNoRecyclerView.setAdapter(adapter);
-            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
             // The status passed in here is captured now, so later changes to feedbackStatus do not
             // reach this listener.
@@ -485,7 +485,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
     public final void notifyLastChanged() {
         int lastIndex = messages.size() - 1;
         chatAdapter.notifyItemChanged(lastIndex);
-        chatRecyclerView.p0(lastIndex);
+        chatRecyclerView.scrollToPosition(lastIndex);
     }
 
     @Override
@@ -527,12 +527,12 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
             for (int i = 0; i < answers.length; i++) {
                 answerArray.put(answers[i]);
             }
-            com.android.volley.o request = new FeedbackRequest(chatService,
+            com.android.volley.Request request = new FeedbackRequest(chatService,
                     new com.lanrano.aiimsgeneric.feedback.PatientSession(chatService, 11),
                     new com.lanrano.aiimsgeneric.feedback.RequestFailureListener(chatService, 11),
                     topic, answerArray, iMedDesk.feedbackStatus, iMedDesk.crNumber, iMedDesk.hospitalCode,
                     iMedDesk.appName, iMedDesk.responseCode, errorListener, feedbackComment);
-            request.k = new com.android.volley.e(10000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ((com.android.volley.RequestQueue) chatService.requestQueue).add(request);
             // The entry is removed and the status reset as soon as the request is queued, without
             // waiting for its response.

@@ -101,7 +101,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         // requireNonNull makes a missing action bar throw here rather than fail later.
-        Objects.requireNonNull (actionBar).o(true);
+        Objects.requireNonNull (actionBar).setDisplayHomeAsUpEnabled(true);
         session = new PatientSession (this, 7);
         progressView = findViewById(R.id.progress_view);
 
@@ -165,7 +165,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 AppConstants.baseUrl,
                 new androidx.fragment.app.f (6, this, params),
                 new VolleyErrorListener(this, 1));
-        stateRequest.k = new com.android.volley.e (50000, 1);
+        stateRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy (50000, 1, 1.0f));
         ApiResponseHandler.getInstance (this).enqueue (stateRequest);
     }
 

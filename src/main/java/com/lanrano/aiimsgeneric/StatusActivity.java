@@ -43,29 +43,29 @@ public class StatusActivity extends AppCompatActivity {
     public static void fetchRequests(StatusActivity mViewModel, String mode) {
         // Needs tab 0, which onCreate adds, so call this only after onCreate; requireNonNull
         // throws otherwise.
-        com.google.android.material.tabs.g firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.getTabAt(0);
         Objects.requireNonNull(firstTab);
-        firstTab.a();
+        firstTab.select();
         mViewModel.showLoading();
         ArrayList requestList = new ArrayList();
         // The mode is appended as is and userId is always sent as 0. The list is new per call, so
         // results of an earlier request are not merged in.
-        com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.mlkit.common.internal.model.a_2(mViewModel, requestList, 8), new StatusActivityListener(mViewModel, 3));
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.mlkit.common.internal.model.a_2(mViewModel, requestList, 8), new StatusActivityListener(mViewModel, 3));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(mViewModel).enqueue(request);
     }
 
     public static void fetchRequestsFiltered(StatusActivity mViewModel, String mode, String appId) {
-        com.google.android.material.tabs.g firstTab = mViewModel.tabLayout.j(0);
+        com.google.android.material.tabs.TabLayout.Tab firstTab = mViewModel.tabLayout.getTabAt(0);
         Objects.requireNonNull(firstTab);
-        firstTab.a();
+        firstTab.select();
         mViewModel.showLoading();
         ArrayList requestList = new ArrayList();
         ArrayList newList = new ArrayList();
         // Same request as fetchRequests. appId and a second empty list go to the response
         // listener, and a different StatusActivityListener mode handles errors.
-        com.android.volley.o request = new com.android.volley.toolbox.l(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.firebase.messaging.s(mViewModel, appId, newList, requestList, 8), new StatusActivityListener(mViewModel, 2));
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(0, AppConstants.STATUS_URL + mode + "&userId=0", new com.google.firebase.messaging.s(mViewModel, appId, newList, requestList, 8), new StatusActivityListener(mViewModel, 2));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(mViewModel).enqueue(request);
     }
 
@@ -73,18 +73,18 @@ public class StatusActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status);
-        Objects.requireNonNull(getSupportActionBar()).o(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         TabLayout tabLayout2 = findViewById(R.id.tab_layout);
         this.tabLayout = tabLayout2;
         // Tab order matters: Teleconsultation is index 0, the index the fetch methods use, and
         // Appointment is index 1.
-        com.google.android.material.tabs.g teleconsultation = tabLayout2.k();
-        teleconsultation.b("Teleconsultation");
-        this.tabLayout.b(teleconsultation);
+        com.google.android.material.tabs.TabLayout.Tab teleconsultation = tabLayout2.newTab();
+        teleconsultation.setText("Teleconsultation");
+        this.tabLayout.addTab(teleconsultation);
         TabLayout tabLayout22 = this.tabLayout;
-        com.google.android.material.tabs.g appointment = tabLayout22.k();
-        appointment.b("Appointment");
-        tabLayout22.b(appointment);
+        com.google.android.material.tabs.TabLayout.Tab appointment = tabLayout22.newTab();
+        appointment.setText("Appointment");
+        tabLayout22.addTab(appointment);
         Intent question = getIntent();
         if (question != null) {
             // The key is spelled "fetaureIdArrayList" and must match the sender exactly. A missing
@@ -109,7 +109,7 @@ public class StatusActivity extends AppCompatActivity {
         this.facilitySpinner.setOnItemSelectedListener(new a2(this, 6));
         this.listView.setOnScrollListener(new e2(this, 2));
         this.swipeRefreshLayout.setOnRefreshListener(new StatusActivityListener(this, 0));
-        this.tabLayout.a(new DeskTabListener(this, 1));
+        this.tabLayout.addOnTabSelectedListener(new DeskTabListener(this, 1));
         // Runs last so every listener is attached before the spinner receives its adapter and
         // makes its initial selection.
         populateFacilitySpinner();
@@ -133,14 +133,14 @@ public class StatusActivity extends AppCompatActivity {
     public final void fetchStatusByCode(String code) {
         showLoading();
         ArrayList requestList = new ArrayList();
-        com.android.volley.o request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
-        request.k = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 
     public final void populateFacilitySpinner() {
         Consultation consultation;
-        new com.google.gson.o();
+        new com.google.gson.Gson();
         // A null list leaves the spinner without an adapter.
         ArrayList<Consultation> forList = App.parseConsultationList(this.userPrefs.getCrList());
         if (forList != null) {

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.e;
-import com.android.volley.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.estamping.PaymentListener;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.DashboardIds;
@@ -25,7 +25,6 @@ import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.ResponseHandler;
-import com.facebook.imagepipeline.nativecode.c;
 
 /**
  * Screen for entering a patient's vitals. It takes the patient, episode code and visit number from
@@ -55,72 +54,72 @@ public class patient_vitals extends AppCompatActivity {
 
         // Each required view is looked up in turn; the first missing one is reported below.
         int i = DashboardIds.backButton;
-        ImageButton backButton = (ImageButton) c.n(i, root);
+        ImageButton backButton = (ImageButton) root.findViewById(i);
         if (backButton != null) {
             i = DashboardIds.btn_save;
-            Button btnSave = (Button) c.n(i, root);
+            Button btnSave = (Button) root.findViewById(i);
 
             if (btnSave != null) {
                 i = DashboardIds.et_bmi;
-                EditText etBmi = (EditText) c.n(i, root);
+                EditText etBmi = (EditText) root.findViewById(i);
 
                 if (etBmi != null) {
                     i = DashboardIds.et_bphigh;
-                    EditText etBphigh = (EditText) c.n(i, root);
+                    EditText etBphigh = (EditText) root.findViewById(i);
 
                     if (etBphigh != null) {
                         i = DashboardIds.et_bplow;
-                        EditText etBplow = (EditText) c.n(i, root);
+                        EditText etBplow = (EditText) root.findViewById(i);
 
                         if (etBplow != null) {
                             i = DashboardIds.et_Head_Circumference;
-                            EditText etHeadCircumference = (EditText) c.n(i, root);
+                            EditText etHeadCircumference = (EditText) root.findViewById(i);
 
                             if (etHeadCircumference != null) {
                                 i = DashboardIds.et_height;
-                                EditText etHeight = (EditText) c.n(i, root);
+                                EditText etHeight = (EditText) root.findViewById(i);
 
                                 if (etHeight != null) {
                                     i = DashboardIds.et_pulse;
-                                    EditText etPulse = (EditText) c.n(i, root);
+                                    EditText etPulse = (EditText) root.findViewById(i);
 
                                     if (etPulse != null) {
                                         i = DashboardIds.et_respiration;
-                                        EditText etRespiration = (EditText) c.n(i, root);
+                                        EditText etRespiration = (EditText) root.findViewById(i);
 
                                         if (etRespiration != null) {
                                             i = DashboardIds.et_spo2;
-                                            EditText etSpo2 = (EditText) c.n(i, root);
+                                            EditText etSpo2 = (EditText) root.findViewById(i);
 
                                             if (etSpo2 != null) {
                                                 i = DashboardIds.et_temperature;
-                                                EditText etTemperature = (EditText) c.n(i, root);
+                                                EditText etTemperature = (EditText) root.findViewById(i);
 
                                                 if (etTemperature != null) {
                                                     i = DashboardIds.et_weight;
-                                                    EditText etWeight = (EditText) c.n(i, root);
+                                                    EditText etWeight = (EditText) root.findViewById(i);
 
                                                     if (etWeight != null) {
                                                         i = DashboardIds.headCircumferenceLayout;
-                                                        LinearLayout headCircumferenceLayout = (LinearLayout) c.n(i, root);
+                                                        LinearLayout headCircumferenceLayout = (LinearLayout) root.findViewById(i);
 
                                                         if (headCircumferenceLayout != null) {
                                                             i = DashboardIds.headCircumferenceViewline;
                                                             // Kept as a plain View because only its visibility
                                                             // is changed later.
-                                                            View headCircumferenceViewline = c.n(i, root);
+                                                            View headCircumferenceViewline = root.findViewById(i);
 
                                                             if (headCircumferenceViewline != null) {
                                                                 i = DashboardIds.ll_vitals;
-                                                                LinearLayout llVitals = (LinearLayout) c.n(i, root);
+                                                                LinearLayout llVitals = (LinearLayout) root.findViewById(i);
 
                                                                 if (llVitals != null) {
                                                                     i = DashboardIds.toolbarLayout;
-                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) c.n(i, root);
+                                                                    ConstraintLayout toolbarLayout = (ConstraintLayout) root.findViewById(i);
 
                                                                     if (toolbarLayout != null) {
                                                                         i = DashboardIds.tv_vitals_view_modify;
-                                                                        TextView tvVitalsViewModify = (TextView) c.n(i, root);
+                                                                        TextView tvVitalsViewModify = (TextView) root.findViewById(i);
 
                                                                         if (tvVitalsViewModify != null) {
                                                                             // The layout's top element must be a RelativeLayout,
@@ -154,8 +153,8 @@ public class patient_vitals extends AppCompatActivity {
                                                                             session = new PrefsAndDispatchHandler(this);
 
                                                                             if (getSupportActionBar() != null) {
-                                                                                getSupportActionBar().o(true);
-                                                                                getSupportActionBar().q();
+                                                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                                getSupportActionBar().setDisplayShowHomeEnabled(true);
                                                                             }
 
                                                                             // epicodeCode and visitNo are read only when a
@@ -191,9 +190,9 @@ public class patient_vitals extends AppCompatActivity {
 
                                                                             // The same listener class is used twice. Modes 2 and
                                                                             // 3 tell the two instances apart.
-                                                                            o vitalsRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
+                                                                            Request vitalsRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
                                                                                     new VitalsLoadListener(this, 3), 24);
-                                                                            vitalsRequest.k = new e(30000, 1);
+                                                                            vitalsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
                                                                             ResponseHandler.getInstance(this).addToRequestQueue(vitalsRequest);
                                                                             // Reached only when every required view was found.
                                                                             // Any other path falls through to the throw below.
@@ -230,7 +229,7 @@ public class patient_vitals extends AppCompatActivity {
         // nothing is shown in that state.
         if (!this.isFinishing()) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.a.n = true;
+            builder.setCancelable(true);
             // A null parent is allowed here because builder.setView attaches the view to the
             // dialog.
             View dialogView = getLayoutInflater().inflate(LayoutRes.save_alartbox, null);

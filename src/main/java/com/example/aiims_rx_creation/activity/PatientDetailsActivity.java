@@ -67,74 +67,74 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
         bindViews:
         {
             viewId = DashboardIds.CopyImageButton;
-            ImageButton copyImageButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            ImageButton copyImageButton = (ImageButton) rootView.findViewById(viewId);
             if (copyImageButton == null) break bindViews;
             viewId = DashboardIds.InvestCv;
-            CardView investCv = (CardView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            CardView investCv = (CardView) rootView.findViewById(viewId);
             if (investCv == null) break bindViews;
             viewId = DashboardIds.RxCv;
-            CardView rxCv = (CardView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            CardView rxCv = (CardView) rootView.findViewById(viewId);
             if (rxCv == null) break bindViews;
             viewId = DashboardIds.Rxheading;
-            LinearLayout rxHeading = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            LinearLayout rxHeading = (LinearLayout) rootView.findViewById(viewId);
             if (rxHeading == null) break bindViews;
             viewId = DashboardIds.backButton;
-            ImageButton backButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            ImageButton backButton = (ImageButton) rootView.findViewById(viewId);
             if (backButton == null) break bindViews;
             viewId = DashboardIds.category;
-            TextView categoryText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView categoryText = (TextView) rootView.findViewById(viewId);
             if (categoryText == null) break bindViews;
             viewId = DashboardIds.constraintLayout;
             // These ids are only checked for presence and are never passed to the binding. A view
             // checked here has no field there unless the constructor changes too.
-            if ((ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((ConstraintLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.constraintLayout2;
-            if ((ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((ConstraintLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.cr_no;
-            TextView crNoText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView crNoText = (TextView) rootView.findViewById(viewId);
             if (crNoText == null) break bindViews;
             viewId = DashboardIds.createRxButton;
-            Button createRxButton = (Button) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            Button createRxButton = (Button) rootView.findViewById(viewId);
             if (createRxButton == null) break bindViews;
             viewId = DashboardIds.dashboardTitle;
-            TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView dashboardTitle = (TextView) rootView.findViewById(viewId);
             if (dashboardTitle == null) break bindViews;
             viewId = DashboardIds.gender_age;
-            TextView genderAgeText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView genderAgeText = (TextView) rootView.findViewById(viewId);
             if (genderAgeText == null) break bindViews;
             viewId = DashboardIds.investHeading;
-            LinearLayout investHeading = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            LinearLayout investHeading = (LinearLayout) rootView.findViewById(viewId);
             if (investHeading == null) break bindViews;
             viewId = DashboardIds.lastInvestigationsRecyclerView;
-            RecyclerView lastInvestigationsRecyclerView = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            RecyclerView lastInvestigationsRecyclerView = (RecyclerView) rootView.findViewById(viewId);
             if (lastInvestigationsRecyclerView == null) break bindViews;
             viewId = DashboardIds.lastRxRecyclerView;
-            RecyclerView lastRxRecyclerView = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            RecyclerView lastRxRecyclerView = (RecyclerView) rootView.findViewById(viewId);
             if (lastRxRecyclerView == null) break bindViews;
             viewId = DashboardIds.linearLayout2;
-            if ((LinearLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((LinearLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.linearLayout3;
-            if ((LinearLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((LinearLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.linearLayout4;
-            if ((LinearLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((LinearLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.name;
-            TextView nameText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView nameText = (TextView) rootView.findViewById(viewId);
             if (nameText == null) break bindViews;
             viewId = DashboardIds.profile_image;
-            if ((ImageView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((ImageView) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.queNo;
-            TextView queNoText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView queNoText = (TextView) rootView.findViewById(viewId);
             if (queNoText == null) break bindViews;
             viewId = DashboardIds.status;
-            TextView statusText = (TextView) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            TextView statusText = (TextView) rootView.findViewById(viewId);
             if (statusText == null) break bindViews;
             viewId = DashboardIds.toolbarLayout;
-            if ((ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView) == null) break bindViews;
+            if ((ConstraintLayout) rootView.findViewById(viewId) == null) break bindViews;
             viewId = DashboardIds.viewMore;
-            Button viewMore = (Button) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            Button viewMore = (Button) rootView.findViewById(viewId);
             if (viewMore == null) break bindViews;
             viewId = DashboardIds.viewMore2;
-            Button viewMore2 = (Button) com.facebook.imagepipeline.nativecode.c.n(viewId, rootView);
+            Button viewMore2 = (Button) rootView.findViewById(viewId);
             if (viewMore2 == null) break bindViews;
 
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
@@ -281,7 +281,7 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
                 new PatientDetailsResponseListener(this);
         PhrLinkRequest phrLinkRequest = new PhrLinkRequest(this, finalUrl, listener,
                 errorListener, seatId, cr_no, 7);
-        phrLinkRequest.k = new com.android.volley.e(50000, 1);
+        phrLinkRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ResponseHandler.getInstance(this).addRequest(phrLinkRequest);
 
     }
@@ -299,7 +299,7 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
         // Only READ_EXTERNAL_STORAGE is checked, and any result other than 0 counts as not
         // granted. In that case all four permissions are requested, and the report does not open
         // on this call.
-        if (androidx.core.content.h.checkSelfPermission(PatientDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(PatientDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             ActivityCompat.requestPermissions(PatientDetailsActivity.this, new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

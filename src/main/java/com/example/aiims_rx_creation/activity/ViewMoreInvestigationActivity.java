@@ -41,25 +41,25 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
       // missingViewId always holds the ID being checked, so the exception at the end names the
       // first required view the layout lacks.
       int missingViewId = R.id.backButton;
-      ImageButton backButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+      ImageButton backButton = (ImageButton)view.findViewById(missingViewId);
       if(backButton != null) {
          missingViewId = R.id.dashboardTitle;
-         TextView dashboardTitle = (TextView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+         TextView dashboardTitle = (TextView)view.findViewById(missingViewId);
          if(dashboardTitle != null) {
             missingViewId = R.id.divider;
-            View divider = com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+            View divider = view.findViewById(missingViewId);
             if(divider != null) {
                missingViewId = R.id.filterButton;
-               ImageButton filterButton = (ImageButton)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+               ImageButton filterButton = (ImageButton)view.findViewById(missingViewId);
                if(filterButton != null) {
                   missingViewId = R.id.headerText;
-                  TextView headerText = (TextView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                  TextView headerText = (TextView)view.findViewById(missingViewId);
                   if(headerText != null) {
                      missingViewId = R.id.toolbarLayout;
-                     ConstraintLayout toolbarLayout = (ConstraintLayout)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                     ConstraintLayout toolbarLayout = (ConstraintLayout)view.findViewById(missingViewId);
                      if(toolbarLayout != null) {
                         missingViewId = R.id.viewRxRecyclerview;
-                        RecyclerView recyclerView = (RecyclerView)com.facebook.imagepipeline.nativecode.c.n(missingViewId, view);
+                        RecyclerView recyclerView = (RecyclerView)view.findViewById(missingViewId);
                         if(recyclerView != null) {
                            // The cast assumes the layout root is a RelativeLayout. Any other root
                            // type throws ClassCastException here.
@@ -85,12 +85,12 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                            ImageButton filter = (ImageButton)this.findViewById(R.id.filterButton);
                            filter.setOnClickListener(new InvestigationClickListener(this, 0));
                            if(this.getSupportActionBar() != null) {
-                              this.getSupportActionBar().o(true);
+                              this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                            }
 
                            back.setOnClickListener(new InvestigationClickListener(this, 1));
                            this.session = new PrefsAndDispatchHandler(this);
-                           ((RecyclerView)this.binding.h).setLayoutManager(new LinearLayoutManager(1));
+                           ((RecyclerView)this.binding.h).setLayoutManager(new LinearLayoutManager(this, 1, false));
                            // Progress is shown before the request is queued, so the screen is
                            // blocked for the whole load.
                            this.showProgress(true);
@@ -102,7 +102,7 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                            // Method 0 is a Volley GET. Two instances of the same listener class
                            // are passed for the success and error slots.
                            Request stringRequest = new StringRequest(0, url, responseListener, errorListener);
-                           stringRequest.k = new com.android.volley.e(50000, 1);
+                           stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                            com.google.firebase.b.i(this).a(stringRequest);
                            return;
                         }

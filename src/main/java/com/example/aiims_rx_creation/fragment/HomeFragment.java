@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.example.aiims_rx_creation.databinding.GiphyMessageBinding;
 import com.example.aiims_rx_creation.DashboardIds;
@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
     public GiphyMessageBinding binding;
     public ArrayList patients = new ArrayList();
     public PrefsAndDispatchHandler prefs;
-    public com.android.volley.e retryPolicy = new com.android.volley.e(0);
+    public int todayOpdCount = 0;
     public CardView progressBarCard;
     public static final int DEFAULT_INDEX = 0;
 
@@ -47,51 +47,51 @@ public class HomeFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_home, container, false);
         int id = DashboardIds.TextViewusername;
-        TextView userNameText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+        TextView userNameText = (TextView) view.findViewById(id);
         if (userNameText != null) {
             id = DashboardIds.appointmentButton;
-            MaterialButton appointmentButton = (MaterialButton) com.facebook.imagepipeline.nativecode.c.n(id, view);
+            MaterialButton appointmentButton = (MaterialButton) view.findViewById(id);
             if (appointmentButton != null) {
                 id = DashboardIds.appointmentButtonText;
-                TextView appointmentButtonText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                TextView appointmentButtonText = (TextView) view.findViewById(id);
                 if (appointmentButtonText != null) {
                     id = DashboardIds.dashboardTitle;
-                    TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                    TextView dashboardTitle = (TextView) view.findViewById(id);
                     if (dashboardTitle != null) {
                         id = DashboardIds.greeting;
-                        TextView greeting = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                        TextView greeting = (TextView) view.findViewById(id);
                         if (greeting != null) {
                             id = DashboardIds.imageHomeFragment;
-                            ImageView homeImage = (ImageView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                            ImageView homeImage = (ImageView) view.findViewById(id);
                             if (homeImage != null) {
                                 id = DashboardIds.opdButtonsLayout;
-                                if ((LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, view) != null) {
+                                if ((LinearLayout) view.findViewById(id) != null) {
                                     id = DashboardIds.opdCard;
-                                    MaterialButton opdCard = (MaterialButton) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                    MaterialButton opdCard = (MaterialButton) view.findViewById(id);
                                     if (opdCard != null) {
                                         id = DashboardIds.opdCardText;
-                                        TextView opdCardText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                        TextView opdCardText = (TextView) view.findViewById(id);
                                         if (opdCardText != null) {
                                             id = DashboardIds.opdLiteButton;
-                                            MaterialButton opdLiteButton = (MaterialButton) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                            MaterialButton opdLiteButton = (MaterialButton) view.findViewById(id);
                                             if (opdLiteButton != null) {
                                                 id = DashboardIds.referralButton;
-                                                MaterialButton referralButton = (MaterialButton) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                MaterialButton referralButton = (MaterialButton) view.findViewById(id);
                                                 if (referralButton != null) {
                                                     id = DashboardIds.referralButtonText;
-                                                    TextView referralButtonText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                    TextView referralButtonText = (TextView) view.findViewById(id);
                                                     if (referralButtonText != null) {
                                                         id = DashboardIds.specialtyCardView;
-                                                        CardView specialtyCard = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                        CardView specialtyCard = (CardView) view.findViewById(id);
                                                         if (specialtyCard != null) {
                                                             id = DashboardIds.specialtyTextView;
-                                                            TextView specialtyText = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                            TextView specialtyText = (TextView) view.findViewById(id);
                                                             if (specialtyText != null) {
                                                                 id = DashboardIds.topBar;
-                                                                LinearLayout topBar = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                                LinearLayout topBar = (LinearLayout) view.findViewById(id);
                                                                 if (topBar != null) {
                                                                     id = DashboardIds.topHomeCV;
-                                                                    CardView topHomeCard = (CardView) com.facebook.imagepipeline.nativecode.c.n(id, view);
+                                                                    CardView topHomeCard = (CardView) view.findViewById(id);
                                                                     if (topHomeCard != null) {
                                                                         RelativeLayout root = (RelativeLayout) view;
                                                                         binding = new GiphyMessageBinding(root,
@@ -121,12 +121,12 @@ public class HomeFragment extends Fragment {
                                                                         showProgress(true);
                                                                         patients = new ArrayList();
                                                                         ArrayList patientsPrescribed = new ArrayList();
-                                                                        final o stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
+                                                                        final Request stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                                                                                 1, AppConstants.HOME_DATA_URL,
                                                                                 new androidx.fragment.app.f(20,
                                                                                         this, patientsPrescribed),
                                                                                 new androidx.core.app.g(this, 15), 28);
-                                                                        stringRequest.k = new com.android.volley.e(50000, 1);
+                                                                        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
                                                                         ResponseHandler.getInstance(getActivity()).addRequest(stringRequest);
 
                                                                         return root;

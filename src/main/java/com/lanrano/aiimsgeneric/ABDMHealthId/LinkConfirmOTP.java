@@ -43,8 +43,8 @@ public class LinkConfirmOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_linkconfirmotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkConfirmOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // Extras are read only when a bundle exists. Without one, every field stays null and the
@@ -113,7 +113,7 @@ public class LinkConfirmOTP extends AppCompatActivity {
                             new LinkConfirmOTPResponseListener(this),
                             new LinkConfirmOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkConfirmOTP.this).enqueue(Rq);
         }

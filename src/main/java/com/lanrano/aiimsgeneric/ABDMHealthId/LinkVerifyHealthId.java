@@ -48,8 +48,8 @@ public class LinkVerifyHealthId extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_verifyhealthid);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkVerifyHealthId.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -97,7 +97,7 @@ public class LinkVerifyHealthId extends AppCompatActivity {
                             new LinkVerifyHealthIdResponseListener(this),
                             new LinkVerifyHealthIdResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkVerifyHealthId.this).enqueue(Rq);
         }

@@ -38,8 +38,8 @@ public class VerifyOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_verifyotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(VerifyOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         // TxnId and MobileNo come from the previous screen. The mobile number is then shown
@@ -81,7 +81,7 @@ public class VerifyOTP extends AppCompatActivity {
                             new VerifyOTPResponseListener(this),
                             new VerifyOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(VerifyOTP.this).enqueue(Rq);
         }

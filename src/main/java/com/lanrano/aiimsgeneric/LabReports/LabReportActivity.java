@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsnagpur.R;
@@ -19,14 +19,14 @@ public class LabReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_report);
         // The theme must supply an action bar, because this result is not null-checked.
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ReportListFragment fragment = new ReportListFragment();
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction
-                .e(com.karumi.dexter.R.id.container, fragment, null);
-        fragmentTransaction.h(false);
+                .replace(com.karumi.dexter.R.id.container, fragment);
+        fragmentTransaction.commit();
 
     }
 

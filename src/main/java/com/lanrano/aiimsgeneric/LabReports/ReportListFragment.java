@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter;
@@ -87,12 +86,12 @@ public class ReportListFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
+        com.android.volley.Request labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.google.mlkit.vision.common.internal.b(this, 21),
                 new com.airbnb.lottie.network.c(this, 23),
                 8);
-        labReportRequest.k = new com.android.volley.e(50000, 1);
+        labReportRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(labReportRequest);
     }
 
@@ -102,7 +101,7 @@ public class ReportListFragment extends Fragment {
      */
     public final void updateReportList() {
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        z0 adapter =
+        RecyclerView.Adapter adapter =
                 new LabReportAdapter(reports, progressCard);
         reportRecyclerView.setAdapter(adapter);
         if (reports.isEmpty()) {

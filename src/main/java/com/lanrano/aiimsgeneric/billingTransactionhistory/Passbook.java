@@ -6,12 +6,12 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.o;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskTabListener;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
@@ -20,7 +20,6 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,7 +29,7 @@ import org.json.JSONArray;
 /**
  * Shows the patient's transaction history, split into OPD and IPD lists behind two tabs.
  */
-public class Passbook extends r {
+public class Passbook extends AppCompatActivity {
    public BillingListAdapter2 adapter;
    public CardView noRecordCard;
    public PatientSession session;
@@ -60,7 +59,7 @@ public class Passbook extends r {
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_biiling_transactionhistory);
-      Objects.requireNonNull(this.getSupportActionBar()).o(true);
+      Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
       this.session = new PatientSession(this, 7);
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
@@ -81,23 +80,23 @@ public class Passbook extends r {
       // The history is fetched by the session's mobile number, not by the crno extra. The 27916
       // segment matches the hospcode sent with receipt requests. Each listener gets its own
       // handler on this same activity.
-      o request = new l(0, AppConstants.passbookUrl + "27916/" + this.session.getPatientDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
-      request.k = new e(500000, 1);
+      Request request = new StringRequest(0, AppConstants.passbookUrl + "27916/" + this.session.getPatientDetails().mobileNo, new PassbookResponseHandler(this), new PassbookResponseHandler(this));
+      request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
       ApiResponseHandler queue = ApiResponseHandler.getInstance(this);
       queue.enqueue(request);
       this.tabLayout = (TabLayout) this.findViewById(R.id.billview_tablayout);
-      g tab = this.tabLayout.k();
-      tab.b("OPD Bills");
+      TabLayout.Tab tab = this.tabLayout.newTab();
+      tab.setText("OPD Bills");
       // Tab 0 is OPD Bills, which matches the OPD list the handler shows first. Keep the tab order
       // in step with that.
-      this.tabLayout.c(tab, true);
-      tab = this.tabLayout.k();
-      tab.b("IPD Bills");
-      this.tabLayout.b(tab);
-      this.tabLayout.m(this.tabLayout.j(0), true);
+      this.tabLayout.addTab(tab, true);
+      tab = this.tabLayout.newTab();
+      tab.setText("IPD Bills");
+      this.tabLayout.addTab(tab);
+      this.tabLayout.selectTab(this.tabLayout.getTabAt(0), true);
       // The listener is attached after tab 0 is selected, so that initial selection does not reach
       // it.
-      this.tabLayout.a(new DeskTabListener(this, 3));
+      this.tabLayout.addOnTabSelectedListener(new DeskTabListener(this, 3));
    }
 
    @Override

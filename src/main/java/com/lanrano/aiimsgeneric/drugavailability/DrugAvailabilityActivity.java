@@ -48,7 +48,7 @@ public class DrugAvailabilityActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_drug_availability);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.progressCardView = (CardView) findViewById(R.id.progressBarCardView);
         this.drugListView = (ListView) findViewById(R.id.lv);
         this.speechSearchButton = (ImageButton) findViewById(R.id.speech_search);
@@ -62,7 +62,7 @@ public class DrugAvailabilityActivity extends AppCompatActivity {
         // Method 0 is a GET. The list passed here is new on every creation, so a recreated screen
         // starts empty.
         StringRequest request = new StringRequest(0, AppConstants.DRUG_AVAILABILITY_URL, new f(11, this, arrayList), new g(this, 11));
-        request.k = new DefaultRetryPolicy(50000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 

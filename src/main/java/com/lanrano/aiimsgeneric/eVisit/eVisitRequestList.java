@@ -82,7 +82,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
             // Type 1 selects the mark-visit variant. The list load in onCreate uses type 0.
             VisitListRequest request = new VisitListRequest(this, AppConstants.EVISIT_MARK_VISIT_URL,
                     new MultiPurposeCallback(this, 25), new com.google.firebase.platforminfo.c(this, 24), 1);
-            request.k = new DefaultRetryPolicy(50000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
             ApiResponseHandler.getInstance(this).enqueue(request);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -113,7 +113,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         setContentView((int) R.layout.evisit_request_list);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         geofenceHelper = new PatientSession(this, 7);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -133,7 +133,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Grant Location Permission", Snackbar.LENGTH_LONG);
                 snackbar.setAction("ENABLE", new LocationPermissionButtonListener(this));
-                snackbar.h();
+                snackbar.show();
             } else {
                 // The result of this request arrives with request code 0.
                 ActivityCompat.requestPermissions(this,
@@ -150,7 +150,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         // VisitRequestCallback serves as both the success listener and the error listener.
         Request eVisitRequest = new VisitListRequest(this, AppConstants.EVISIT_REQUEST_LIST_URL, new VisitRequestCallback(this), new VisitRequestCallback(this), 0);
         // This is ten times the value given to the mark-visit request in onLocationChecked.
-        eVisitRequest.k = new DefaultRetryPolicy(500000, 1);
+        eVisitRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(eVisitRequest);
     }
 

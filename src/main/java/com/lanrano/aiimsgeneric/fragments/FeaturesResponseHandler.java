@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the features response for PatientHomeFragment. The mode chosen at construction decides
  * how t reports an error.
  */
-public final class FeaturesResponseHandler implements com.android.volley.q, com.android.volley.r {
+public final class FeaturesResponseHandler implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
     public final int mode;
     public final PatientHomeFragment fragment;
 
@@ -27,7 +27,7 @@ public final class FeaturesResponseHandler implements com.android.volley.q, com.
 
     // Handles the list of enabled feature ids and updates the home screen modules accordingly
     @Override
-    public final void n(Object response) {
+    public final void onResponse(Object response) {
                 // The response is expected to be a JSON string holding a "features" array of
                 // objects, each with a "featureId".
                 String jsonFeatureString = (String) response;
@@ -185,7 +185,7 @@ public final class FeaturesResponseHandler implements com.android.volley.q, com.
             }
 
     @Override
-    public final void t(com.android.volley.v error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
 
         int handlerMode = this.mode;
 
@@ -212,23 +212,20 @@ public final class FeaturesResponseHandler implements com.android.volley.q, com.
                     pf.progressBarCard.setVisibility(View.GONE);
                     PatientHomeFragment homeFragment = this.fragment;
                     homeFragment.showLoadError();
-                    com.yarolegovich.lovelydialog.c dialog = new com.yarolegovich.lovelydialog.c(this.fragment.getActivity(),
-                            com.yarolegovich.lovelydialog.b.HORIZONTAL);
-                    dialog.m(R.color.colorAccent);
-                    dialog.o(R.color.colorAccent);
-                    dialog.j(R.drawable.no_internet_connection);
-                    dialog.l("No Internet Connection");
-                    dialog.k("You don\'t seem to be connected to the internet.Please check your connection and try again or exit and retry later.");
+                    com.yarolegovich.lovelydialog.LovelyStandardDialog dialog = new com.yarolegovich.lovelydialog.LovelyStandardDialog(this.fragment.getActivity(),
+                            com.yarolegovich.lovelydialog.LovelyStandardDialog.ButtonLayout.HORIZONTAL);
+                    dialog.setTopColorRes(R.color.colorAccent);
+                    dialog.setButtonsColorRes(R.color.colorAccent);
+                    dialog.setIcon(R.drawable.no_internet_connection);
+                    dialog.setTitle("No Internet Connection");
+                    dialog.setMessage("You don\'t seem to be connected to the internet.Please check your connection and try again or exit and retry later.");
                     // Exit and Retry are both handled by DashboardClickListener, told apart by the
                     // codes 16 and 17.
                     DashboardClickListener listener = new DashboardClickListener(fragment, 16);
-                    Button exitButton = dialog.h_2;
-                    exitButton.setVisibility(View.VISIBLE);
-                    exitButton.setText("Exit");
-                    exitButton.setOnClickListener(new com.yarolegovich.lovelydialog.a_2(dialog, listener));
+                    dialog.setNegativeButton("Exit", listener);
                     DashboardClickListener retryListener = new DashboardClickListener(fragment, 17);
-                    dialog.p("Retry", retryListener);
-                    ((Dialog) dialog.a).show();
+                    dialog.setPositiveButton("Retry", retryListener);
+                    dialog.show();
                 }
                 activity = this.fragment.getActivity();
                 g0.s(activity, error);

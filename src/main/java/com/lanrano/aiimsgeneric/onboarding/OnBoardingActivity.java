@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.r;
-import androidx.core.content.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brentvatne.exoplayer.k;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Onboarding screen: builds one page per feature not in the incoming feature list, plus a row of
  * indicator dots that stays index-aligned with those pages.
  */
-public class OnBoardingActivity extends r {
+public class OnBoardingActivity extends AppCompatActivity {
     public ArrayList featureList;
     public Button getStartedButton;
     private static final int initialPosition = 0;
@@ -103,10 +103,7 @@ public class OnBoardingActivity extends r {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(initialPosition);
         final OnBoardingPageChangeListener pageChangeListener = new OnBoardingPageChangeListener(this);
-        if (pager.Q == null) {
-            pager.Q = new ArrayList<>();
-        }
-        pager.Q.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         getStartedButton.setOnClickListener(new k(this, 11));
         // Counted from the filtered list, so this can be smaller than headerId.length; the dots
@@ -117,7 +114,7 @@ public class OnBoardingActivity extends r {
         // dots[i] belongs to page i, because the change listener indexes dots by pager position.
         for (int i = 0; i < pageCount; i++) {
             dots[i] = new ImageView(this);
-            dots[i].setImageDrawable(h.getDrawable(this, R.drawable.non_selected_item_dot));
+            dots[i].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.non_selected_item_dot));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(6, 0, 6, 0);
@@ -127,6 +124,6 @@ public class OnBoardingActivity extends r {
         }
 
         // The first page starts selected, to match setCurrentItem(initialPosition) above.
-        dots[0].setImageDrawable(h.getDrawable(this, R.drawable.selected_item_dot));
+        dots[0].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selected_item_dot));
     }
 }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1;
 
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity;
 import com.lanrano.aiimsgeneric.appointment.model.KeyValuePair;
@@ -15,13 +14,13 @@ import com.lanrano.aiimsnagpur.R;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
 
 // Mode 0 handles taps on the reschedule date list; other modes forward the tapped position to a listener.
-public final class RecyclerTapListener implements n1 {
+public final class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final int mode;
     public final Object target;
 
     @Override
-    public final void a(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         switch (this.mode) {
             default:
                 return;
@@ -29,15 +28,15 @@ public final class RecyclerTapListener implements n1 {
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
                 // This is null when the touch falls between items or outside them.
-                View childView = recyclerView.I(motionEvent.getX(), motionEvent.getY());
+                View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 // The detector is only fed events that land on a child with a non-null target,
                 // because the checks short-circuit. A tap counts only when its down and up both
                 // reach it.
@@ -45,7 +44,7 @@ public final class RecyclerTapListener implements n1 {
                     MultiPurposeCallback multiPurposeCallback = (MultiPurposeCallback) this.target;
                     // The adapter position indexes dateList, so the list must stay in adapter
                     // order.
-                    int position = RecyclerView.U(childView);
+                    int position = recyclerView.getChildAdapterPosition(childView);
                     KeyValuePair dayDetails = (KeyValuePair) ((AppointmentRescheduleActivity) multiPurposeCallback.owner).dateList.get(position);
                     ((AppointmentRescheduleActivity) multiPurposeCallback.owner).selectedDateText.setText(dayDetails.value);
                     // Picking the date already booked hides the slots and shows the booked summary
@@ -69,9 +68,9 @@ public final class RecyclerTapListener implements n1 {
                 }
                 return false;
             default:
-                View itemView = recyclerView.I(motionEvent.getX(), motionEvent.getY());
+                View itemView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (!(itemView == null || ((OnItemSelectedListener) this.target) == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-                    ((OnItemSelectedListener) this.target).onItemSelected(RecyclerView.U(itemView));
+                    ((OnItemSelectedListener) this.target).onItemSelected(recyclerView.getChildAdapterPosition(itemView));
                     return false;
                 }
                 return false;

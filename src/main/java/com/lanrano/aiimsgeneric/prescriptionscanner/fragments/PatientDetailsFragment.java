@@ -50,7 +50,7 @@ public class PatientDetailsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_patient, container, false);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().x();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
         // The host activity's layout must contain doctor_navigation, or setVisibility fails on
         // null. ShowHistoryClickListener shows the bar again.
@@ -85,8 +85,8 @@ public class PatientDetailsFragment extends Fragment {
 
         // Get data from the API
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
-        com.android.volley.o request5 = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new BookingErrorListener(this,4), 17);
-        request5.k  = new com.android.volley.e(50000, 1);
+        com.android.volley.Request request5 = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new BookingErrorListener(this,4), 17);
+        request5.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).addToRequestQueue(request5);
 
 

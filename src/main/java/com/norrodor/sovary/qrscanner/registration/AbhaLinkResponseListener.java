@@ -3,7 +3,7 @@ package com.norrodor.sovary.qrscanner.registration;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.norrodor.sovary.qrscanner.registrationmobileno.ResponseAbhaAddressCreationActivity;
 
 import org.json.JSONObject;
@@ -14,21 +14,21 @@ import org.json.JSONObject;
  * ResponseAbhaAddressCreationActivity, and any other value means the registrationwithabhanumber
  * one.
  */
-public final class AbhaLinkResponseListener implements r {
+public final class AbhaLinkResponseListener implements Response.Listener {
 
-    public final androidx.appcompat.app.r host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public final int responseType;
 
     /**
      * Only host and responseType are kept. The remaining arguments are accepted but not stored.
      */
-    public AbhaLinkResponseListener(androidx.appcompat.app.r host, String baseUrl, String abhaNumber, String mobileNo, String name, String yob, String gender, String address, String state, String district, String crno, String actionFlag,int responseType) {
+    public AbhaLinkResponseListener(androidx.appcompat.app.AppCompatActivity host, String baseUrl, String abhaNumber, String mobileNo, String name, String yob, String gender, String address, String state, String district, String crno, String actionFlag,int responseType) {
         this.responseType=responseType;
         this.host=host;
     }
 
     @Override
-    public final void n(Object obj) {
+    public final void onResponse(Object obj) {
         switch (responseType){
             case 0:
                 // This cast sits outside the try, so a host that does not match responseType
