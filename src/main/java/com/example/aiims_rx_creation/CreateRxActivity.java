@@ -15,10 +15,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v0;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.android.volley.o;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.profile.ProfileDialogChoiceListener;
 import com.lanrano.aiimsgeneric.CancelClickListener;
@@ -86,47 +86,47 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         // naming the missing view for the exception below.
         missingId:
         {
-            ImageButton backButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ImageButton backButton = (ImageButton) rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
             id = ViewIds.dashboardTitle;
-            TextView dashboardTitle = (TextView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            TextView dashboardTitle = (TextView) rootView.findViewById(id);
             if (dashboardTitle == null) {
                 break missingId;
             }
             id = ViewIds.horizontal_rv;
-            RecyclerView horizontalRv = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            RecyclerView horizontalRv = (RecyclerView) rootView.findViewById(id);
             if (horizontalRv == null) {
                 break missingId;
             }
             id = ViewIds.horizontal_rv_Top;
-            RecyclerView horizontalRvTop = (RecyclerView) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            RecyclerView horizontalRvTop = (RecyclerView) rootView.findViewById(id);
             if (horizontalRvTop == null) {
                 break missingId;
             }
             id = ViewIds.navigation_buttons;
-            LinearLayout navigationButtons = (LinearLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            LinearLayout navigationButtons = (LinearLayout) rootView.findViewById(id);
             if (navigationButtons == null) {
                 break missingId;
             }
             id = ViewIds.nextButton;
-            Button nextButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            Button nextButton = (Button) rootView.findViewById(id);
             if (nextButton == null) {
                 break missingId;
             }
             id = ViewIds.previousButton;
-            Button previousButton = (Button) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            Button previousButton = (Button) rootView.findViewById(id);
             if (previousButton == null) {
                 break missingId;
             }
             id = ViewIds.saveButton;
-            ImageButton saveButton = (ImageButton) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ImageButton saveButton = (ImageButton) rootView.findViewById(id);
             if (saveButton == null) {
                 break missingId;
             }
             id = ViewIds.toolbarLayout;
-            ConstraintLayout toolbarLayout = (ConstraintLayout) com.facebook.imagepipeline.nativecode.c.n(id, rootView);
+            ConstraintLayout toolbarLayout = (ConstraintLayout) rootView.findViewById(id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -170,26 +170,26 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         progressCardView = findViewById(ViewIds.progressBarCardView);
         progressCardView.setVisibility(View.GONE);
         // Horizontal orientation
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         binding.horizontalRv.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerTop = new LinearLayoutManager(this, 0, false);
         binding.horizontalRvTop.setLayoutManager(layoutManagerTop);
 
         tabAdapter = new PagerTabAdapter(this, tabTitles, new PdfResponseHandler(this));
         binding.horizontalRvTop.setAdapter(tabAdapter);
 
-        binding.horizontalRv.k(new z(this, 1));
+        binding.horizontalRv.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        v0 snapHelper = new v0();
-        snapHelper.a(binding.horizontalRv);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.horizontalRv);
 
 
         binding.previousButton.setOnClickListener(new RxNavigationClickListener(this, 2));
         binding.nextButton.setOnClickListener(new RxNavigationClickListener(this, 3));
         // Mode 0 of RxScrollListener expects this activity, the snap helper and this layout
         // manager, in that order. Other modes cast these arguments to other types.
-        binding.horizontalRv.k(new RxScrollListener(this, snapHelper, layoutManager, 0));
+        binding.horizontalRv.addOnScrollListener(new RxScrollListener(this, snapHelper, layoutManager, 0));
         // Run once before any scrolling so the first step starts with Previous hidden.
         updateNavigationButtons();
         // Initialise the request queue
@@ -224,7 +224,7 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
      */
     public final void  updateNavigationButtons(){
 
-        int currentPos = ((LinearLayoutManager)binding.horizontalRv.getLayoutManager()).a1();
+        int currentPos = ((LinearLayoutManager)binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
         if (currentPos == -1 || currentPos == 0) {
             binding.previousButton.setVisibility(View.GONE);
             binding.nextButton.setText("Next");
@@ -262,11 +262,11 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         progressDialog.setMessage("Saving data...");
         progressDialog.show();
 
-        o updateNumberRequest = new ApiRequest(this, AppConstants.SAVE_RX_URL,
+        Request updateNumberRequest = new ApiRequest(this, AppConstants.SAVE_RX_URL,
                 new ApiResponseHandler(this, progressDialog, 16),
                 new ResponseHandler(16, this, progressDialog), rxSessionHolder, 28);
 
-        updateNumberRequest.k = new com.android.volley.e(60000, 1);
+        updateNumberRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
         com.google.firebase.b.i(this).a(updateNumberRequest);
     }
 

@@ -34,11 +34,11 @@ public final class RxNavigationClickListener implements View.OnClickListener {
 
             case 2:
                 // Previous step
-                int position = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).a1();
+                int position = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
                 // On the first step nothing happens, so the position never drops below 0.
                 if (position > 0) {
                     position--;
-                    activity.binding.horizontalRv.r0(position);
+                    activity.binding.horizontalRv.smoothScrollToPosition(position);
                     // Moves the tab selection and the button labels to the same step as the list.
                     activity.tabAdapter.selectedPosition = position;
                     activity.tabAdapter.notifyDataSetChanged();
@@ -48,12 +48,12 @@ public final class RxNavigationClickListener implements View.OnClickListener {
 
             default:
                 // Next step, or save on the last one
-                int targetPosition = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).a1();
+                int targetPosition = ((LinearLayoutManager)activity.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition();
                 // On the last step Next saves instead of advancing, which matches the Save label
                 // set by updateNavigationButtons.
                 if (targetPosition < activity.tabTitles.size() - 1) {
                     targetPosition++;
-                    activity.binding.horizontalRv.r0(targetPosition);
+                    activity.binding.horizontalRv.smoothScrollToPosition(targetPosition);
                     activity.tabAdapter.selectedPosition = targetPosition;
                     activity.tabAdapter.notifyDataSetChanged();
                     activity.updateNavigationButtons();

@@ -87,7 +87,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         activity.chatAdapter = adapter;
         activity.chatRecyclerView.setAdapter(adapter);
         activity.recyclerContainer = (RecyclerView) activity.findViewById(R.id.rvSubCatAct);
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, 0, false);
         activity.recyclerContainer.setLayoutManager(manager);
         activity.recyclerContainer.setItemAnimator(new DefaultItemAnimator());
         ArrayList categories = new ArrayList<>();
@@ -112,7 +112,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         activity.messageList.add(new ChatItem("5", "", ""));
         int position = activity.messageList.size() - 1;
         activity.chatAdapter.notifyItemInserted(position);
-        activity.chatRecyclerView.p0(position);
+        activity.chatRecyclerView.scrollToPosition(position);
         // The dialog closes only after the views are rebuilt.
         this.dialog.dismiss();
     }

@@ -70,7 +70,7 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new androidx.activity.result.contract.c(0),
+                    new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
 
                     new androidx.core.view.i(14)
 
@@ -93,7 +93,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) { // API level 33 is Tiramisu
             // The request is made only when the permission is missing and no rationale is due. If
             // a rationale should be shown, nothing is requested here.
-            if (androidx.core.content.h.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
@@ -104,7 +104,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // The token task completes asynchronously; TaskDispatcher receives its result along with
         // this activity.
-        FirebaseMessaging.d().g().addOnCompleteListener(new TaskDispatcher(this, 10));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskDispatcher(this, 10));
 
 
 

@@ -44,8 +44,8 @@ public class LinkGenerateOTP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abdm_linkgenerateotp);
         setSupportActionBar((Toolbar) findViewById(R.id.patient_toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        getSupportActionBar().r();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         new PatientSession(LinkGenerateOTP.this, 7);
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
@@ -104,7 +104,7 @@ public class LinkGenerateOTP extends AppCompatActivity {
                             new LinkGenerateOTPResponseListener(this),
                             new LinkGenerateOTPResponseListener(this));
 
-            Rq.k = new com.android.volley.e(500000, 1);
+            Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue
             ApiResponseHandler.getInstance(LinkGenerateOTP.this).enqueue(Rq);
         }

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -68,7 +67,7 @@ public class DoctorReportFragment extends Fragment {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_SMS};
 
-        androidx.core.app.h.a(getActivity(), permissions, 1);
+        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), permissions, 1);
 
         listView = (ListView) view.findViewById(R.id.lv_report_list);
         noRecordView = (TextView) view.findViewById(R.id.no_record_found);
@@ -91,11 +90,11 @@ public class DoctorReportFragment extends Fragment {
         // The same listener class serves two buttons. Index 0 is the smart view button and index 1
         // is the back button.
         smartViewButton.setOnClickListener(new ViewModeClickListener(this, 0));
-        com.android.volley.o billingRequest = new com.android.volley.toolbox.l(0,
+        com.android.volley.Request billingRequest = new com.android.volley.toolbox.StringRequest(0,
                 AppConstants.BILLING_URL + hospitalSession.getCrNo(),
                 new com.google.mlkit.common.sdkinternal.d(this, 20),
                 new com.google.mlkit.vision.common.internal.b(this, 20));
-        billingRequest.k = new com.android.volley.e(50000, 1);
+        billingRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(billingRequest);
 
         Button backButton = (Button) view.findViewById(R.id.btn_back);
@@ -115,11 +114,11 @@ public class DoctorReportFragment extends Fragment {
      */
     public final void fetchReportDetails() {
         progressCard.setVisibility(View.VISIBLE);
-        com.android.volley.o labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
+        com.android.volley.Request labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                 1, AppConstants.LAB_REPORTS_URL,
                 new com.example.imeddeskchatbot.Util.RequestCallbacks(this, 18),
                 new com.google.firebase.platforminfo.c(this, 17), 7);
-        labReportRequest.k = new com.android.volley.e(50000, 1);
+        labReportRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(labReportRequest);
     }
 
@@ -130,7 +129,7 @@ public class DoctorReportFragment extends Fragment {
      */
     public final void updateReportList() {
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        z0 adapter =
+        RecyclerView.Adapter adapter =
                 new LabReportAdapter(reports, progressCard);
         reportRecyclerView.setAdapter(adapter);
         if (reports.isEmpty()) {

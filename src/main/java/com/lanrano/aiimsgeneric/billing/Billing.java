@@ -10,15 +10,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.e;
-import com.android.volley.toolbox.l;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskTabListener;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,7 +55,7 @@ public class Billing extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // requireNonNull fails fast with a NullPointerException if the theme gives this screen no
         // action bar.
-        Objects.requireNonNull(actionBar).o(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         session = new PatientSession(Billing.this, 7);
 
         Bundle extras = getIntent().getExtras();
@@ -88,28 +87,28 @@ public class Billing extends AppCompatActivity {
         // gives BILLING_LIST_URL + "27916/123".
         String url = AppConstants.BILLING_LIST_URL + 27916 + "/" + session.getCrNo();
         // Two separate BillingListListener instances are passed, each bound to this activity.
-        l jsonRequest = new l(0, url, new BillingListListener(Billing.this), new BillingListListener(Billing.this));
+        StringRequest jsonRequest = new StringRequest(0, url, new BillingListListener(Billing.this), new BillingListListener(Billing.this));
         // This is the same 500000 value the other billing screens use for their list and pay
         // requests.
         int socketTimeout = 500000;
-        e policy = new e(socketTimeout, 1);
-        jsonRequest.k = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        jsonRequest.setRetryPolicy(policy);
         ApiResponseHandler.getInstance(Billing.this).enqueue(jsonRequest);
 
         tabLayout = findViewById(R.id.billing_tablayout);
 
-        g opdTab = tabLayout.k();
-        opdTab.b("OPD Bills");
-        tabLayout.b(opdTab);
+        TabLayout.Tab opdTab = tabLayout.newTab();
+        opdTab.setText("OPD Bills");
+        tabLayout.addTab(opdTab);
 
-        g ipdTab = tabLayout.k();
-        ipdTab.b("IPD Bills");
-        tabLayout.b(ipdTab);
+        TabLayout.Tab ipdTab = tabLayout.newTab();
+        ipdTab.setText("IPD Bills");
+        tabLayout.addTab(ipdTab);
 
         // Index NONE (0) is the OPD tab because it was added first.
-        tabLayout.m(tabLayout.j(NONE), true);
+        tabLayout.selectTab(tabLayout.getTabAt(NONE), true);
 
-        tabLayout.a(new DeskTabListener(Billing.this,2));
+        tabLayout.addOnTabSelectedListener(new DeskTabListener(Billing.this,2));
 
 
 

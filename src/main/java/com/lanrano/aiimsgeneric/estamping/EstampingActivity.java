@@ -27,7 +27,6 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
 import com.lanrano.aiimsnagpur.R;
-import com.google.android.exoplayer2.source.rtsp.g0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -67,7 +66,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
     public String episodeCode;
     public String txnStatus;
     public BottomSheetDialog bottomSheetDialog = null;
-    public com.google.zxing.client.android.d captureManager;
+    public com.google.zxing.client.android.BeepManager captureManager;
     public DecoratedBarcodeView barcodeView;
     public int attemptCount = 0;
     public ImageButton flashButton;
@@ -83,7 +82,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         // An activity result registration must happen before the activity is started. An instance
         // initializer runs before onCreate, so this satisfies that rule.
         this.registerForActivityResult(
-                new androidx.activity.result.contract.d(), new com.google.mlkit.common.model.d(this, 29));
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new com.google.mlkit.common.model.d(this, 29));
     }
 
     /**
@@ -100,7 +99,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         FrameLayout bottomSheet = dialog.findViewById(com.karumi.dexter.R.id.design_bottom_sheet);
         BottomSheetBehavior
                 .from(bottomSheet)
-                .I(3);
+                .setState(3);
 
         TextView msgView = dialog.findViewById(R.id.tv_message);
         msgView.setText(message);
@@ -162,8 +161,8 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
                 errorListener
         );
 
-        com.android.volley.e retryPolicy = new com.android.volley.e(500000, 1);
-        request.k = retryPolicy;
+        com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f);
+        request.setRetryPolicy(retryPolicy);
         ApiResponseHandler.getInstance(activity).enqueue(request);
     }
 
@@ -212,16 +211,12 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
             Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
             // Start continuous decoding on the wrapped BarcodeView
             DecoratedBarcodeView decoratedView = this.barcodeView;
-            BarcodeView scannerView = decoratedView.a;
-            g0 callback = new g0(decoratedView, scanCallback, 11);
             // CONTINUOUS keeps delivering results to the callback. triggerScan uses SINGLE
             // instead.
-            scannerView.A = BarcodeView.DecodeMode.CONTINUOUS;
-            scannerView.B = callback;
-            scannerView.j();
+            decoratedView.decodeContinuous(scanCallback);
             barcodeView.setStatusText("");
             barcodeView.setCameraDistance(500f);
-            captureManager = new com.google.zxing.client.android.d(this);
+            captureManager = new com.google.zxing.client.android.BeepManager(this);
             // The scanner stays GONE from onCreate until here, so it never appears outside the
             // premises.
             barcodeView.setVisibility(View.VISIBLE);
@@ -251,7 +246,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
 
         setContentView(R.layout.activity_estamping);
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sessionInfo = new PatientSession(this, 7);
         progressView = findViewById(R.id.progress_view);
@@ -270,7 +265,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Grant Location Permission", 0);
                 snackbar.setAction("ENABLE", new LocationPermissionListener(this));
-                snackbar.h();
+                snackbar.show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
             }
@@ -335,31 +330,27 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
                 errorListener
         );
 
-        request.k = new com.android.volley.e(50000, 1);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        barcodeView.a.c();
+        barcodeView.getBarcodeView().pause();
         pause(barcodeView);
     }
 
     public void triggerScan(View view) {
         // Decode a single barcode on the wrapped BarcodeView
         DecoratedBarcodeView decoratedView = this.barcodeView;
-        BarcodeView scannerView = decoratedView.a;
-        g0 callback = new g0(decoratedView, scanCallback, 11);
-        scannerView.A = BarcodeView.DecodeMode.SINGLE;
-        scannerView.B = callback;
-        scannerView.j();
+        decoratedView.decodeSingle(scanCallback);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        barcodeView.a.d();
+        barcodeView.getBarcodeView().resume();
         resume(barcodeView);
     }
 
@@ -368,11 +359,11 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
      * methods. The view argument is not used.
      */
     public void pause(View view) {
-        barcodeView.a.c();
+        barcodeView.getBarcodeView().pause();
     }
 
     public void resume(View view) {
-        barcodeView.a.d();
+        barcodeView.getBarcodeView().resume();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.LabReports.DoctorLabReportActivity;
@@ -38,7 +38,7 @@ public class DoctorNewCrFragment extends Fragment {
     public int navigateTo = 0;
 
     public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(
-            new androidx.activity.result.contract.d(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new com.google.firebase.platforminfo.c(this, 25)
     );
 
@@ -108,12 +108,12 @@ public class DoctorNewCrFragment extends Fragment {
     }
 
     public final void replaceFragment(Fragment fragment) {
-        x0 fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         // Calling getClass() forces a NullPointerException here if the fragment manager is null.
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(com.karumi.dexter.R.id.container, fragment, null);
-        fragmentTransaction.h(false);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(com.karumi.dexter.R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -41,7 +41,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab_enquiry);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressCardView = findViewById(R.id.progressBarCardView);
 
@@ -60,7 +60,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
                 new PrefsAndDispatchHandler(this, 1),
                 new PatientSession((Object) this, 2));
 
-        gsr.k = new DefaultRetryPolicy(50000, 1);
+        gsr.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(gsr);
 
         searchEditText = findViewById(R.id.etSearch);

@@ -54,7 +54,7 @@ public final class PrescriptionImageFragment extends Fragment
     // The host must be an AppCompatActivity, or this cast throws ClassCastException.
     AppCompatActivity actionBar = (AppCompatActivity) getActivity();
 
-    actionBar.getSupportActionBar().f();
+    actionBar.getSupportActionBar().hide();
 
     Button backButton = (Button) rootView.findViewById(R.id.btn_back);
 // Page 1 starts selected, which matches the highlighted page1Button below, so rotate acts on
@@ -71,9 +71,9 @@ selectedPage=1;
     photo3 = new PhotoViewAttacher(image3);
 
     btnRotate.setOnClickListener(new RotateClickListener(this));
-    photo1.m();
-    photo2.m();
-    photo3.m();
+    photo1.update();
+    photo2.update();
+    photo3.update();
 
     backButton.setOnClickListener(new EpisodeClickListener(this));
     progressLayout = (LinearLayout) rootView.findViewById(R.id.pb);
@@ -113,7 +113,7 @@ selectedPage=1;
       new MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_IMAGE_URL,
         new TaggedDelegate(this, 4), new BookingErrorListener(this, 3), 15);
 
-    prescriptionRequest.k = new DefaultRetryPolicy(50000, 1);
+    prescriptionRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
 
     // Access the RequestQueue through your singleton class.
     ApiResponseHandler.getInstance(getActivity()).enqueue(prescriptionRequest);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.AbhaNumberTextWatcher;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -30,7 +30,7 @@ public class LinkABHANumberActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_link_abhanumber);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         continueButton =  findViewById(R.id.materialContinue);
         abhaNumberField=findViewById(R.id.editText);
@@ -65,7 +65,7 @@ if(!linkWithAbha){
 
         Request request = new PhrLinkRequest(activity, url, new ApiResponseHandler(activity, linkWithAbha,4), new ResponseDispatcher(activity,8), linkWithAbha, loginMethod, 0);
         // Same settings, 10000 and 1, as the other requests in this package.
-        request.k = new e(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(activity).enqueueRequest(request);
     }
 }

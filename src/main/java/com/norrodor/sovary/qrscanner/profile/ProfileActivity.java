@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.u0;
-import androidx.appcompat.widget.c4;
+import com.google.zxing.integration.android.IntentResult;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +41,7 @@ import com.norrodor.sovary.qrscanner.model.AddressDetails;
 import com.norrodor.sovary.qrscanner.share.ResultActivity;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
-import com.google.android.gms.measurement.internal.m2;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -90,7 +90,7 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_profile);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scanButton=(Button)findViewById(IdRes.btn_scan);
 
@@ -153,7 +153,7 @@ public class ProfileActivity extends AppCompatActivity {
             String profileUrl = "https://health-records.example/hip/phr/profile/phr/getprofile";
             com.google.firebase.b.i(getApplicationContext());
             Request profileRequest = new ProfileHeaderRequest(this, profileUrl, new MultiPurposeCallback(ProfileActivity.this, 11), new com.google.firebase.platforminfo.c(this, 10), ZERO_FLAG);
-            profileRequest.k = new com.android.volley.e(10000, 1);
+            profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(this).addToRequestQueue(profileRequest);
         }
 
@@ -229,26 +229,8 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        List codeTypes = IntentIntegrator.a;
-        c4 scanningResult;
-
-        // Result of the scanner started through the intent integrator
-        if (requestCode == 49374) {
-            if (resultCode == -1) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intentOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = intentOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intentOrientation);
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanningResult = new c4(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath, intent);
-            } else {
-                scanningResult = new c4(intent);
-            }
-        } else {
-            scanningResult = null;
-        }
+        // Result of the scanner started through the intent integrator (request code 49374)
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (requestCode==1 && intent!=null){
             //do file look up
@@ -264,9 +246,9 @@ public class ProfileActivity extends AppCompatActivity {
                 bMap.getPixels(pixels, 0, width, 0, 0, width, height);
 
                 RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                m2 bitMap = new m2(new com.google.zxing.common.f(source));
+                BinaryBitmap bitMap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 
-                handleQrResult(new QRCodeReader().decode(bitMap, null).a);
+                handleQrResult(new QRCodeReader().decode(bitMap, null).getText());
 
             } catch (NotFoundException e) {
                 e.printStackTrace();
@@ -284,7 +266,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         } else if (scanningResult != null) {
             //we have a result
-            String scanContent = (String) scanningResult.b_2;
+            String scanContent = scanningResult.getContents();
             if (scanContent == null) {
                 Toast.makeText(getBaseContext(), "Cancelled", Toast.LENGTH_SHORT).show();
             }
@@ -442,7 +424,7 @@ public class ProfileActivity extends AppCompatActivity {
         AbdmLinkForVerifyListener abdmInsertCaseListener = new AbdmLinkForVerifyListener(ProfileActivity.this, authMode);
         Request abdmLinkForVerifyRequest =
                 new StringRequest(ZERO_FLAG, abdmLinkForVerify, listener, abdmInsertCaseListener);
-        abdmLinkForVerifyRequest.k = new com.android.volley.e(500000, 1);
+        abdmLinkForVerifyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
         ResponseCallback.getInstance(this).addToRequestQueue(abdmLinkForVerifyRequest);
 
     }
@@ -522,7 +504,7 @@ public class ProfileActivity extends AppCompatActivity {
         com.google.firebase.b.i(getApplicationContext());
         String URL = "https://health-records.example/hip/phr/profile/phr/logout";
         Request logoutRequest = new ProfileHeaderRequest(this, URL, new com.google.mlkit.common.model.d(this, 13), new com.google.mlkit.common.sdkinternal.b(this, 13), 1);
-        logoutRequest.k = new com.android.volley.e(10000, 1);
+        logoutRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(this).addToRequestQueue(logoutRequest);
     }
 

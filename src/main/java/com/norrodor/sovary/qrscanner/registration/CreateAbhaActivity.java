@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -16,7 +16,7 @@ import com.norrodor.sovary.qrscanner.login.ButtonEnableListener;
  * Entry screen for creating an ABHA from an Aadhaar number. It also offers login by mobile number
  * or by ABHA number.
  */
-public class CreateAbhaActivity extends r {
+public class CreateAbhaActivity extends AppCompatActivity {
     public Button continueButton;
     public Button loginWithMobileButton;
     public Button loginWithAbhaNumberButton;
@@ -29,7 +29,7 @@ public class CreateAbhaActivity extends r {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_create_abhaactivity);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         continueButton = findViewById(IdRes.materialContinue);
         loginWithMobileButton = findViewById(IdRes.loginWithAbhawithMobileNo);
         loginWithAbhaNumberButton = findViewById(IdRes.loginWithAbhabyAbhaNumber);

@@ -6,10 +6,10 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a2;
 
-import com.android.volley.e;
+import com.android.volley.DefaultRetryPolicy;
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 /**
  * Lets the user pick one of the ABHA address suggestions for the transaction identified by txnId.
  */
-public class AbhaRegistrationActivity extends r {
+public class AbhaRegistrationActivity extends AppCompatActivity {
    public ProgressDialog progressDialog;
    public Button scanButton;
    public String selectedPhr;
@@ -32,7 +32,7 @@ public class AbhaRegistrationActivity extends r {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_abha_registration);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         scanButton = (Button) findViewById(IdRes.btn_scan);
         // txnId comes from the launching intent and is null when the extra is absent.
         txnId = getIntent().getStringExtra("txnId");
@@ -48,7 +48,7 @@ public class AbhaRegistrationActivity extends r {
         String url = "https://api.health.example/hip/phr/registration/suggestion";
         RegistrationRequest postRequest = new RegistrationRequest(this, url, new MultiPurposeCallback(this, 13), new com.google.firebase.platforminfo.c(this, 12),method);
 
-        postRequest.k = new e(10000, 1);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         // The suggestion request is sent once, from onCreate. The spinner stays empty until
         // populatePhrSpinner sets its adapter.
         ResponseCallback.getInstance(this).enqueueRequest(postRequest);

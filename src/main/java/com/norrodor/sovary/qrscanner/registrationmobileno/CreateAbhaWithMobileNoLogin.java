@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
@@ -15,7 +15,7 @@ import com.norrodor.sovary.qrscanner.login.ButtonEnableListener;
 /**
  * Mobile-number entry screen for ABHA creation. The login button sends the OTP.
  */
-public class CreateAbhaWithMobileNoLogin extends r {
+public class CreateAbhaWithMobileNoLogin extends AppCompatActivity {
    public ProgressDialog progressDialog;
    public Button loginButton;
     public EditText mobileNoInput;
@@ -26,7 +26,7 @@ public class CreateAbhaWithMobileNoLogin extends r {
         setContentView(LayoutRes.activity_create_abha_with_mobile_no_login);
         mobileNoInput = (EditText) findViewById(IdRes.editText);
         loginButton = (Button) findViewById(IdRes.materialLogin);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Disabled before any listener is attached, so the screen always opens with login off
         // whatever the checkbox state.
         loginButton.setEnabled(false);
