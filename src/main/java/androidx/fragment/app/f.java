@@ -1,10 +1,14 @@
 package androidx.fragment.app;
 
 import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lanrano.aiimsgeneric.RegistrationActivity;
 import com.lanrano.aiimsgeneric.SplashScreen;
+import com.lanrano.aiimsgeneric.model.LabeledOption;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 
 import org.json.JSONArray;
@@ -32,6 +36,11 @@ public final class f implements Response.Listener, Response.ErrorListener {
     @Override
     public void onResponse(Object response) {
         switch (kind) {
+            case 6: {
+                RegistrationActivity activity = (RegistrationActivity) b_2;
+                fillLocations(activity, activity.sstate, "Select State", (ArrayList) c_2, String.valueOf(response));
+                break;
+            }
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;
@@ -42,6 +51,23 @@ public final class f implements Response.Listener, Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+    }
+
+    /** A state or district list reply, [{"ID": code, "NAME": name}, ...], offered in a spinner after its prompt. */
+    public static void fillLocations(android.content.Context context, Spinner spinner, String prompt, ArrayList options, String response) {
+        options.clear();
+        options.add(new LabeledOption("-1", prompt));
+        try {
+            JSONArray list = new JSONArray(response);
+            for (int i = 0; i < list.length(); i++) {
+                options.add(new LabeledOption(list.getJSONObject(i).getString("ID"), list.getJSONObject(i).getString("NAME")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, options);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
     }
 
     /**

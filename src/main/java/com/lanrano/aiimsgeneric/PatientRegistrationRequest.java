@@ -69,7 +69,7 @@ public final class PatientRegistrationRequest extends StringRequest {
             case 0:
 
                 Map headers = new HashMap();
-                String creds = String.format("%s:%s", this.activity.wsClientName, this.activity.wsClientKey);
+                String creds = String.format("%s:%s", this.activity.wsClientId, this.activity.wsClientSecret);
                 // 2 is Base64.NO_WRAP, which drops the trailing newline the default flag adds; a
                 // newline would make the header value invalid. getBytes() uses the platform
                 // default charset, which is UTF-8 on Android.
@@ -96,7 +96,7 @@ public final class PatientRegistrationRequest extends StringRequest {
                 map.put("hospCode", "27916");
                 // ageUnit is read from the activity when Volley builds the body, not when the
                 // request is created. For example, "25" with " Yr" gives "25 Yr".
-                map.put("patAge", this.age + this.activity.ageUnit);
+                map.put("patAge", this.age + this.activity.age_month);
                 map.put("country_code", this.countryCode);
                 map.put("district_code", this.districtCode);
                 map.put("state_code", this.stateCode);

@@ -41,7 +41,7 @@ public final class RegistrationResponseListener implements Response.Listener {
                 String response = (String) object;
                 // Controls are restored before parsing, so a null or non-JSON reply still leaves
                 // the form usable.
-                activity.registerButton.setEnabled(true);
+                activity.btn_register.setEnabled(true);
                 activity.progressView.setVisibility(View.GONE);
 
                 if (response != null) {
@@ -80,7 +80,7 @@ public final class RegistrationResponseListener implements Response.Listener {
                     } catch (JSONException e) {
                         activity.progressView.setVisibility(View.GONE);
                         e.printStackTrace();
-                        activity.registerButton.setEnabled(true);
+                        activity.btn_register.setEnabled(true);
 
                     }
                 }
@@ -131,7 +131,7 @@ public final class RegistrationResponseListener implements Response.Listener {
             // 9 and 0.
             default:
                 String response1 = (String) object;
-                activity.registerButton.setEnabled(true);
+                activity.btn_register.setEnabled(true);
                 activity.progressView.setVisibility(View.GONE);
 
                 if (response1 != null) {
@@ -165,7 +165,7 @@ public final class RegistrationResponseListener implements Response.Listener {
                     } catch (JSONException e) {
                         activity.progressView.setVisibility(View.GONE);
                         e.printStackTrace();
-                        activity.registerButton.setEnabled(true);
+                        activity.btn_register.setEnabled(true);
 
                     }
                 }

@@ -31,15 +31,15 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 // The placeholder maps to "-1". A label matching none of the checks leaves the
                 // previous code in place.
                 if (values[position].equalsIgnoreCase("Select Gender")) {
-                    activity.genderCode = "-1";
+                    activity.genderval = "-1";
                 }
 
                 if (values[position].equalsIgnoreCase("Male")) {
-                    activity.genderCode = "M";
+                    activity.genderval = "M";
                 } else if (values[position].equalsIgnoreCase("Female")) {
-                    activity.genderCode = "F";
+                    activity.genderval = "F";
                 } else if (values[position].equalsIgnoreCase("Transgender")) {
-                    activity.genderCode = "T";
+                    activity.genderval = "T";
                 }
                 break;
 
@@ -47,13 +47,13 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 if (values[position].equalsIgnoreCase("Years")) {
                     // Each unit starts with a space, so appending it to the age gives for example
                     // "25 Yr".
-                    activity.ageUnit = " Yr";
+                    activity.age_month = " Yr";
                 } else if (values[position].equalsIgnoreCase("Months")) {
-                    activity.ageUnit = " Mth";
+                    activity.age_month = " Mth";
                 } else if (values[position].equalsIgnoreCase("Weeks")) {
-                    activity.ageUnit = " Wk";
+                    activity.age_month = " Wk";
                 } else if (values[position].equalsIgnoreCase("Days")) {
-                    activity.ageUnit = " D";
+                    activity.age_month = " D";
                 }
                 break;
 
@@ -62,21 +62,21 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 // case, including the spaces in "Widow / Widower"; an unmatched label keeps the
                 // previous code.
                 if (values[position].equalsIgnoreCase("Select Marital Status")) {
-                    activity.maritalStatusCode = "-1";
+                    activity.marital_type = "-1";
                 }
 
                 if (values[position].equalsIgnoreCase("Divorced")) {
-                    activity.maritalStatusCode = "4";
+                    activity.marital_type = "4";
                 } else if (values[position].equalsIgnoreCase("Married")) {
-                    activity.maritalStatusCode = "2";
+                    activity.marital_type = "2";
                 } else if (values[position].equalsIgnoreCase("Other")) {
-                    activity.maritalStatusCode = "6";
+                    activity.marital_type = "6";
                 } else if (values[position].equalsIgnoreCase("Separated")) {
-                    activity.maritalStatusCode = "5";
+                    activity.marital_type = "5";
                 } else if (values[position].equalsIgnoreCase("Unmarried")) {
-                    activity.maritalStatusCode = "1";
+                    activity.marital_type = "1";
                 } else if (values[position].equalsIgnoreCase("Widow / Widower")) {
-                    activity.maritalStatusCode = "3";
+                    activity.marital_type = "3";
                 }
                 break;
         }

@@ -27,15 +27,15 @@ public final class TextChangeWatcher implements TextWatcher {
         switch(mode)
         {
             case 0:
-                RegistrationActivity.clearFieldErrors(activity);
+                RegistrationActivity.clearParentNameErrors(activity);
                 break;
 
             case 1:
-                RegistrationActivity.clearFieldErrors(activity);
+                RegistrationActivity.clearParentNameErrors(activity);
                 break;
 
             default:
-                RegistrationActivity.clearFieldErrors(activity);
+                RegistrationActivity.clearParentNameErrors(activity);
                 break;
         }
     }
