@@ -40,7 +40,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.Hashtable;
 import java.util.Objects;
 
-import org.webrtc.ContextUtils;
 
 /**
  * One listener per dashboard tile. actionId picks the action: ids 0 to 16 each have a case, and
@@ -179,7 +178,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     ivBarCode.setImageBitmap(bitmapBarCode);
                 } catch (Exception e) {
                     e.fillInStackTrace();
-                    Toast.makeText(ContextUtils.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
 

@@ -3,7 +3,7 @@ package com.lanrano.aiimsgeneric.fragments;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler. Action 0 calls retry(), and any other id closes the host activity.
+ * Dialog button handler. Action 0 reloads the features, and any other id closes the host activity.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int actionId;
@@ -18,7 +18,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.actionId) {
             case 0:
-                this.fragment.retry();
+                this.fragment.loadPatientData();
                 return;
             default:
                 // A click can arrive after the fragment is detached, and getActivity() is then

@@ -110,7 +110,7 @@ public final class FeaturesResponseHandler implements com.android.volley.Respons
                                 // empty list, or one holding only "SA", leaves it as it was.
                                 if(!featureId.equalsIgnoreCase("SA")) {
                                     patientHomeFragment = this.fragment;
-                                    patientHomeFragment.floatingActionButton.setVisibility(View.VISIBLE);
+                                    patientHomeFragment.fab.setVisibility(View.VISIBLE);
                                 }
                                 if(featureId.equalsIgnoreCase("DA")) {
 
@@ -124,7 +124,7 @@ public final class FeaturesResponseHandler implements com.android.volley.Respons
 
                                 if(featureId.equalsIgnoreCase("MT")) {
                                     patientHomeFragment = this.fragment;
-                                    PatientHomeFragment.removeFromParent(patientHomeFragment.medicalTestsCard);
+                                    PatientHomeFragment.removeFromParent(patientHomeFragment.transactionHistoryCard);
                                 }
 
                                 if(featureId.equalsIgnoreCase("AB")) {
