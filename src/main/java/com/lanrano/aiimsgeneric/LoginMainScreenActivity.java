@@ -13,6 +13,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.google.gson.Gson;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerLoginActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.VolleySingleton;
@@ -50,6 +51,7 @@ public class LoginMainScreenActivity extends AppCompatActivity {
         loginButton = findViewById(R.id.btn_login);
         loginButton.setOnClickListener(v -> login());
         findViewById(R.id.btn_staff_login).setOnClickListener(v -> startActivity(new Intent(this, LoginDrDesk.class)));
+        findViewById(R.id.btn_health_worker_login).setOnClickListener(v -> startActivity(new Intent(this, HealthWorkerLoginActivity.class)));
     }
 
     /** The same mobile number rules as registration: ten digits, the first 6 to 9. */

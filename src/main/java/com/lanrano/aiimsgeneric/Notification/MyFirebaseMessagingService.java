@@ -26,7 +26,6 @@ import com.lanrano.aiimsgeneric.SplashScreen;
 import com.lanrano.aiimsnagpur.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.payu.custombrowser.util.d;
 
 import java.util.Map;
 import java.util.Objects;
@@ -70,10 +69,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // A missing doctor key leaves null here, and null is then used as the caller
                     // name.
-                    d.f = dataPayLoad.get("doctor");
+                    String doctor = dataPayLoad.get("doctor");
                     String requestId = dataPayLoad.get("requestId");
 
-                    showIncomingCallNotification(d.f, requestId);
+                    showIncomingCallNotification(doctor, requestId);
 
 
                 } catch (Exception e) {

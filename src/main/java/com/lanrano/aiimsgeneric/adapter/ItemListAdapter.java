@@ -88,7 +88,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 // In kind 0, pr is replaced on every bind. In other kinds it is replaced only when
                 // a new row view is inflated.
                 this.pr = new PatientSession(context, 7);
-                view.setOnClickListener(new ConsultationClickListener(this, consultation, i));
+                view.setOnClickListener(new LoginClickListener(this, consultation, i));
                 return view;
             default:
                 if (view == null) {

@@ -97,7 +97,7 @@ public final class TaskDispatcher implements Response.ErrorListener, BottomNavig
             }
             // The session is cleared before the login screen starts, and finish() keeps this
             // activity off the back stack.
-            new PatientSession((HealthWorkerActivity) this.target, 7).logout();
+            new PatientSession((HealthWorkerActivity) this.target, 7).clearSession();
             ((HealthWorkerActivity) this.target).startActivity(new Intent((HealthWorkerActivity) this.target, LoginMainScreenActivity.class));
             ((HealthWorkerActivity) this.target).finish();
             return true;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lanrano.aiimsgeneric.DoctorDesk.DoctorDeskActivity;
+import com.lanrano.aiimsgeneric.DoctorDeskActivity;
 import com.lanrano.aiimsgeneric.DoctorDesk.DoctorRequestListActivity;
 import com.lanrano.aiimsgeneric.OPDEnquiry.Enquiry;
 import com.lanrano.aiimsgeneric.TariffEnquiry.TariffActivity;
