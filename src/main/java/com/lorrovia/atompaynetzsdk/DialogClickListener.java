@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.f;
 import androidx.core.content.FileProvider;
 
-import com.android.volley.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.lanrano.aiimsgeneric.ABDMHealthId.AadhaarGenerateOTP;
 import com.lanrano.aiimsgeneric.ABDMHealthId.AadhaarVerifyOTP;
@@ -22,7 +22,7 @@ import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList;
 import com.lanrano.aiimsgeneric.fragments.ImageCaptureHostFragment;
-import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
 import com.lanrano.aiimsgeneric.fragments.UserProfileFragment;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
@@ -30,16 +30,11 @@ import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.example.aiims_rx_creation.CreateRxActivity;
 import com.example.aiims_rx_creation.activity.DashboardActivity;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
-import com.payu.gpay.GPayResponseActivity;
-import com.payu.upisdk.k;
-import com.payu.upisdk.upiintent.PaymentResponseUpiSdkActivity;
-import com.payu.upisdk.upiintent.PaymentResponseUpiSdkFragment;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
 
 /** Dialog button handler shared by several screens; the selector picks which behaviour runs on the target. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -59,20 +54,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Each selector from 0 to 18 has its own branch, and any other value falls to default. The
-        // target must be the type that branch casts to, or onClick throws ClassCastException. Only
-        // selectors 16, 18 and default look at the button id i.
+        // Each selector from 1 to 14 has its own branch (0, 15 to 18 and the default served payment
+        // SDK internals and are left out of the build). The target must be the type that branch
+        // casts to, or onClick throws ClassCastException.
         switch (this.selector) {
-            case 0:
-                ((PayActivity) this.target).finish();
-                return;
             case 1:
                 dialogInterface.cancel();
                 AadhaarGenerateOTP aadhaarGenerateOTP = (AadhaarGenerateOTP) this.target;
                 aadhaarGenerateOTP.aadhaarnumber_txt.setText("");
                 aadhaarGenerateOTP.aadhaarnumber_txt.requestFocus();
                 aadhaarGenerateOTP.aadhaar_switch.toggle();
-                aadhaarGenerateOTP.startActivity(new Intent(aadhaarGenerateOTP, PatientHomeFragment.class));
+                aadhaarGenerateOTP.startActivity(new Intent(aadhaarGenerateOTP, PatientDrawerHomeActivity.class));
                 aadhaarGenerateOTP.finish();
                 return;
             case 2:
@@ -88,7 +80,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 generateOTP.mobilenumber_txt.setText("");
                 generateOTP.mobilenumber_txt.requestFocus();
                 generateOTP.mobileno_switch.toggle();
-                generateOTP.startActivity(new Intent(generateOTP, PatientHomeFragment.class));
+                generateOTP.startActivity(new Intent(generateOTP, PatientDrawerHomeActivity.class));
                 generateOTP.finish();
                 return;
             case 4:
@@ -110,10 +102,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 try {
                     String url = AppConstants.BASE_URL;
                     String body = prescriptionPreviewActivity.buildPrescriptionJson();
-                    o request = new ApiRequest(prescriptionPreviewActivity, url, new MultiPurposeCallback(prescriptionPreviewActivity, 16), new com.google.firebase.platforminfo.c(prescriptionPreviewActivity, 15), body, 16);
+                    Request request = new ApiRequest(prescriptionPreviewActivity, url, new MultiPurposeCallback(prescriptionPreviewActivity, 16), new com.google.firebase.platforminfo.c(prescriptionPreviewActivity, 15), body, 16);
                     // This is set before the request is queued, so the queue uses it from the
                     // first attempt.
-                    request.k = new com.android.volley.e(50000, 1);
+                    request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                     ApiResponseHandler.getInstance(prescriptionPreviewActivity).addToRequestQueue(request);
                     return;
                 } catch (Exception e) {
@@ -157,7 +149,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (file != null) {
                     // The path is stored before launching so the result for request code 1 can
                     // find the photo.
-                    userProfileFragment.currentPhotoPath = file.getAbsolutePath();
+                    userProfileFragment.imagePath = file.getAbsolutePath();
                     // The authority must match a FileProvider declared in the manifest.
                     // getUriForFile throws IllegalArgumentException if the Pictures directory is
                     // not among its configured paths.
@@ -195,111 +187,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((CreateRxActivity) apiResponseHandler.owner).startActivity(intent4);
                 ((CreateRxActivity) apiResponseHandler.owner).finish();
                 return;
-            case 15:
-                ((com.github.dhaval2404.imagepicker.a_2) this.target).getClass();
-                return;
-            case 16:
-                // i is -1 for BUTTON_POSITIVE and -2 for BUTTON_NEGATIVE. The neutral button (-3)
-                // and any other id do nothing.
-                if (i == -1) {
-                    GPayResponseActivity gPayResponseActivity = (GPayResponseActivity) this.target;
-                    gPayResponseActivity.getClass();
-                    Thread thread = new Thread(new com.facebook.react.fabric.o(gPayResponseActivity, 18));
-                    thread.setPriority(10);
-                    thread.start();
-                    com.payu.gpay.utils.a_2 gPayHolder = com.payu.gpay.utils.a_2.SINGLETON;
-                    if (gPayHolder.getPayUGPayCallback() != null) {
-                        gPayHolder.getPayUGPayCallback().onBackApprove();
-                    }
-                    // The finish is skipped when the activity is already finishing or destroyed,
-                    // so a second positive tap does not finish it twice.
-                    if (!gPayResponseActivity.isFinishing() && !gPayResponseActivity.isDestroyed()) {
-                        gPayResponseActivity.finish();
-                        return;
-                    }
-                    return;
-                } else if (i == -2) {
-                    dialogInterface.dismiss();
-                    com.payu.gpay.utils.a_2 gPayHolder2 = com.payu.gpay.utils.a_2.SINGLETON;
-                    if (gPayHolder2.getPayUGPayCallback() != null) {
-                        gPayHolder2.getPayUGPayCallback().onBackDismiss();
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
-                }
-            case 17:
-                ((com.payu.socketverification.socket.c) this.target).onTranscationCancelled();
-                // The cancellation is reported before dismissing, so it is delivered even when the
-                // dialog window is already gone and dismiss throws.
-                try {
-                    dialogInterface.dismiss();
-                    return;
-                } catch (IllegalArgumentException | WindowManager.BadTokenException e3) {
-                    if (e3.getMessage() != null) {
-                        e3.getMessage();
-                        synchronized (com.payu.socketverification.socketclient.client.o.class) {
-                        }
-                        return;
-                    }
-                    return;
-                }
-            case 18:
-                if (i == -1) {
-                    k upiSdk = k.SINGLETON;
-                    Objects.toString(upiSdk.f);
-                    synchronized (com.payu.upisdk.util.a_2.class) {
-                    }
-                    PaymentResponseUpiSdkActivity paymentResponseUpiSdkActivity = (PaymentResponseUpiSdkActivity) this.target;
-                    paymentResponseUpiSdkActivity.getClass();
-                    Thread thread2 = new Thread(new com.payu.socketverification.socketclient.engineio.client.transports.e(paymentResponseUpiSdkActivity, 8));
-                    thread2.setPriority(10);
-                    thread2.start();
-                    // Unlike case 16, the callback is read straight from the field f, and the
-                    // target is cast again for each check.
-                    if (upiSdk.f != null) {
-                        upiSdk.f.onBackApprove();
-                    }
-                    if (!((PaymentResponseUpiSdkActivity) this.target).isFinishing() && !((PaymentResponseUpiSdkActivity) this.target).isDestroyed()) {
-                        ((PaymentResponseUpiSdkActivity) this.target).finish();
-                        return;
-                    }
-                    return;
-                } else if (i == -2) {
-                    dialogInterface.dismiss();
-                    k upiSdk2 = k.SINGLETON;
-                    if (upiSdk2.f != null) {
-                        upiSdk2.f.onBackDismiss();
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
-                }
-            default:
-                if (i == -1) {
-                    k upiSdk3 = k.SINGLETON;
-                    Objects.toString(upiSdk3.f);
-                    synchronized (com.payu.upisdk.util.a_2.class) {
-                    }
-                    ((PaymentResponseUpiSdkFragment) this.target).postToPaytxn();
-                    if (upiSdk3.f != null) {
-                        upiSdk3.f.onBackApprove();
-                        return;
-                    }
-                    return;
-                } else if (i == -2) {
-                    dialogInterface.dismiss();
-                    k upiSdk4 = k.SINGLETON;
-                    if (upiSdk4.f != null) {
-                        upiSdk4.f.onBackDismiss();
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
-                }
         }
     }
 }

@@ -5,9 +5,8 @@ import android.widget.Toast;
 
 import app.shared.util.collections.MapBuilder;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity;
 import com.norrodor.sovary.qrscanner.registration.AdharWithProfile;
 import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
@@ -43,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // One request class whose body, headers and params are chosen by requestType.
-public final class MultiTypeRequest extends l {
+public final class MultiTypeRequest extends StringRequest {
 
     public final int requestType;
     public final Object owner; // Could be any context depending on request type
@@ -52,8 +51,8 @@ public final class MultiTypeRequest extends l {
             Object owner,
             int method,
             String url,
-            r listener,
-            q errorListener,
+            Response.Listener<String> listener,
+            Response.ErrorListener errorListener,
             int requestType
     ) {
         super(method, url, listener, errorListener);
@@ -62,7 +61,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final byte[] e() {
+    public final byte[] getBody() {
         JSONObject jsonObject;
 
         switch (requestType) {
@@ -190,11 +189,11 @@ public final class MultiTypeRequest extends l {
                 return body;
         }
 
-        return super.e();
+        return super.getBody();
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> params;
         Integer hospitalCode;
 
@@ -235,7 +234,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         Integer hospitalCode;
 
         switch (requestType) {
@@ -417,7 +416,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final String f() {
+    public final String getBodyContentType() {
         switch (requestType) {
             case 11:
                 return "application/json";

@@ -3,11 +3,11 @@ package com.lanrano.aiimsgeneric.ABDMHealthId;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
 /**
  * Mode 0 closes the dialog and re-enables submit for a retry. Any other mode closes it, opens
- * PatientHomeFragment and finishes the screen.
+ * the patient home and finishes the screen.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 dialog.cancel();
                 AadhaarCreateHealthID activity = this.activity;
-                Intent intent = new Intent(activity, PatientHomeFragment.class);
+                Intent intent = new Intent(activity, PatientDrawerHomeActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

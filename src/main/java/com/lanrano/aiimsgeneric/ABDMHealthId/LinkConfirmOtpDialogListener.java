@@ -3,11 +3,11 @@ package com.lanrano.aiimsgeneric.ABDMHealthId;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
 /**
  * OK handler for the confirm-OTP error dialogs. Both variants close the dialog, start an Intent
- * for PatientHomeFragment and finish.
+ * for the patient home and finish.
  */
 public final class LinkConfirmOtpDialogListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -23,7 +23,7 @@ public final class LinkConfirmOtpDialogListener implements DialogInterface.OnCli
             case 0: {
                 LinkConfirmOTP activity = this.activity;
                 dialog.cancel();
-                activity.startActivity(new Intent(activity, PatientHomeFragment.class));
+                activity.startActivity(new Intent(activity, PatientDrawerHomeActivity.class));
                 activity.finish();
                 return;
             }
@@ -33,7 +33,7 @@ public final class LinkConfirmOtpDialogListener implements DialogInterface.OnCli
                 // Only this variant empties the health ID and OTP fields first.
                 activity.healthIdInput.setText("");
                 activity.otpInput.setText("");
-                activity.startActivity(new Intent(activity, PatientHomeFragment.class));
+                activity.startActivity(new Intent(activity, PatientDrawerHomeActivity.class));
                 activity.finish();
                 return;
             }

@@ -3,11 +3,11 @@ package com.lanrano.aiimsgeneric.ABDMHealthId;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
 /**
  * OK handler for the generate-OTP error dialogs. Both variants clear the health ID and auth method
- * fields, start an Intent for PatientHomeFragment, then finish.
+ * fields, start an Intent for the patient home, then finish.
  */
 public final class LinkGenerateOtpDialogListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -28,7 +28,7 @@ public final class LinkGenerateOtpDialogListener implements DialogInterface.OnCl
 
 
                 // Finishing after the start removes this screen from the back stack.
-                activity.startActivity(new Intent(activity, PatientHomeFragment.class));
+                activity.startActivity(new Intent(activity, PatientDrawerHomeActivity.class));
                 activity.finish();
 
                 return;
@@ -39,7 +39,7 @@ public final class LinkGenerateOtpDialogListener implements DialogInterface.OnCl
                 activity.healthIdInput.setText("");
                 activity.authMethodInput.setText("");
 
-                activity.startActivity(new Intent(activity, PatientHomeFragment.class));
+                activity.startActivity(new Intent(activity, PatientDrawerHomeActivity.class));
                 activity.finish();
             }
         }

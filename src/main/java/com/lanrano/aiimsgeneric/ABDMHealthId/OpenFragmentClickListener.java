@@ -3,7 +3,7 @@ package com.lanrano.aiimsgeneric.ABDMHealthId;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
 /**
  * OK handler for CreateHealthID dialogs. kind decides whether to leave the screen or stay.
@@ -25,27 +25,27 @@ public final class OpenFragmentClickListener implements DialogInterface.OnClickL
     {
         CreateHealthID context = this.activity;
         Intent intent;
-        // Kinds 0, 1 and 2 close the dialog, open PatientHomeFragment and finish CreateHealthID.
+        // Kinds 0, 1 and 2 close the dialog, open the patient home and finish CreateHealthID.
         // Any other kind stays on the screen and re-enables submit for a retry.
         switch (this.kind)
         {
             case 0:
                 dialog.cancel();
-                intent = new Intent(context, PatientHomeFragment.class);
+                intent = new Intent(context, PatientDrawerHomeActivity.class);
                 context.startActivity(intent);
                 context.finish();
                 break;
 
             case 1:
                 dialog.cancel();
-                intent = new Intent(context, PatientHomeFragment.class);
+                intent = new Intent(context, PatientDrawerHomeActivity.class);
                 context.startActivity(intent);
                 context.finish();
                 break;
 
             case 2:
                 dialog.cancel();
-                intent = new Intent(context, PatientHomeFragment.class);
+                intent = new Intent(context, PatientDrawerHomeActivity.class);
                 context.startActivity(intent);
                 context.finish();
                 break;
