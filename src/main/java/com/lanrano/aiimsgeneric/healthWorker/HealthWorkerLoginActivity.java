@@ -10,8 +10,8 @@ public class HealthWorkerLoginActivity extends LoginDrDesk {
     public View progressBar;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         progressBar = progressCard;
     }
 }
