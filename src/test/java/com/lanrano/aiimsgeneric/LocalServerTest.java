@@ -1,0 +1,39 @@
+package com.lanrano.aiimsgeneric;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import localserver.HospitalServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/** Base of the tests that run the app against the local replacement server (AppConstants.SERVER_URL). */
+public abstract class LocalServerTest {
+    protected static HospitalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HospitalServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
