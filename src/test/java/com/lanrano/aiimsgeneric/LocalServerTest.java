@@ -14,7 +14,7 @@ public abstract class LocalServerTest {
     protected static HospitalServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = HospitalServer.start(8089);
     }
 
