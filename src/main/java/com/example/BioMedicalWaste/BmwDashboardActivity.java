@@ -269,11 +269,11 @@ public class BmwDashboardActivity extends AppCompatActivity {
         // The form values and the open dialog are handed to the response listener unchanged,
         // alongside the request body.
         JsonBodyRequest request = new JsonBodyRequest(ServiceUrls.BMW_BARCODE_CHECK_URL,
-                new BagResponseListener(this, barcodeId, Weight, CollectedDate, Color, dialog, 0),
+                new ResponseHandler(this, barcodeId, Weight, CollectedDate, Color, dialog, 0),
                 new LocationResponseListener(this, 3), requestBody, 0);
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
-        com.google.firebase.b.i(this).a(request);
+        com.google.firebase.b.i(this).add(request);
     }
     // Posts the bag details
     public final void submitBagDetails(String barcodeId, String Weight,  String CollectedDate, String Color, AlertDialog dialog) {
@@ -322,11 +322,11 @@ public class BmwDashboardActivity extends AppCompatActivity {
         // The listener gets Color before CollectedDate here, while checkBarcode passes
         // CollectedDate before Color.
         JsonBodyRequest request = new JsonBodyRequest(ServiceUrls.BMW_BAG_SAVE_URL,
-                new BagResponseListener(this, barcodeId, Weight, Color, CollectedDate, dialog, 1),
+                new ResponseHandler(this, barcodeId, Weight, Color, CollectedDate, dialog, 1),
                 new LocationResponseListener(this, 4), requestBody, 1);
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
-        com.google.firebase.b.i(this).a(request);
+        com.google.firebase.b.i(this).add(request);
     }
 
     public final void showBarcodeExistDialog() {

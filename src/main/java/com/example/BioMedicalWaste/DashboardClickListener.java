@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.aiims_rx_creation.R;
-import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
+import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Items keep their list order within a section. For example, A in section 2, B in
                 // section 1 and C in section 2 group to {1:[B], 2:[A, C]}.
                 for (LocationItem loc : (ArrayList<LocationItem>) activity.locations) {
-                    ((List) locationMap.computeIfAbsent(loc.sectionId, new ItemFunction(0))).add(loc);
+                    ((List) locationMap.computeIfAbsent(loc.locationTypeId, new ItemFunction(0))).add(loc);
                 }
 
                 ArrayList displayItems = new ArrayList<>();
@@ -193,7 +193,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     if (!sectionItems.isEmpty()) {
                         // The header comes from the first item of the section, so all items in one
                         // section are expected to share the same sectionHeader.
-                        displayItems.add(sectionItems.get(0).sectionHeader);           // Section header
+                        displayItems.add(sectionItems.get(0).locationType);           // Section header
                         displayItems.addAll(sectionItems);               // All locations under it
                     }
                 }

@@ -93,9 +93,9 @@ public final class ResponseHandler implements Response.Listener<String> {
                     AlertDialog alertDialog = (AlertDialog) extra;
                     activity.setLoading(false);
                     // The three lists grow together, so index i refers to the same bag in each.
-                    activity.barcodeList.add(barcode);
-                    activity.weightList.add(weight);
-                    activity.locationList.add(location);
+                    activity.typeList.add(barcode);
+                    activity.bagTypes.add(weight);
+                    activity.entries.add(location);
                     View view = activity.getLayoutInflater()
                             .inflate(R.layout.dialog_waste_collection_confirmation, null);
                     // The rounded background only replaces an existing background; a view without
@@ -119,7 +119,7 @@ public final class ResponseHandler implements Response.Listener<String> {
                 default: {
                     EstampingActivity activity = (EstampingActivity) this.activity;
                     String extraValue = (String) extra;
-                    activity.progressBar.setVisibility(View.GONE);
+                    activity.progressView.setVisibility(View.GONE);
                     try {
                         JSONObject object = new JSONObject(response);
                         // getString turns a numeric 1 into "1", so both 1 and "1" pass.
@@ -128,18 +128,18 @@ public final class ResponseHandler implements Response.Listener<String> {
                             // Each slot overwrites txnNo, so the last slot's number is used. An
                             // empty slot_list leaves any earlier value in place.
                             for (int i = 0; i < slotList.length(); i++) {
-                                activity.txnNo = slotList.getJSONObject(i).getString("HSTNUM_TXN_NO");
-                                System.out.println("Request-txnid--------->" + activity.txnNo);
+                                activity.pendingTxnId = slotList.getJSONObject(i).getString("HSTNUM_TXN_NO");
+                                System.out.println("Request-txnid--------->" + activity.pendingTxnId);
                             }
-                            String txnNo = activity.txnNo;
+                            String txnNo = activity.pendingTxnId;
                             // Nothing is submitted without a transaction number.
                             if (txnNo != null && !txnNo.isEmpty()) {
                                 Date time = Calendar.getInstance().getTime();
                                 // Today's local date in yyyy-MM-dd form.
                                 String txnDate = new SimpleDateFormat("yyyy-MM-dd").format(time);
                                 System.out.println("Request-txndate--------->" + txnDate);
-                                activity.submitRequest(activity.txnNo, barcode, barcode, activity.session.getProfile().profileId,
-                                        weight, txnDate, activity.session.getUserId(), location, collectedBy, extraValue);
+                                activity.fetchPaymentStatus(activity.pendingTxnId, barcode, barcode, activity.sessionInfo.getPatientDetails().patientId,
+                                        weight, txnDate, activity.sessionInfo.getUserId(), location, collectedBy, extraValue);
                             }
                         } else {
                             Toast.makeText(activity, "Error. Please try again later.", Toast.LENGTH_SHORT).show();

@@ -3,8 +3,6 @@ package com.example.BioMedicalWaste;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.payu.ui.view.activities.CheckoutActivity;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,35 +18,11 @@ public final class SearchTextWatcher implements TextWatcher {
     public final Object extra;
     public final Object source;
 
-    public SearchTextWatcher(CheckoutActivity source, Integer extra) {
-        mode = 1;
-        this.source = source;
-        this.extra = extra;
-    }
-
     @Override
     public void afterTextChanged(Editable s) {
         switch (mode) {
             case 0:
                 break;
-            default: {
-                com.payu.ui.viewmodel.l viewModel = ((CheckoutActivity) source).a;
-                // If the view model is not set yet, the change is ignored.
-                if (viewModel == null) {
-                    break;
-                }
-                String text = s.toString();
-                int expectedLength = ((Integer) extra).intValue();
-                // S is set true on every change. P is true only on an exact length match: with 6
-                // expected, "12345" gives false and "123456" gives true.
-                viewModel.S.setValue(Boolean.TRUE);
-                if (text.length() == expectedLength) {
-                    viewModel.P.setValue(Boolean.TRUE);
-                    break;
-                }
-                viewModel.P.setValue(Boolean.FALSE);
-                break;
-            }
         }
     }
 

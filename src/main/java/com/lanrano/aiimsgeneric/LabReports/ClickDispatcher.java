@@ -285,9 +285,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 BmwDashboardActivity activity = (BmwDashboardActivity) target;
                 String qrUrl = (String) payload;
-                String qrCode = CommonUtils.getTrimmedText((EditText) activity.requestQueue.qrCodeInput);
-                String bagNo = CommonUtils.getTrimmedText((EditText) activity.requestQueue.bagNoInput);
-                String bagCount = CommonUtils.getTrimmedText((EditText) activity.requestQueue.bagCountInput);
+                String qrCode = CommonUtils.getTrimmedText((EditText) activity.dialogBinding.i);
+                String bagNo = CommonUtils.getTrimmedText((EditText) activity.dialogBinding.k);
+                String bagCount = CommonUtils.getTrimmedText((EditText) activity.dialogBinding.g);
                 // All three trimmed fields are required. If any is empty, nothing is recorded and
                 // no check runs.
                 if(!qrCode.isEmpty() && !bagNo.isEmpty() && !bagCount.isEmpty()) {
@@ -298,9 +298,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.bagTypes.add(bagNo);
                     activity.entries.add(qrUrl);
 
-                    ((EditText) activity.requestQueue.qrCodeInput).setText("");
-                    ((EditText) activity.requestQueue.bagNoInput).setText("");
-                    ((EditText) activity.requestQueue.bagCountInput).setText("");
+                    ((EditText) activity.dialogBinding.i).setText("");
+                    ((EditText) activity.dialogBinding.k).setText("");
+                    ((EditText) activity.dialogBinding.g).setText("");
 
 
                     // The loading state is turned on before checkBarcode, and the inputs are
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LocationAdapter locationAdapter = (LocationAdapter) target;
                 locationAdapter.getClass();
                 LocationItem item = (LocationItem) payload;
-                LocationResponseListener listener = locationAdapter.listener;
+                LocationResponseListener listener = locationAdapter.onItemClick;
                 listener.getClass();
                 int defaultCode = BmwDashboardActivity.DEFAULT_CODE;
                 BmwDashboardActivity activity = listener.activity;
@@ -326,11 +326,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // and then no location is set and the popup stays open.
                 if(item instanceof LocationItem)
                 {
-                    activity.locationId = item.id;
+                    activity.locationId = item.locationId;
                     // Shown as name, then a dash, then code. A name "Ward" with code "W1" reads
                     // "Ward - W1".
-                    String text = String.format("%s - %s", item.name, item.code);
-                    ((TextView) activity.views.locationText).setText(text);
+                    String text = String.format("%s - %s", item.locationName, item.locationType);
+                    ((TextView) activity.views.dropdownTextView).setText(text);
                     activity.locationPopup.dismiss();
                 }
             }

@@ -32,7 +32,6 @@ import com.lanrano.aiimsgeneric.teleconsultency.model.TeleconsultItem;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.example.BioMedicalWaste.BmwDashboardActivity;
-import com.example.BioMedicalWaste.PaymentResponseListener;
 import com.example.aiims_rx_creation.R;
 import com.example.aiims_rx_creation.Nurse.DepartmentVisitSheet;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
@@ -302,8 +301,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 + deptcode +
                                 "&hospcode=27916";
 
-                PaymentResponseListener responseListener =
-                        new PaymentResponseListener(activity,
+                com.example.BioMedicalWaste.ResponseHandler responseListener =
+                        new com.example.BioMedicalWaste.ResponseHandler(activity,
                                 deptcode,
                                 amounttemp,
                                 deptName,
@@ -428,16 +427,16 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 // All three fields are trimmed before the emptiness check, so whitespace-only
                 // input counts as empty.
-                String binId = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.barcodeBinding.etBinId);
-                String weight = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.barcodeBinding.etWeight);
-                String facility = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.barcodeBinding.etFacility);
+                String binId = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.dialogBinding.i);
+                String weight = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.dialogBinding.k);
+                String facility = CommonUtils.getTrimmedText((EditText) bmwDashboardActivity.dialogBinding.g);
 
                 if (!binId.isEmpty() && !weight.isEmpty() && !facility.isEmpty()) {
                     // Loading is switched on before checkBarcode. The dialog is handed over so the
                     // check can deal with it.
                     bmwDashboardActivity.setLoading(true);
                     bmwDashboardActivity.checkBarcode(binId, weight, facility, type, dialog);
-                    ((EditText) bmwDashboardActivity.barcodeBinding.etBinId).setText("");
+                    ((EditText) bmwDashboardActivity.dialogBinding.i).setText("");
                 } else {
                     Toast.makeText(bmwDashboardActivity,
                             "Please fill all fields",

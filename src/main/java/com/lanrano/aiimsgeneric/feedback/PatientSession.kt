@@ -725,4 +725,10 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
     fun getDoctorName():String{
         return(target as SharedPreferences).getString("userdisplayname", "")!!
     }
+    /**
+     * The user id the login stores (saveUserId); empty when none is stored.
+     */
+    fun getUserId():String{
+        return(target as SharedPreferences).getString("userId", "")!!
+    }
 }
