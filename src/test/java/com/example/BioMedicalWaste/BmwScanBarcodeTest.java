@@ -1,0 +1,53 @@
+package com.example.BioMedicalWaste;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
+
+import localserver.HospitalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B4: with the camera allowed, the scanner opens and its code lands in the barcode field. */
+@RunWith(RobolectricTestRunner.class)
+public class BmwScanBarcodeTest {
+
+    private HospitalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HospitalServer.start(8089);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void scannedCodeFillsTheBarcodeField() throws Exception {
+        BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
+        assertTrue(BmwTestSupport.waitFor(() -> activity.locations.size() == 2));
+        activity.locationId = 21;
+        activity.views.reddustbinCV.performClick();
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.dialogBinding.j.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleScannerActivity.class.getName(), started.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("scanResult", "BMW0002"));
+        assertTrue(BmwTestSupport.waitFor(() -> "BMW0002".equals(activity.dialogBinding.i.getText().toString())));
+    }
+}
