@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import localserver.HospitalServer;
 
@@ -15,8 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** B5: logging out clears the stored session and goes back to the login screen. */
+/**
+ * B5: logging out clears the stored session and goes back to the login screen. The build's manifest
+ * has no Firebase entries (a device build gets them merged from the Firebase AARs, with the
+ * google-services values), so the test registers the Firebase components and a local FirebaseApp
+ * itself before the logout's FirebaseMessaging.getInstance().deleteToken().
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BmwLogoutTest {
 
@@ -25,6 +36,18 @@ public class BmwLogoutTest {
     @Before
     public void startServer() throws Exception {
         server = HospitalServer.start(8089);
+        Context ctx = RuntimeEnvironment.getApplication();
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.packageName = ctx.getPackageName();
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[] {"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.datatransport.TransportRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(ctx.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.initializeApp(ctx, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setApiKey("local").setProjectId("local").setGcmSenderId("1").build());
     }
 
     @After
