@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.fragments.DoctorHomeFragment;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
@@ -30,6 +31,10 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
     @Override
     public void onErrorResponse(VolleyError error) {
         switch (kind) {
+            case 13:
+                // The wallet recharge status request of a passbook row.
+                kotlin.reflect.g0.s(((BillingListAdapter2) target).context, error);
+                break;
             case 12:
                 ((DoctorHomeFragment) target).showNetworkError();
                 break;

@@ -1,11 +1,14 @@
 package androidx.fragment.app;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.SplashScreen;
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
+import com.lanrano.aiimsgeneric.patientWallet.PatientWallet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,6 +37,12 @@ public final class f implements Response.Listener, Response.ErrorListener {
         switch (kind) {
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
+                break;
+            case 13:
+                rechargeStatusReply((BillingListAdapter2) b_2, String.valueOf(response));
+                break;
+            case 14:
+                rechargeReply((PatientWallet) b_2, (String) c_2, String.valueOf(response));
                 break;
             default:
                 break;
@@ -65,6 +74,41 @@ public final class f implements Response.Listener, Response.ErrorListener {
             e.printStackTrace();
         }
         openOnboarding(splash, features);
+    }
+
+    /**
+     * Kind 14, the wallet recharge reply {"status", "transactionId"}: the transaction is kept as
+     * pending on the wallet screen. No payment gateway is rebuilt, so the recharge stays unpaid.
+     */
+    private static void rechargeReply(PatientWallet wallet, String accNo, String response) {
+        try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.getString("status").equalsIgnoreCase("1")) {
+                wallet.pendingReference = accNo;
+                wallet.pendingTransactionNo = reply.getString("transactionId");
+                Toast.makeText(wallet, "Payment not completed. Transaction " + wallet.pendingTransactionNo + " is pending.", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(wallet, reply.optString("msg", "Error"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            Toast.makeText(wallet, "Error", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    /** Kind 13, the recharge status reply {"status", "msg"} of a wallet passbook row. */
+    private static void rechargeStatusReply(BillingListAdapter2 adapter, String response) {
+        try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.getString("status").equalsIgnoreCase("1")) {
+                Toast.makeText(adapter.context, reply.optString("msg"), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
     }
 
     public static void openOnboarding(SplashScreen splash, ArrayList features) {

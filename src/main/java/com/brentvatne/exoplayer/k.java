@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.billing.PaymentStatus;
+import com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook;
 import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
@@ -23,6 +25,13 @@ public final class k implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The help text of the bill payment result: the patient's transaction history.
+                PaymentStatus status = (PaymentStatus) target;
+                status.startActivity(new Intent(status, Passbook.class));
+                status.finish();
+                break;
+            }
             case 9:
                 // Dismiss of the e-stamping payment sheet.
                 ((EstampingActivity) ((ApiResponseHandler) target).host).bottomSheetDialog.dismiss();

@@ -31,7 +31,7 @@ import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity
 import com.lanrano.aiimsgeneric.appointment.RescheduleAppointmentSummaryActivity
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentListAdapter
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails
-import com.lanrano.aiimsgeneric.billing.BillPdfViewer
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter2
 import com.lanrano.aiimsgeneric.billing.ReportListAdapter
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnit
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnitAdapter
@@ -398,11 +398,11 @@ class ResponseHandler constructor(
             // Mode 10: the loader is hidden first, so it goes away even when the "pdf" field is
             // missing. payload is passed along to showPdf.
             10 -> {
-                (((owner as BillPdfViewer).loaderView) as CardView).visibility = View.GONE
+                (((owner as BillingListAdapter2).selectedItems) as CardView).visibility = View.GONE
                 try {
                     val obj = JSONObject(response)
                     val base64 = obj.getString("pdf")
-                    (owner as BillPdfViewer).showPdf(base64, (payload as String?))
+                    (owner as BillingListAdapter2).savePdfReport(base64, (payload as String?))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -21,7 +21,7 @@ public final class BillRowClickListener implements android.view.View.OnClickList
       BillingListAdapter adapter = this.adapter;
       Intent intent = new Intent(adapter.context, TariffDetails.class);
       BillItem bill = this.bill;
-      intent.putExtra("reqno", bill.reqNo);
+      intent.putExtra("reqno", bill.requestNo);
       intent.putExtra("totalamt", bill.totalAmount);
       intent.putExtra("hiddenvalue", bill.hiddenValue);
       // adapter.context must be an Activity for the cast below. Finishing it means going back from

@@ -232,7 +232,7 @@ public final class BillingListAdapter2 extends BaseAdapter
                 transactionHospitalCodeTextView.setText(transaction.tariffName);
                 transactionNumberTextView.setText(transaction.transactionNo);
                 transactionTimeTextView.setText(transaction.transactionTime);
-                transaction.amount.equalsIgnoreCase("+ \u20b90");
+                transaction.deposit.equalsIgnoreCase("+ \u20b90");
                 downloadReceiptPDFButton.setOnClickListener(new RechargeClickListener(this, transaction));
                 break;
             }

@@ -28,7 +28,7 @@ public final class BillingListListener implements Response.Listener, Response.Er
     @Override
     public final void onResponse(Object response) {
         String response2 = (String) response;
-        int unused = Billing.value;
+        int unused = Billing.NONE;
         Billing billing = this.billing;
         System.out.println("GetTestList---------->" + response2);
         billing.progressCard.setVisibility(View.GONE);
@@ -44,10 +44,10 @@ public final class BillingListListener implements Response.Listener, Response.Er
             if (status.equalsIgnoreCase("1")) {
                 // Bills are appended to opdBills and ipdBills, which are not cleared here. A
                 // repeated response adds its rows after the earlier ones.
-                billing.billsJson = jObject.getJSONArray("Pat_details");
-                for (int i = 0; i < billing.billsJson.length(); i++) {
-                    ArrayList opdBills = billing.opdBills;
-                    JSONObject jsonChildObject = billing.billsJson.getJSONObject(i);
+                billing.bills = jObject.getJSONArray("Pat_details");
+                for (int i = 0; i < billing.bills.length(); i++) {
+                    ArrayList opdBills = billing.billingOPDBeanDataList;
+                    JSONObject jsonChildObject = billing.bills.getJSONObject(i);
                     // Every field falls back to "NA" on its own when its key is missing or
                     // unreadable, so one bad field never drops the row.
                     String requestNo = "NA";
@@ -102,22 +102,22 @@ public final class BillingListListener implements Response.Listener, Response.Er
                     // Only HOSPITAL_SERVICE equal to "IPD", in any case, goes to ipdBills.
                     // Everything else, including a missing value read as "NA", goes to opdBills.
                     if (hospitalService.equalsIgnoreCase("IPD")) {
-                        billing.ipdBills.add(new BillItem(requestNo, requestDate, hospitalService, request, deptName, totalAmount, categoryName, hiddenValue));
+                        billing.billingIPDBeanDataList.add(new BillItem(requestNo, requestDate, hospitalService, request, deptName, totalAmount, categoryName, hiddenValue));
                     } else {
                         opdBills.add(new BillItem(requestNo, requestDate, hospitalService, request, deptName, totalAmount, categoryName, hiddenValue));
                     }
                 }
                 // Only the non-IPD bills are shown, using row layout 0. The adapter holds this
                 // same list object.
-                ArrayList opdBills = billing.opdBills;
+                ArrayList opdBills = billing.billingOPDBeanDataList;
                 BillingListAdapter adapter = new BillingListAdapter(0, billing, opdBills);
-                billing.billingAdapter = adapter;
-                billing.billingList.setAdapter(adapter);
+                billing.billingListData = adapter;
+                billing.listView.setAdapter(adapter);
                 // If no non-IPD bills exist, the list is hidden and the no-record card shown, even
                 // when IPD bills arrived.
                 if (opdBills.isEmpty()) {
                     billing.noRecordCard.setVisibility(View.VISIBLE);
-                    billing.billingList.setVisibility(View.GONE);
+                    billing.listView.setVisibility(View.GONE);
                 }
             } else if (status.equalsIgnoreCase("0")) {
                 billing.noRecordCard.setVisibility(View.VISIBLE);

@@ -54,9 +54,9 @@ public final class BillingResponseHandler implements Response.Listener, Response
 
          // Rows are appended to activity.bills and nothing here clears it, so rows from an earlier
          // response stay in the list.
-         this.activity.records = json.getJSONArray("Pat_details");
-         for (int i = 0; i < this.activity.records.length(); i++) {
-            JSONObject item = this.activity.records.getJSONObject(i);
+         this.activity.bills = json.getJSONArray("Pat_details");
+         for (int i = 0; i < this.activity.bills.length(); i++) {
+            JSONObject item = this.activity.bills.getJSONObject(i);
 
             // Missing fields fall back to "NA"
             String reqNo = "NA";
@@ -137,10 +137,10 @@ public final class BillingResponseHandler implements Response.Listener, Response
 
             // The argument order must follow the BillItem constructor. All of them are Strings, so
             // a swap still compiles.
-            this.activity.bills.add(new BillItem(reqNo, reqDate, hospitalService, request, deptName, totalAmount, catName, hiddenValue));
+            this.activity.billing.add(new BillItem(reqNo, reqDate, hospitalService, request, deptName, totalAmount, catName, hiddenValue));
          }
 
-         BillingListAdapter adapter = new BillingListAdapter(1, this.activity, this.activity.bills);
+         BillingListAdapter adapter = new BillingListAdapter(1, this.activity, this.activity.billing);
          this.activity.listView.setAdapter(adapter);
       } catch (Exception e) {
          // Any parse failure, including a bad row partway through, shows the no-record card. Rows

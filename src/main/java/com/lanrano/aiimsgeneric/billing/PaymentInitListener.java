@@ -81,7 +81,7 @@ public final class PaymentInitListener implements Response.Listener {
                                 AlertDialog.Builder alert1 = new AlertDialog.Builder(activity2);
                                 alert1.setMessage("Payment Gateway initiation FAILED. Please try again.");
                                 alert1.setCancelable(true);
-                                alert1.setPositiveButton("OK", new TariffDialogListener(activity2, 0));
+                                alert1.setPositiveButton("OK", new BillingDialogListener(activity2, 0));
                                 alert1.create().show();
                             }
                         }
@@ -90,7 +90,7 @@ public final class PaymentInitListener implements Response.Listener {
                         AlertDialog.Builder alert = new AlertDialog.Builder(activity2);
                         alert.setMessage("Payment Gateway Initiation FAILED. Please try again.");
                         alert.setCancelable(true);
-                        alert.setPositiveButton("OK", new TariffDialogListener(activity2, 1));
+                        alert.setPositiveButton("OK", new BillingDialogListener(activity2, 1));
                         alert.create().show();
                     }
                 } catch (Exception e3) {

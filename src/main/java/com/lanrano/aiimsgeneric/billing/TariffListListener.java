@@ -97,10 +97,10 @@ public final class TariffListListener implements Response.ErrorListener, Respons
                     try { consumable = jsonObject2.getString("CONSUMABLE_CHARGE"); } catch (Exception e) {}
                     try { paidByPatient = jsonObject2.getString("AMTPAIDBYPAT"); } catch (Exception e) {}
 
-                    DataSet tariffItem = new DataSet(hblTariffId, gstrTariffId, tariffName, groupName, reqQty, tariffRate, puk, totNetCost, serviceId, payableAmt, consumable, paidByPatient);
+                    Tariff tariffItem = new Tariff(hblTariffId, gstrTariffId, tariffName, groupName, reqQty, tariffRate, puk, totNetCost, serviceId, payableAmt, consumable, paidByPatient);
                     tariffList.add(tariffItem);
                 }
-                TariffListAdapter tariffAdapter = new TariffListAdapter(tariffBilling, tariffBilling.tariffList, tariffBilling);
+                BillingListAdapter2 tariffAdapter = new BillingListAdapter2(tariffBilling, tariffBilling.tariffList, tariffBilling);
                 tariffBilling.tariffListView.setAdapter(tariffAdapter);
             } else if (status.equalsIgnoreCase("0")) {
                 tariffBilling.noRecordView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public final class ReceiptClickListener implements android.view.View.OnClickList
       String accountNo = transaction.accountNo;
       Integer hospitalId = AppConstants.hospitalId;
       String crNo = ((PatientSession) adapter.totalText).getCrNo();
-      ((CardView) adapter.progressCard).setVisibility(0);
+      ((CardView) adapter.selectedItems).setVisibility(0);
       StringBuilder builder = new StringBuilder();
       // transactionNo follows receiptUrl directly and every other parameter starts with '&', so
       // receiptUrl must end ready to take that value. hospcode 27916 matches the passbook request.

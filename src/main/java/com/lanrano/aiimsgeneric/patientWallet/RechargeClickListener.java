@@ -39,7 +39,7 @@ public final class RechargeClickListener implements View.OnClickListener {
         // Transaction No
         final String transactionNo = transaction.transactionNo;
         // Extracting Cr Number from selectedItems Object
-        final String crNo = host.selectedItems.getCrNo();
+        final String crNo = ((PatientSession) host.selectedItems).getCrNo();
 
         // Extract Receipt No from extra data
         final String receiptNo = (String) host.extra;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 public final class PaymentJsInterface {
 
-    public final WebViewHost owner;
+    public final WebViewActivityHolder owner;
 
-    public PaymentJsInterface(WebViewHost owner1) {
+    public PaymentJsInterface(WebViewActivityHolder owner1) {
         owner = owner1;
     }
 
@@ -34,7 +34,7 @@ public final class PaymentJsInterface {
                             bankRefNo = arrayList.get(47);
                             amountCollected = arrayList.get(87);
                         }
-                        WebViewHost host = this.owner;
+                        WebViewActivityHolder host = this.owner;
                         String merchantParam = ((WebViewActivity) host.activity).merchantParam4;
                         if (merchantParam != null && merchantParam.equalsIgnoreCase("eVisit")) {
                             Intent intent = new Intent();

@@ -15,12 +15,6 @@ import android.webkit.WebViewClient;
 
 import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableMap;
-import com.payu.custombrowser.PayUWebChromeClient;
-import com.reactnativecommunity.webview.events.h;
-import com.reactnativecommunity.webview.f;
-import com.reactnativecommunity.webview.s;
 
 import java.net.URISyntaxException;
 
@@ -61,51 +55,6 @@ public final class PaymentWebViewClient extends WebViewClient {
 
                 }
                 return retVal;
-            }
-            case 2: {
-                boolean handled = false;
-                try {
-                    if (url.startsWith("intent://")) {
-                        Context context = view.getContext();
-                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        if (intent != null) {
-                            view.stopLoading();
-                            PackageManager packageManager = context.getPackageManager();
-                            ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                            if (info != null) {
-                                context.startActivity(intent);
-                            } else {
-                                String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                if (fallbackUrl != null && !fallbackUrl.isEmpty()) {
-                                    ((WebView) this.extra).loadUrl(fallbackUrl);
-                                } else {
-                                    PayUWebChromeClient.a((PayUWebChromeClient) this.owner, "Fallback URL not found", view.getContext());
-                                }
-                            }
-                            handled = true;
-                        }
-                    } else if (url.startsWith("upi://")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        Context context = view.getContext();
-                        context.startActivity(intent);
-                        handled = true;
-                    }
-                    // Return true if the URL was handled here
-                    return handled;
-                } catch (Exception e) {
-                    PayUWebChromeClient.a((PayUWebChromeClient) this.owner, e.getLocalizedMessage(), view.getContext());
-                    e.getLocalizedMessage();
-
-                }
-
-                return false;
-            }
-            case 3: {
-                WritableMap event = Arguments.createMap();
-                event.putString("targetUrl", url);
-                WebView webView = (WebView) this.extra;
-                ((f) webView).a(webView, new h(s.a(webView), event));
-                return true;
             }
             default: {
                 return super.shouldOverrideUrlLoading(view, url);

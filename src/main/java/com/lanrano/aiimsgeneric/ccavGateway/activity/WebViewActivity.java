@@ -49,7 +49,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }, accessCode, transactionID, 5);
 
         req.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        com.google.firebase.b.i(this).a(req);
+        com.google.firebase.b.i(this).add(req);
 
     }
 
