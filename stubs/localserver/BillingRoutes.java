@@ -55,7 +55,8 @@ final class BillingRoutes {
                 t.addProperty("SBLNUM_SERVICE_ID", s(b, "SBLNUM_SERVICE_ID"));
                 t.addProperty("PAYABLE_AMT", String.valueOf(cost));
                 t.addProperty("CONSUMABLE_CHARGE", "0");
-                t.addProperty("AMTPAIDBYPAT", billPaid(sv, req) ? String.valueOf(cost) : "0");
+                // The patient's share of the line, which the app totals and pays.
+                t.addProperty("AMTPAIDBYPAT", String.valueOf(cost));
                 out.add(t);
             }
             return o("Status", "1", "Pat_details", out);
@@ -116,6 +117,20 @@ final class BillingRoutes {
             lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
                     : s(p, "servicetype") + "   Rs. " + s(p, "amount"));
             return o("status", "1", "pdf", Documents.b64(Documents.pdf("Payment receipt", lines)));
+        });
+
+        // TRANSACTION_PDF_URL + txnNo (My transactions): the statement as Base64 PDF text, "" if unknown.
+        sv.route("/billing/transactionPdf", r -> {
+            JsonObject t = sv.first("transactions", x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo")));
+            JsonObject p = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")) && sv.isPaid(s(x, "txnNo"), s(x, "sabpaisatxnid")));
+            if (t == null && p == null) {
+                return "";
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
+            lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
+                    : s(p, "servicetype") + "   Rs. " + s(p, "amount"));
+            return Documents.b64(Documents.pdf("Transaction statement", lines));
         });
 
         // Wallet: PATIENT_WALLET_URL + hospCode/2/crNo (account) or hospCode/4/accNo (entries).

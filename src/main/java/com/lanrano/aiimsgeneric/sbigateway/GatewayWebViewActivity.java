@@ -54,9 +54,10 @@ public class GatewayWebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PaymentWebViewClient(1, this, formattedDate));
-        // Stand-in for the gateway: it answers "unpaid" with its error page.
-        webView.loadUrl(ERROR_PAGE + "?orderId=" + transactionId + "&status=FAILED&amount=" + amount
-                + "&payMode=NA&reason=Payment%20not%20completed");
+        // Stand-in for the gateway: it answers "unpaid" with its error page, shown from local text
+        // under the page's address (no request leaves the device).
+        webView.loadDataWithBaseURL(ERROR_PAGE + "?orderId=" + transactionId + "&status=FAILED&amount=" + amount
+                + "&payMode=NA&reason=Payment%20not%20completed", "<html><body>Payment not completed.</body></html>", "text/html", "UTF-8", null);
     }
 
     /**

@@ -134,4 +134,7 @@ public final class AppConstants {
 
     private AppConstants() {
     }
+
+    // My transactions (payment.TransactionHistory): one transaction's statement, as Base64 PDF text.
+    public static final String TRANSACTION_PDF_URL = SERVER_URL + "/billing/transactionPdf?txnNo=";
 }
