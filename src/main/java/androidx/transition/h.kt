@@ -186,9 +186,9 @@ class h(
                             // device's time zone.
                             val date = SimpleDateFormat("yyyy-MM-dd").format(time)
                             val currentTransactionNo = details.txnId
-                            details.startPayment(currentTransactionNo, serviceId, details.hospCode,
-                                details.crNo, details.tariffId, details.totalAmount, date,
-                                details.session.getUserDetails(), details.txnId, details.hiddenValue,
+                            details.startPayment(currentTransactionNo, serviceId, details.firstName,
+                                details.lastName, details.mobileNo, details.totalAmount, date,
+                                details.session.getCrNo(), details.txnId, details.hiddenValue,
                                 patientCategory)
                         }
                     } else {

@@ -53,6 +53,8 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
 
     public ListView tariffListView;
     public String txnId, crNo, patientCode, orderId;
+    /** The payer's details, filled by the patient-details reply (ResponseDispatcher kind 26). */
+    public String firstName = "", lastName = "", emailId = "", addressLine1 = "";
 
     public final ArrayList tariffList = new ArrayList();
     public Button payNowButton;
