@@ -56,8 +56,8 @@ public class GatewayWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new PaymentWebViewClient(1, this, formattedDate));
         // Stand-in for the gateway: it answers "unpaid" with its error page, shown from local text
         // under the page's address (no request leaves the device).
-        webView.loadDataWithBaseURL(ERROR_PAGE + "?orderId=" + transactionId + "&status=FAILED&amount=" + amount
-                + "&payMode=NA&reason=Payment%20not%20completed", "<html><body>Payment not completed.</body></html>", "text/html", "UTF-8", null);
+        String page = ERROR_PAGE + "?orderId=" + transactionId + "&status=FAILED&amount=" + amount + "&payMode=NA&reason=Payment%20not%20completed";
+        webView.loadDataWithBaseURL(page, "<html><body>Payment not completed.</body></html>", "text/html", "UTF-8", page);
     }
 
     /**

@@ -35,6 +35,6 @@ public final class WebViewAsyncTask extends AsyncTask<Void, Void, String> {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new PaymentJsInterface(holder), "HTMLOUT");
         webView.setWebViewClient(new PaymentWebViewClient(0, holder, webView));
-        webView.loadDataWithBaseURL(RESPONSE_PAGE, page, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(RESPONSE_PAGE, page, "text/html", "UTF-8", RESPONSE_PAGE);
     }
 }
