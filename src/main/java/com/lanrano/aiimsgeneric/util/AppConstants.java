@@ -132,6 +132,18 @@ public final class AppConstants {
     public static final Integer status = 0;
     public static final Integer value = 0;
 
+    // The hospital's premises, for the eVisit and e-stamping location check (androidx.emoji2.text.u).
+    public static final double HOSPITAL_LATITUDE = Double.parseDouble(System.getProperty("hospital.latitude", "21.1283"));
+    public static final double HOSPITAL_LONGITUDE = Double.parseDouble(System.getProperty("hospital.longitude", "79.0010"));
+    public static final float PREMISES_RADIUS_METERS = 500f;
+    // OPD appointment screens (their URLs were in the missing screens).
+    public static final String OPD_DEPARTMENTS_URL = SERVER_URL + "/opd/departments?hospCode=";
+    public static final String APPOINTMENT_CHECK_URL = SERVER_URL + "/appointment/check";
+    public static final String RENEWAL_CHARGES_URL = SERVER_URL + "/appointment/renewalCharges?crNo=";
+    public static final String FEATURES_URL = SERVER_URL + "/appointment/features?hospCode=";
+    public static final String APPOINTMENT_TXN_URL = SERVER_URL + "/appointment/transaction";
+    public static final String EVISIT_DEPARTMENTS_URL = SERVER_URL + "/evisit/departments";
+
     private AppConstants() {
     }
 }
