@@ -88,8 +88,8 @@ public class ViewDocumentActivity extends AppCompatActivity {
         loadPage(this.pageImage1, "1");
 
         this.pageButton1.setOnClickListener(new FirstPageClickListener(this));
-        this.pageButton2.setOnClickListener(new SecondPageClickListener(this));
-        this.pageButton3.setOnClickListener(new ThirdPageClickListener(this));
+        this.pageButton2.setOnClickListener(new DocumentTabTwoListener(this));
+        this.pageButton3.setOnClickListener(new DocumentTabThreeListener(this));
     }
     /**
      * Disables all three page buttons so no second page request starts meanwhile. They stay

@@ -12,12 +12,10 @@ import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails;
 import com.lanrano.aiimsgeneric.appointment.model.SlotItem;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.teleconsultency.TeleAppointmentSlotSelectionActivity;
-import com.lanrano.aiimsgeneric.teleconsultency.adapter.TeleSlotClickListener;
 import com.lanrano.aiimsgeneric.teleconsultency.model.SlotDetails;
 import com.lanrano.aiimsgeneric.teleconsultency.model.TeleAppointmentDetails;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsnagpur.R;
-import com.example.aiims_rx_creation.util.ResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,25 +115,25 @@ public final class SlotAdapter extends BaseAdapter {
                 this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 SlotDetails slotDetails = (SlotDetails) getItem(i);
                 // The handler only carries the row's time TextView in its payload field.
-                ResponseHandler mainAppResponse = new ResponseHandler(this);
+                ApiResponseHandler mainAppResponse = new ApiResponseHandler(this, 10);
                 View inflaterView2 = this.inflater.inflate(R.layout.single_item, null);
-                mainAppResponse.payload = (TextView) inflaterView2.findViewById(R.id.btn_time);
-                ((TextView) mainAppResponse.payload).setText(((SlotDetails) this.slots.get(i)).slotTime);
+                mainAppResponse.data = (TextView) inflaterView2.findViewById(R.id.btn_time);
+                ((TextView) mainAppResponse.data).setText(((SlotDetails) this.slots.get(i)).slotTime);
                 if (this.selectedPosition == i) {
-                    ((TextView) mainAppResponse.payload).setBackgroundResource(R.drawable.selected_date_bacground);
+                    ((TextView) mainAppResponse.data).setBackgroundResource(R.drawable.selected_date_bacground);
                 } else {
-                    ((TextView) mainAppResponse.payload).setBackgroundResource(R.drawable.slot_background);
+                    ((TextView) mainAppResponse.data).setBackgroundResource(R.drawable.slot_background);
                 }
                 if (this.selectedPosition == -1) {
                     TeleAppointmentSlotSelectionActivity.confirmButton.setVisibility(View.GONE);
-                    TeleAppointmentSlotSelectionActivity.confirmationText.setVisibility(View.GONE);
+                    TeleAppointmentSlotSelectionActivity.confirmText.setVisibility(View.GONE);
                 } else {
                     TeleAppointmentSlotSelectionActivity.confirmButton.setVisibility(View.VISIBLE);
-                    TeleAppointmentSlotSelectionActivity.confirmationText.setVisibility(View.VISIBLE);
+                    TeleAppointmentSlotSelectionActivity.confirmText.setVisibility(View.VISIBLE);
                 }
                 // Teleconsultation rows use their own click listener with the same position and
                 // slot pairing.
-                inflaterView2.setOnClickListener(new TeleSlotClickListener(this, i, slotDetails));
+                inflaterView2.setOnClickListener(new com.lanrano.aiimsgeneric.teleconsultency.adapter.SlotClickListener(this, i, slotDetails));
                 return inflaterView2;
         }
     }

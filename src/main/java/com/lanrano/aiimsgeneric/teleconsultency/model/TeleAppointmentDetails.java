@@ -4,16 +4,17 @@ import java.io.Serializable;
 
 /**
  * A teleconsultation request being booked: patient, screening answers and department unit. It
+ * extends the tele AppointmentDetails (name, age, gender, department for the slot confirmation) and
  * travels as the extra "teleappointmentDetails" to TeleAppointmentSlotSelectionActivity.
  */
-public class TeleAppointmentDetails implements Serializable {
+public class TeleAppointmentDetails extends AppointmentDetails implements Serializable {
     public String requestId = "";
     public String crNo = "";
     public String scrResponse = "";
     public String consName = "";
     public String deptUnitCode = "";
     public String deptUnitName = "";
-    public String unitName = "";
+
     public String requestStatus = "";
     public String patMobileNo = "";
     public String consMobileNo = "";
@@ -23,8 +24,8 @@ public class TeleAppointmentDetails implements Serializable {
     public String patName = "";
     public String patAge = "";
     public String patGender = "";
-    public String email = "";
-    public String remarks = "";
+
+
     public String patWeight = "";
     public String patHeight = "";
     public String patMedication = "";

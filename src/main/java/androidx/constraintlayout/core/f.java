@@ -1,0 +1,44 @@
+package androidx.constraintlayout.core;
+
+import com.lanrano.aiimsgeneric.eVisit.VisitRequest;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's sort orders (placed in this package by the shrinker); kind selects the order.
+ * Kind 12: eVisit requests, newest visit date (dd-MMM-yyyy) first.
+ */
+public final class f implements Comparator {
+    public final Object owner;
+    public final int kind;
+
+    public f(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        switch (kind) {
+            case 12:
+            default: {
+                SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+                Date d1 = parse(format, ((VisitRequest) o1).visitDate);
+                Date d2 = parse(format, ((VisitRequest) o2).visitDate);
+                return d2.compareTo(d1);
+            }
+        }
+    }
+
+    static Date parse(SimpleDateFormat format, String s) {
+        try {
+            return format.parse(s);
+        } catch (ParseException | NullPointerException e) {
+            return new Date(0);
+        }
+    }
+}
