@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lanrano.aiimsgeneric.feedback.BookingErrorListener;
 import com.lanrano.aiimsgeneric.feedback.TaskDispatcher;
-import com.lanrano.aiimsgeneric.model.HospitalOption;
+import com.lanrano.aiimsgeneric.model.LabeledOption;
 import com.lanrano.aiimsgeneric.teleconsultency.model.BookingForOption;
 import com.lanrano.aiimsgeneric.teleconsultency.model.CategoryOption;
 import com.lanrano.aiimsgeneric.teleconsultency.model.ScreeningOption;
@@ -46,7 +46,7 @@ public final class MultiSpinnerSelectionListener implements AdapterView.OnItemSe
                     return;
                 }
             case 1:
-                String hospitalCode = ((HospitalOption) this.activity.hospitalSpinner.getSelectedItem()).code;
+                String hospitalCode = ((LabeledOption) this.activity.hospitalSpinner.getSelectedItem()).code;
                 // "-1" is the placeholder entry of the hospital list
                 if (!hospitalCode.equalsIgnoreCase("-1")) {
                     this.activity.districtSelector.setHospitalCode(hospitalCode);
