@@ -1,7 +1,8 @@
 package com.lanrano.aiimsgeneric.eVisit;
 
 /**
- * One department unit offered for an eVisit, with its tariff and the patient's last visit there.
+ * One department unit offered for an eVisit (new department, an old visit's department, or an
+ * appointment's), with its tariff and the patient's last visit there.
  */
 public class DeptUnitItem {
     public String deptName;
@@ -12,7 +13,20 @@ public class DeptUnitItem {
     public String tariffAmount;
     public String amountCollected;
     public String lastVisitDate;
+    /** "1" when the visit is charged. */
     public String isPaid;
+    public String selectionState;
+    public String isVisitAllowed;
+    public String reasonNotAllowed;
+    public String validUpto;
+    public String charges;
+    public String appointmentNo;
+    public String unit;
+    public String tariff;
+    public String itemType;
+
+    public DeptUnitItem() {
+    }
 
     public DeptUnitItem(String deptName, String unitName, String deptCode, String unitCode, String tariffId, String tariffAmount, String lastVisitDate) {
         this.deptName = deptName;
@@ -22,8 +36,8 @@ public class DeptUnitItem {
         this.tariffId = tariffId;
         this.tariffAmount = tariffAmount;
         this.amountCollected = tariffAmount;
+        this.charges = tariffAmount;
         this.lastVisitDate = lastVisitDate;
-        // A unit with no charge is a free visit.
         this.isPaid = "0".equals(tariffAmount) ? "0" : "1";
     }
 }

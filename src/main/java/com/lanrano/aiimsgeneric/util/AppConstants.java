@@ -143,6 +143,7 @@ public final class AppConstants {
     public static final String FEATURES_URL = SERVER_URL + "/appointment/features?hospCode=";
     public static final String APPOINTMENT_TXN_URL = SERVER_URL + "/appointment/transaction";
     public static final String EVISIT_DEPARTMENTS_URL = SERVER_URL + "/evisit/departments";
+    public static final String EVISIT_APPOINTMENTS_URL = SERVER_URL + "/evisit/appointments";
     public static final String SCREENING_HOSPITALS_URL = SERVER_URL + "/screening/hospitalList";
 
     private AppConstants() {
