@@ -21,21 +21,21 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         switch (this.actionType) {
             case 0:
                 dialog.dismiss();
-                Intent intent = new Intent(((eVisitRequestList) this.host.target),
+                Intent intent = new Intent(((eVisitRequestList) this.host.object),
                                                 eVisitRequestList.class);
                 intent.putExtra("hospcode", "27916");
-                intent.putExtra("mobileno", ((eVisitRequestList) this.host.target).geofenceHelper.getMobileNo());
-                intent.putExtra("crno", ((eVisitRequestList) this.host.target).geofenceHelper.getCrNo());
-                ((eVisitRequestList) this.host.target).startActivity(intent);
-                ((eVisitRequestList) this.host.target).finish();
+                intent.putExtra("mobileno", ((eVisitRequestList) this.host.object).geofenceHelper.getMobileNo());
+                intent.putExtra("crno", ((eVisitRequestList) this.host.object).geofenceHelper.getCrNo());
+                ((eVisitRequestList) this.host.object).startActivity(intent);
+                ((eVisitRequestList) this.host.object).finish();
                 break;
             default:
                 dialog.dismiss();
                 Intent intent2 = new Intent(
-                                        ((eVisitRequestList) this.host.target),
+                                        ((eVisitRequestList) this.host.object),
                                             LoginMainScreenActivity.class);
-                ((eVisitRequestList) this.host.target).startActivity(intent2);
-                ((eVisitRequestList) this.host.target).finish();
+                ((eVisitRequestList) this.host.object).startActivity(intent2);
+                ((eVisitRequestList) this.host.object).finish();
                 break;
         }
     }

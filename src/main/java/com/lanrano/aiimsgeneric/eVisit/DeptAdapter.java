@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsnagpur.R;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public final class DeptAdapter extends RecyclerView.Adapter {
     public DeptAdapter(eVisitDeptUnitList deptUnitList, ArrayList list, eVisitDeptUnitList deptList, String role) {
         context = deptUnitList;
         this.items = list;
-        com.google.firebase.b.i(deptUnitList);
+        ApiResponseHandler.getInstance(deptUnitList);
         this.listener = deptList;
     }
 

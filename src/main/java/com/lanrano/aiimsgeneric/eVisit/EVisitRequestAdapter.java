@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanrano.aiimsgeneric.webprescription.adapter.ItemActionClickListener;
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsnagpur.R;
-import com.example.imeddeskchatbot.ChatMessage;
+import com.lanrano.aiimsgeneric.chat.ChatMessage;
 import com.example.imeddeskchatbot.PlaybackListener;
-import com.example.imeddeskchatbot.ResultClickListener;
+import com.example.imeddeskchatbot.OptionClickListener;
 import com.example.imeddeskchatbot.TextViewHolder;
-import com.bridelia.gateway.android.sdk.models.DonationData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
         this.viewType = 0;
         EVisitRequestAdapter.context = context;
         this.items = items;
-        this.selection = com.google.firebase.b.i(context);
+        this.selection = ApiResponseHandler.getInstance(context);
         // The same activity serves as both context and listener. onBindViewHolder casts it to
         // VisitRequestHost, so eVisitRequestList must implement that interface or binding throws
         // ClassCastException.
@@ -79,18 +78,6 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
         this.selection = listener;
     }
 
-    /**
-     * Constructor for the Donation Item Adapter.
-     */
-    public EVisitRequestAdapter(ArrayList items, ArrayList selectedItemsList,
-                                com.bridelia.gateway.android.sdk.fragments.d clickListener) {
-        super();
-        this.viewType = 2;
-        this.items = items;
-        this.selection = selectedItemsList;
-        this.listener = clickListener;
-    }
-
     @Override
     public int getItemCount() {
         switch (this.viewType) {
@@ -108,6 +95,7 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: // eVisit Request
+            default:
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.evisit_request_listitems, parent, false);
                 RequestViewHolder holder = new RequestViewHolder(v);
                 holder.deptName = v.findViewById(R.id.deptname);
@@ -127,17 +115,9 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
                 View m = LayoutInflater.from(parent.getContext()).inflate(com.example.imeddeskchatbot.R.layout.selection_msg_layour, parent, false);
                 ((List<View>) this.listener).add(m);
                 TextViewHolder messageHolder = new TextViewHolder(m);
-                messageHolder.messageTextView = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageTextView);
+                messageHolder.textView = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageTextView);
                 ImageView MessageImage = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageImage);
                 return messageHolder;
-            case 2: // Donation
-            default:
-                View donationView = LayoutInflater.from(parent.getContext()).inflate(com.bridelia.gateway.android.sdk.f.bridelia_itemview_donation, parent, false);
-                com.bridelia.gateway.android.sdk.adapters.d donationHolder = new com.bridelia.gateway.android.sdk.adapters.d(donationView);
-                donationHolder.a = donationView.findViewById(com.bridelia.gateway.android.sdk.e.donation_text);
-                donationHolder.b = donationView.findViewById(com.bridelia.gateway.android.sdk.e.donation_toggle_image);
-                donationHolder.c = donationView.findViewById(com.bridelia.gateway.android.sdk.e.seperator);
-                return donationHolder;
         }
     }
 
@@ -145,6 +125,7 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (this.viewType) {
             case 0: // eVisit Request
+            default:
                 RequestViewHolder requestViewHolder = (RequestViewHolder) holder;
                 // In this mode, items must hold only VisitRequest objects.
                 final VisitRequest req = (VisitRequest) items.get(position);
@@ -213,33 +194,9 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
             case 1: // Chatbot
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 // In this mode, items must hold only ChatMessage objects.
-                String text = ((ChatMessage) items.get(position)).text;
-                textViewHolder.messageTextView.setText(text);
-                textViewHolder.itemView.setOnClickListener(new ResultClickListener(this, textViewHolder));
-
-                break;
-            case 2: // Donation
-            default:
-                com.bridelia.gateway.android.sdk.adapters.d donationViewHolder = (com.bridelia.gateway.android.sdk.adapters.d) holder;
-                String str = ((DonationData) items.get(position)).getDonationName();
-                // Every case-sensitive "Donate" in the name gains the amount. For example, "Donate
-                // for X" with amount 100 becomes "Donate Rs 100  for X". A name without "Donate"
-                // is shown unchanged.
-                String strr = StringsKt.replace(str, "Donate", "Donate Rs " + ((DonationData) items.get(position)).getDonationAmount() + " ", false);
-                donationViewHolder.a.setText(strr);
-                // With a single donation there is nothing to separate, so the separator is hidden.
-                if (getItemCount() == 1) {
-                    donationViewHolder.c.setVisibility(View.GONE);
-                }
-                // Selection is keyed by donation detail id. Membership in the selection list
-                // decides both the toggle state and the text colour.
-                donationViewHolder.b.setSelected(((ArrayList) selection).contains(((DonationData) items.get(position)).getDonationDetailsId()));
-                if (((ArrayList) selection).contains(((DonationData) items.get(position)).getDonationDetailsId()))
-                    donationViewHolder.a.setTextColor(ContextCompat.getColor(donationViewHolder.itemView.getContext(), com.bridelia.gateway.android.sdk.a_2.bridelia_background_selected_payment_type_green));
-                else
-                    donationViewHolder.a.setTextColor(ContextCompat.getColor(donationViewHolder.itemView.getContext(), com.bridelia.gateway.android.sdk.a_2.bridelia_time_remaining_grey));
-                // The position is fixed at bind time, so the row must be rebound if items move.
-                donationViewHolder.b.setOnClickListener(new ItemActionClickListener(donationViewHolder, position, this, 9));
+                String text = ((ChatMessage) items.get(position)).message;
+                textViewHolder.textView.setText(text);
+                textViewHolder.itemView.setOnClickListener(new OptionClickListener(this, textViewHolder));
 
                 break;
         }

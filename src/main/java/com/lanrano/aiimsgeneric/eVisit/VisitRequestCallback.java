@@ -131,9 +131,9 @@ public final class VisitRequestCallback implements Response.Listener, Response.E
                 activity.requestList.add(visitRequest);
             }
             Collections.sort(activity.requestList, new androidx.constraintlayout.core.f(activity, 12));
-            activity.loadingView = new EVisitRequestAdapter(activity, activity.requestList, activity);
+            activity.requestAdapter = new EVisitRequestAdapter(activity, activity.requestList, activity);
             activity.requestRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-            activity.requestRecyclerView.setAdapter(activity.loadingView);
+            activity.requestRecyclerView.setAdapter(activity.requestAdapter);
         } catch (Exception e) {
             activity.progressCardView.setVisibility(View.GONE);
             activity.noRecordsText.setVisibility(View.VISIBLE);

@@ -128,7 +128,8 @@ public class eVisitDeptUnitList extends AppCompatActivity implements VisitListHo
         patientModel = new PatientLabel(userName, patient.age == null ? "" : patient.age, patient.gender == null ? "" : patient.gender);
         selectedConsultation = patientSession.getSelectedConsultation();
         if (selectedConsultation == null) {
-            selectedConsultation = new Consultation();
+            selectedConsultation = new Consultation(patient.crNo, patientSession.getMobileNo(), userName, "", patient.age, patient.gender,
+                    "", "", "", "", "", "", "", "", "");
         }
         selectedConsultation.code = patient.crNo;
 
@@ -140,8 +141,6 @@ public class eVisitDeptUnitList extends AppCompatActivity implements VisitListHo
         noRecordView = findViewById(R.id.evisit_dept_no_record);
         emptyLayout = noDataView = errorView = errorLayout = noRecordView;
         deptSpinner = patientSpinner = findViewById(R.id.evisit_dept_patient_spinner);
-        ArrayList<Consultation> patients = new ArrayList<>();
-        patients.add(selectedConsultation);
         deptSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.new_patient_custom_layout, new String[] {userName + " (" + patient.crNo + ")"}));
 
         // The payment page answers RESULT_OK with the bank reference of a paid visit.

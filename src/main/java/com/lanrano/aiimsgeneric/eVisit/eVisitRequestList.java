@@ -56,6 +56,9 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
     public String apptNo = "";
     public String deptCode = "";
     public String unitCode = "";
+    public String tariffId = "";
+    public String amountCollected = "";
+    public String paymentRefNo = "";
     public androidx.emoji2.text.u emojiCompat;
     public JSONArray requestsArray = new JSONArray();
     public PatientSession geofenceHelper;
@@ -80,7 +83,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         if (insidePremises) {
             progressCardView.setVisibility(0);
             // Type 1 selects the mark-visit variant. The list load in onCreate uses type 0.
-            VisitListRequest request = new VisitListRequest(this, AppConstants.EVISIT_MARK_VISIT_URL,
+            VisitRequest2 request = new VisitRequest2(this, AppConstants.EVISIT_MARK_VISIT_URL,
                     new MultiPurposeCallback(this, 25), new com.google.firebase.platforminfo.c(this, 24), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
             ApiResponseHandler.getInstance(this).enqueue(request);
@@ -148,7 +151,7 @@ public class eVisitRequestList extends AppCompatActivity implements LocationChec
         progressCardView.setVisibility(0);
 
         // VisitRequestCallback serves as both the success listener and the error listener.
-        Request eVisitRequest = new VisitListRequest(this, AppConstants.EVISIT_REQUEST_LIST_URL, new VisitRequestCallback(this), new VisitRequestCallback(this), 0);
+        Request eVisitRequest = new VisitRequest2(this, AppConstants.EVISIT_REQUEST_LIST_URL, new VisitRequestCallback(this), new VisitRequestCallback(this), 0);
         // This is ten times the value given to the mark-visit request in onLocationChecked.
         eVisitRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(eVisitRequest);

@@ -114,7 +114,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
                 payload,
                 26
         );
-        com.google.firebase.b.i(activity).a(fcmNotify);
+        ApiResponseHandler.getInstance(activity).enqueue(fcmNotify);
     }
 
     /**

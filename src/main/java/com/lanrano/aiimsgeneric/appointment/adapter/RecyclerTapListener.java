@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity;
-import com.lanrano.aiimsgeneric.appointment.model.KeyValuePair;
+import com.lanrano.aiimsgeneric.teleconsultency.model.KeyValuePair;
 import com.lanrano.aiimsgeneric.teleconsultency.adapter.OnItemSelectedListener;
 import com.lanrano.aiimsnagpur.R;
 import com.example.imeddeskchatbot.Util.MultiPurposeCallback;
@@ -45,21 +45,21 @@ public final class RecyclerTapListener implements RecyclerView.OnItemTouchListen
                     // The adapter position indexes dateList, so the list must stay in adapter
                     // order.
                     int position = recyclerView.getChildAdapterPosition(childView);
-                    KeyValuePair dayDetails = (KeyValuePair) ((AppointmentRescheduleActivity) multiPurposeCallback.owner).dateList.get(position);
-                    ((AppointmentRescheduleActivity) multiPurposeCallback.owner).selectedDateText.setText(dayDetails.value);
+                    KeyValuePair dayDetails = (KeyValuePair) ((AppointmentRescheduleActivity) multiPurposeCallback.object).dateList.get(position);
+                    ((AppointmentRescheduleActivity) multiPurposeCallback.object).selectedDateText.setText(dayDetails.value);
                     // Picking the date already booked hides the slots and shows the booked summary
                     // and a message. No slots are fetched.
-                    if (dayDetails.key.equalsIgnoreCase(((AppointmentRescheduleActivity) multiPurposeCallback.owner).appointmentDetails.appointmentDate)) {
-                        ((AppointmentRescheduleActivity) multiPurposeCallback.owner).slotLayout.setVisibility(View.GONE);
-                        AppointmentRescheduleActivity bookedActivity = (AppointmentRescheduleActivity) multiPurposeCallback.owner;
+                    if (dayDetails.key.equalsIgnoreCase(((AppointmentRescheduleActivity) multiPurposeCallback.object).appointmentDetails.appointmentDate)) {
+                        ((AppointmentRescheduleActivity) multiPurposeCallback.object).slotLayout.setVisibility(View.GONE);
+                        AppointmentRescheduleActivity bookedActivity = (AppointmentRescheduleActivity) multiPurposeCallback.object;
                         bookedActivity.summaryText.setText(bookedActivity.appointmentDetails.appointmentSummary);
-                        ((AppointmentRescheduleActivity) multiPurposeCallback.owner).messageText.setText("Appointment is already booked for the selected date. Please select another date to reschedule the appointment.");
-                        ((AppointmentRescheduleActivity) multiPurposeCallback.owner).statusImage.setBackgroundResource(R.drawable.thumbs_down);
+                        ((AppointmentRescheduleActivity) multiPurposeCallback.object).messageText.setText("Appointment is already booked for the selected date. Please select another date to reschedule the appointment.");
+                        ((AppointmentRescheduleActivity) multiPurposeCallback.object).statusImage.setBackgroundResource(R.drawable.thumbs_down);
                         // Every path returns false, so the RecyclerView never intercepts and
                         // scrolling and child handling carry on.
                         return false;
                     }
-                    AppointmentRescheduleActivity appointmentRescheduleActivity = (AppointmentRescheduleActivity) multiPurposeCallback.owner;
+                    AppointmentRescheduleActivity appointmentRescheduleActivity = (AppointmentRescheduleActivity) multiPurposeCallback.object;
                     // Any other date loads its slots, keyed by the date key, using the activity's
                     // slot parameters.
                     appointmentRescheduleActivity.fetchSlots(dayDetails.key, appointmentRescheduleActivity.slotParams);
