@@ -34,7 +34,7 @@ public final class PaymentResponseListener implements Response.Listener {
                     return;
                 }
             } else if (json.optString("SUCCESS").equalsIgnoreCase("true") || json.optString("status").equals("1")) {
-                showBooked(activity, json.optString("APPTNO"));
+                showBooked(activity, activity.appointmentDetails, json.optString("APPTNO"));
                 return;
             }
             if (!json.optString("msg").trim().isEmpty()) {
@@ -46,11 +46,18 @@ public final class PaymentResponseListener implements Response.Listener {
         new AlertDialog.Builder(activity).setTitle("Failed!").setMessage(message).setPositiveButton("OK", null).show();
     }
 
-    /** The booked dialog; OK goes to the home screen. */
-    static void showBooked(android.app.Activity activity, String appointmentNo) {
+    /** The booked dialog: the summary of the appointment, or the home screen. */
+    static void showBooked(android.app.Activity activity, com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails details, String appointmentNo) {
         new AlertDialog.Builder(activity).setTitle("Success").setCancelable(false)
                 .setMessage("Your appointment has been booked. Appointment No: " + appointmentNo)
-                .setPositiveButton("OK", (dialog, which) -> {
+                .setPositiveButton("View Summary", (dialog, which) -> {
+                    Intent intent = new Intent(activity, AppointmentSummaryActivity.class);
+                    intent.putExtra("appointmentDetails", details);
+                    intent.putExtra("appointmentNo", appointmentNo);
+                    activity.startActivity(intent);
+                    activity.finish();
+                })
+                .setNegativeButton("Home", (dialog, which) -> {
                     activity.startActivity(new Intent(activity, PatientDrawerHomeActivity.class));
                     activity.finish();
                 }).show();

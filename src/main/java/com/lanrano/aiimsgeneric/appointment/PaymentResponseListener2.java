@@ -25,7 +25,7 @@ public final class PaymentResponseListener2 implements Response.Listener, Respon
         try {
             JSONObject json = new JSONObject((String) response);
             if (json.optString("SUCCESS").equalsIgnoreCase("true") || json.optString("status").equals("1")) {
-                PaymentResponseListener.showBooked(activity, json.optString("APPTNO"));
+                PaymentResponseListener.showBooked(activity, activity.appointmentDetails, json.optString("APPTNO"));
                 return;
             }
             new AlertDialog.Builder(activity).setTitle("Failed!").setMessage(json.optString("msg", "Unable to make appointment.Please try again later.")).setPositiveButton("OK", null).show();

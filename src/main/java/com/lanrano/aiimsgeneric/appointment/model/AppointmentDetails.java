@@ -93,4 +93,8 @@ public class AppointmentDetails implements Serializable {
     public String tariffCode = "";
     public String visitType = "";
     public String deptCode = "";
+    public String patientId = "";
+    public String dob = "";
+    /** The booked appointment's number, for a reschedule. */
+    public String appointmentNo = "";
 }
