@@ -283,18 +283,98 @@ final class CareRoutes {
             }
             return o("dept_list", arr(r.p("hospCode").equals(sv.hospCode()) ? out : new ArrayList<>()));
         });
+        // ApiConstants.URL_BY_STATE: the app fills the screening form's district list from it.
         sv.route("/screening/hospitals", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject h : sv.where("hospitals", h -> s(h, "stateId").equals(r.p("stateCode")))) {
-                out.add(Json.pick(h, "ID", "NAME"));
+            for (JsonObject d : sv.where("districts", d -> s(d, "stateId").equals(r.p("stateCode")))) {
+                out.add(Json.pick(d, "ID", "NAME"));
             }
             return arr(out);
+        });
+        // The screening form's hospital list.
+        sv.route("/screening/hospitalList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : sv.all("hospitals")) {
+                out.add(o("hospCode", s(h, "ID"), "hospName", s(h, "NAME")));
+            }
+            return arr(out);
+        });
+
+        // ---- OPD appointment screens ----
+        sv.route("/opd/departments", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : sv.all("units")) {
+                String type = s(u, "UNIT_TYPE").isEmpty() ? "1" : s(u, "UNIT_TYPE");
+                out.add(o("UNITCODE", s(u, "UNIT_CODE"), "DEPTCODE", s(u, "DEPT_CODE"), "LOCCODE", s(u, "LOCCODE"), "LOCNAME", s(u, "LOCATION"),
+                        "DEPTNAME", s(u, "DEPT_NAME"), "WORKINGDAYS", s(u, "WORKINGDAYS"), "NEWPATPORTALLIMIT", s(u, "DAYLIMIT"), "OLDPATPORTALLIMIT", s(u, "DAYLIMIT"),
+                        "LOWERAGELIMIT", "0", "MAXAGELIMIT", "125", "ISREFER", "0", "ACTUALPARAMETERREFERENCEID", s(u, "UNIT_CODE"), "IS_TELECONS_UNIT", "1",
+                        "UNIT_TYPE", type, "UNIT_TYPE_CODE", type, "TARIFF_ID", s(u, "TARIFF_ID"), "CHARGE", s(u, "CHARGES")));
+            }
+            return o("dept_list", arr(r.p("hospCode").equals(sv.hospCode()) ? out : new ArrayList<>()));
+        });
+        // Bookings already made for the date: by this mobile number, and by this patient in this unit.
+        sv.route("/appointment/check", r -> {
+            String date = r.p("appointmentDate");
+            int byMobile = sv.where("appointments", a -> s(a, "APPOINTMENTDATE").equals(date) && s(a, "MOBILENO").equals(r.p("mobileNo"))).size();
+            int inUnit = sv.where("appointments", a -> s(a, "APPOINTMENTDATE").equals(date) && s(a, "PATCRNO").equals(r.p("crNo"))
+                    && s(a, "MODULESPECIFICCODE").equals(r.p("deptUnitCode"))).size();
+            return o("status", "1", "duplicatecountMobile", String.valueOf(byMobile), "duplicatecount", String.valueOf(inUnit));
+        });
+        // Renewal of the patient's card: "crNo#expiry#state#charge" (no charge while the card is valid).
+        sv.route("/appointment/renewalCharges", r -> {
+            JsonObject p = sv.patient(r.p("crNo"));
+            if (p == null) {
+                return "";
+            }
+            String exp = s(p, "regcardExp");
+            boolean valid = exp.length() >= 10 && !LocalDate.parse(exp.substring(0, 10)).isBefore(LocalDate.now());
+            return r.p("crNo") + "#" + exp + "#" + (valid ? "VALID" : "EXPIRED") + "#0";
+        });
+        sv.route("/appointment/features", r -> {
+            JsonObject features = sv.data.getAsJsonObject("features");
+            return o("features", features.has("appointment") ? features.get("appointment") : new JsonArray());
+        });
+        // A paid booking's transaction, recorded as Initiated (unpaid until a test marks it paid).
+        sv.route("/appointment/transaction", r -> {
+            String txn = sv.hospCode() + sv.next();
+            sv.keep("payments", o("txnNo", txn, "kind", "appointment", "crno", r.p("crno"), "amount", r.p("transactionAmount", "amount"),
+                    "fname", r.p("firstName"), "lname", r.p("lastName"), "mobileno", r.p("mobileNumber"), "servicetype", "eAppointment",
+                    "sabpaisatxnid", txn, "reqno", r.p("deptUnitCode"), "status", "Initiated", "date", now()));
+            return o("status", "1", "transactionId", txn, "msg", "Transaction initiated");
         });
 
         // ---- eVisit ----
         sv.route("/evisit/requests", r -> o("puk", r.p("patCRNo"), "evisits", arr(sv.where("evisits", e -> s(e, "crno").equals(r.p("patCRNo"))))));
         sv.route("/evisit/markVisit", r -> DeskRoutes.stampVisit(sv, r, true));
         sv.route("/evisit/oldVisits", r -> DeskRoutes.oldVisits(sv, r));
+        // The units a new eVisit can go to, with the patient's last visit to each.
+        sv.route("/evisit/departments", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : sv.all("units")) {
+                JsonObject d = o("DEPT_NAME", s(u, "DEPT_NAME"), "UNIT_NAME", s(u, "UNIT_NAME"), "DEPT_CODE", s(u, "DEPT_CODE"), "UNIT_CODE", s(u, "UNIT_CODE"),
+                        "TARIFF_ID", s(u, "TARIFF_ID"), "CHARGES", s(u, "CHARGES"));
+                for (JsonObject v : visits(sv, r.p("crNo", "patCRNo"))) {
+                    if (s(v, "UNIT_CODE").equals(s(u, "UNIT_CODE"))) {
+                        d.addProperty("LAST_VISIT_DATE", s(v, "VISITDATE"));
+                    }
+                }
+                out.add(d);
+            }
+            return o("dept_list", arr(out));
+        });
+        // The patient's OPD appointments for today, as eVisit choices.
+        sv.route("/evisit/appointments", r -> {
+            String cr = r.p("patCRNo");
+            String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : sv.where("appointments", a -> s(a, "PATCRNO").equals(cr) && s(a, "APPOINTMENTDATE").equalsIgnoreCase(today))) {
+                JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(s(a, "MODULESPECIFICCODE")));
+                out.add(o("PATCRNO", cr, "PATAPTNO", s(a, "APPOINTMENTNO"), "DEPARTMENTCODE", (u == null ? "" : s(u, "DEPT_CODE")) + "#" + s(a, "MODULESPECIFICCODE"),
+                        "DEPARTMENT", u == null ? "" : s(u, "DEPT_NAME"), "UNIT", s(a, "MODULESPECIFICKEYNAME"), "CHARGES", u == null ? "0" : s(u, "CHARGES"),
+                        "TARIFF_ID", u == null ? "" : s(u, "TARIFF_ID"), "ISAPTFEEPAID", s(a, "IS_FEES_PAID")));
+            }
+            return o("puk", cr, "Appointmentdtl", arr(out));
+        });
         sv.route("/evisit/pdf", r -> {
             JsonObject e = sv.first("evisits", x -> s(x, "crno").equals(r.p("crNo")) && s(x, "PAYMENT_REF_NO").equals(r.p("payment_ref_no")));
             if (e == null) {
