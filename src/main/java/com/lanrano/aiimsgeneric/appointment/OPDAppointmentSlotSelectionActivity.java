@@ -180,7 +180,6 @@ public class OPDAppointmentSlotSelectionActivity extends AppCompatActivity {
         d.shiftStartTime = slot.shiftStartTime;
         d.shiftEndTime = slot.shiftEndTime;
         d.appointmentDate = slot.slotDate;
-        progressView.setVisibility(View.VISIBLE);
         StringRequest check = new StringRequest(Request.Method.POST, AppConstants.APPOINTMENT_CHECK_URL, new AppointmentCheckListener(this, fee), new SlotSelectionCallbacks(this, 3)) {
             @Override
             protected Map<String, String> getParams() {
@@ -215,7 +214,7 @@ public class OPDAppointmentSlotSelectionActivity extends AppCompatActivity {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("order_id", txnId);
         intent.putExtra("access_code", "");
-        intent.putExtra("rsa_key_url", AppConstants.PAYMENT_STATUS_URL + txnId);
+        intent.putExtra("rsa_key_url", AppConstants.GATEWAY_RSA_KEY_URL);
         intent.putExtra("merchant_param4", "eAppointment");
         intent.putExtra("appointmentDetails", appointmentDetails);
         startActivity(intent);

@@ -2,6 +2,7 @@ package com.lanrano.aiimsgeneric.eVisit;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -291,9 +292,9 @@ public class eVisitDeptUnitList extends AppCompatActivity implements VisitListHo
                 JSONArray list = json.getJSONArray("slot_list");
                 orderId = list.getJSONObject(list.length() - 1).getString("HSTNUM_TXN_NO");
                 String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-                String url = AppConstants.PAYMENT_INITIATE_URL + orderId + "&sabpaisatxnid=" + visitUniqueId + "&hospcode=27916&patwalletaccno=0&fname=" + userName
+                String url = AppConstants.PAYMENT_INITIATE_URL + orderId + "&sabpaisatxnid=" + visitUniqueId + "&hospcode=27916&patwalletaccno=0&fname=" + Uri.encode(userName)
                         + "&lname=&mobileno=" + patientSession.getMobileNo() + "&responsestatus=Initiated&amount=" + selectedDept.tariffAmount + "&txndate=" + date
-                        + "&crno=" + patient.crNo + "&episodecode=0&patcatcode=11&paymode=Mobile Payment Gateway&clienttxnid=" + visitUniqueId + "&reqno=" + visitUniqueId
+                        + "&crno=" + patient.crNo + "&episodecode=0&patcatcode=11&paymode=Mobile%20Payment%20Gateway&clienttxnid=" + visitUniqueId + "&reqno=" + visitUniqueId
                         + "&tariffid=" + selectedDept.tariffId + "&hiddenvalue=&servicetype=eVisit";
                 StringRequest initiate = new StringRequest(0, url, new PaymentInitResponseListener(this, orderId, patient.crNo, hospCode, visitReason, selectedDept.tariffAmount,
                         visitUniqueId, patientSession.getMobileNo(), selectedDept.deptCode, ""), new eVisitErrorListener(this, 1));
@@ -313,7 +314,7 @@ public class eVisitDeptUnitList extends AppCompatActivity implements VisitListHo
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("order_id", visitId);
         intent.putExtra("access_code", "");
-        intent.putExtra("rsa_key_url", AppConstants.PAYMENT_STATUS_URL + visitId);
+        intent.putExtra("rsa_key_url", AppConstants.GATEWAY_RSA_KEY_URL);
         intent.putExtra("merchant_param4", "eVisit");
         intent.putExtra("amount", amount);
         paymentLauncher.launch(intent);

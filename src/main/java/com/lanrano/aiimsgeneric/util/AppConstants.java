@@ -144,6 +144,9 @@ public final class AppConstants {
     public static final String APPOINTMENT_TXN_URL = SERVER_URL + "/appointment/transaction";
     public static final String EVISIT_DEPARTMENTS_URL = SERVER_URL + "/evisit/departments";
     public static final String EVISIT_APPOINTMENTS_URL = SERVER_URL + "/evisit/appointments";
+    // The payment page's key request (ccavGateway WebViewActivity extra "rsa_key_url"); the gateway is
+    // not rebuilt, so its stand-in gives no key and a payment stays unpaid.
+    public static final String GATEWAY_RSA_KEY_URL = SERVER_URL + "/gateway/rsaKey";
     public static final String SCREENING_HOSPITALS_URL = SERVER_URL + "/screening/hospitalList";
 
     private AppConstants() {
