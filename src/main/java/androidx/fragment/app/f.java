@@ -42,6 +42,14 @@ public final class f implements Response.Listener, Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            case 9: // the appointment summary download: hide the progress view, tell the user
+                ((android.view.View) c_2).setVisibility(android.view.View.GONE);
+                kotlin.reflect.g0.s((android.content.Context) b_2, error);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
