@@ -52,7 +52,7 @@ public final class DeptAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.nameView.setText(title + "\n" + subTitle);
         }
-        viewHolder.tariffView.setText("\u20b9 " + item.tariffAmount);
+        viewHolder.tariffView.setText("\u20b9 " + (item.tariffAmount != null ? item.tariffAmount : item.charges));
 
         TextView lastVisitView = viewHolder.lastVisitView;
         String lastVisitDate = item.lastVisitDate;

@@ -142,7 +142,10 @@ public class eVisitDeptUnitList extends AppCompatActivity implements VisitListHo
         noRecordView = findViewById(R.id.evisit_dept_no_record);
         emptyLayout = noDataView = errorView = errorLayout = noRecordView;
         deptSpinner = patientSpinner = findViewById(R.id.evisit_dept_patient_spinner);
-        deptSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.new_patient_custom_layout, new String[] {userName + " (" + patient.crNo + ")"}));
+        // The chosen patient (the old-visit list reads it back as a Consultation).
+        ArrayList<Consultation> patients = new ArrayList<>();
+        patients.add(selectedConsultation);
+        deptSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.new_patient_custom_layout, patients));
 
         // The payment page answers RESULT_OK with the bank reference of a paid visit.
         paymentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new PaymentResultHandler(this).onActivityResult(result));
