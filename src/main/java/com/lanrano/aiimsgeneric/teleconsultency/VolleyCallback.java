@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.appointment.adapter.SlotAdapter;
 import com.lanrano.aiimsgeneric.teleconsultency.adapter.OnItemSelectedListener;
 import com.lanrano.aiimsgeneric.teleconsultency.model.AppointmentDate;
-import com.lanrano.aiimsgeneric.teleconsultency.model.AppointmentSlot;
 import com.lanrano.aiimsgeneric.teleconsultency.model.SlotDetails;
 import com.lanrano.aiimsnagpur.R;
 
@@ -18,8 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Callbacks of the teleconsultation slot screen; kind selects the role. 0: calendar error.
- * 1: a date chip tapped (shows it and loads its slots). 2: the slot list reply (the slot grid, and
- * the slots offered for booking in selectedSlots). 3: slot list error.
+ * 1: a date chip tapped (shows it and loads its slots). 2: the slot list reply (the slot grid; no
+ * slot chosen yet, so selectedSlots is emptied). 3: slot list error.
  */
 public final class VolleyCallback implements Response.Listener, Response.ErrorListener, OnItemSelectedListener {
     public final TeleAppointmentSlotSelectionActivity activity;
@@ -61,7 +60,6 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         continue;
                     }
                     slots.add(new SlotDetails(slot.getString("DT"), slot.getString("SHIFT"), slot.getString("SHIFTST"), slot.getString("SHIFTET"), slotStart, slotEnd, slot.getString("FREESLOTDETAIL")));
-                    activity.selectedSlots.add(new AppointmentSlot(slot.getString("DT"), slotStart, slotEnd, slot.getString("SHIFT")));
                 }
             }
         } catch (Exception e) {

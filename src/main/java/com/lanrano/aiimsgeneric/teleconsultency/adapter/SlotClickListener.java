@@ -6,6 +6,7 @@ import android.view.View;
 import com.lanrano.aiimsgeneric.appointment.adapter.SlotAdapter;
 import com.lanrano.aiimsgeneric.teleconsultency.TeleAppointmentSlotSelectionActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.AppointmentDetails;
+import com.lanrano.aiimsgeneric.teleconsultency.model.AppointmentSlot;
 import com.lanrano.aiimsgeneric.teleconsultency.model.SlotDetails;
 import com.lanrano.aiimsnagpur.R;
 
@@ -55,13 +56,17 @@ public final class SlotClickListener implements View.OnClickListener {
         textDate = str1 + str2 + "</b>  at <b>" + str3 + "</b>.Please click to confirm.";
         // confirmText is static, so the activity must have set it before any slot is tapped.
         TeleAppointmentSlotSelectionActivity.confirmText.setText(Html.fromHtml(textDate));
-        // Values of the selected slot are read here but not stored.
+        // Values of the selected slot.
         String resourceId = ((SlotDetails) adapter.slots.get(position)).resourceId;
         String calendarId = ((SlotDetails) adapter.slots.get(position)).calendarId;
         String source = ((SlotDetails) adapter.slots.get(position)).source;
         String time = ((SlotDetails) adapter.slots.get(position)).time;
         String appointmentId = ((SlotDetails) adapter.slots.get(position)).appointmentId;
         String date = ((SlotDetails) adapter.slots.get(position)).date;
+        // The tapped slot is the one btnConfirm books.
+        TeleAppointmentSlotSelectionActivity activity = (TeleAppointmentSlotSelectionActivity) adapter.context;
+        activity.selectedSlots.clear();
+        activity.selectedSlots.add(new AppointmentSlot(date, time, slotDetails.slotEnd, slotDetails.shift));
         return;
     }
 }
