@@ -1,24 +1,47 @@
 package com.lanrano.aiimsgeneric.teleconsultency;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.BioMedicalWaste.BmwDashboardActivity;
+import com.example.imeddeskchatbot.ChatListener;
+import com.example.imeddeskchatbot.ResultCallback;
+
+import org.json.JSONObject;
 
 /**
  * One callback class for several screens; kind picks the branch, and target must be of the class
- * that branch casts to. Kind 3: the result of the bag-barcode scanner of BmwDashboardActivity.
+ * that branch casts to. Kind 1: the doctors' notification of a new teleconsultation booking, which
+ * only logs a failure (the booking stands); other Volley errors are reported. Kind 3: the result of
+ * the bag-barcode scanner of BmwDashboardActivity. Kind 4: a failure message of the chat screen's
+ * answer feedback, shown as a toast.
  */
-public final class RequestErrorListener implements ActivityResultCallback<ActivityResult> {
+public final class RequestErrorListener implements ActivityResultCallback<ActivityResult>, ResultCallback, Response.ErrorListener {
     public final Object target;
     public final int kind;
 
     public RequestErrorListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            case 1:
+                error.printStackTrace();
+                return;
+            default:
+                if (target instanceof Context) {
+                    kotlin.reflect.g0.s((Context) target, error);
+                }
+        }
     }
 
     @Override
@@ -33,6 +56,21 @@ public final class RequestErrorListener implements ActivityResultCallback<Activi
                 }
                 return;
             }
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+    }
+
+    @Override
+    public void onError(String error) {
+        switch (kind) {
+            case 4:
+                ((ChatListener) target).showToast(error);
+                break;
+            default:
+                break;
         }
     }
 }
