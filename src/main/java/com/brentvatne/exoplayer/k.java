@@ -23,6 +23,18 @@ public final class k implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 8: {
+                // The e-stamp scanner's flash button: torch on and off in turn.
+                EstampingActivity activity = (EstampingActivity) target;
+                boolean on = !activity.flashButton.isSelected();
+                if (on) {
+                    activity.barcodeView.setTorchOn();
+                } else {
+                    activity.barcodeView.setTorchOff();
+                }
+                activity.flashButton.setSelected(on);
+                break;
+            }
             case 9:
                 // Dismiss of the e-stamping payment sheet.
                 ((EstampingActivity) ((ApiResponseHandler) target).host).bottomSheetDialog.dismiss();

@@ -78,10 +78,13 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
      */
     public final h scanCallback = new h(this);
 
+    /** Starts the payment screen; its result re-submits the e-stamp as paid. */
+    public androidx.activity.result.ActivityResultLauncher<Intent> paymentLauncher;
+
     {
         // An activity result registration must happen before the activity is started. An instance
         // initializer runs before onCreate, so this satisfies that rule.
-        this.registerForActivityResult(
+        this.paymentLauncher = this.registerForActivityResult(
                 new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new com.google.mlkit.common.model.d(this, 29));
     }
 
@@ -183,7 +186,7 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         System.out.println("jsonData:" + jsonData.toString());
 
         TtsRequest request = new TtsRequest(activity, AppConstants.ESTAMP_SUBMIT_URL,
-                new ApiResponseHandler(activity, tariffId, 12), new RequestErrorListener(activity, 0),
+                new ApiResponseHandler(activity, tariffId, 12), new TaggedDelegate(activity, 0),
                 isPaid, visitReason, tariffId, amountCollected, paymentRefNo, jsonData);
 
         ApiResponseHandler.getInstance(activity).enqueue(request);

@@ -67,7 +67,7 @@ public final class PaymentListener implements Response.Listener {
     @Override
     public final void onResponse(final Object o) {
         final String s = (String)o;
-        ((EstampingActivity)this.activity).progressBar.setVisibility(View.GONE);
+        ((EstampingActivity)this.activity).progressView.setVisibility(View.GONE);
         try {
             final JSONObject jsonObject = new JSONObject(s);
             // The status is compared as the text "1", ignoring case. Any other status ends the

@@ -132,6 +132,17 @@ public final class AppConstants {
     public static final Integer status = 0;
     public static final Integer value = 0;
 
+    // e-stamping premises check (androidx.emoji2.text.u): the hospital's place (as in the
+    // dashboard's navigation link) and how near the device must be.
+    public static final double HOSPITAL_LATITUDE = 12.3456;
+    public static final double HOSPITAL_LONGITUDE = 76.5432;
+    public static final float PREMISES_RADIUS_METERS = 500f;
+    // Doctor desk: the patient's call notification, and the doctor's request list.
+    public static final String PATIENT_NOTIFICATION_URL = SERVER_URL + "/desk/patientNotification";
+    public static final String DOCTOR_REQUEST_LIST_URL = SERVER_URL + "/desk/requests?unitCode=";
+    public static final String REQUEST_STATUS_URL = SERVER_URL + "/desk/requestStatus";
+    public static final String QMS_SLIP_URL = SERVER_URL + "/qms/slips?crNo=";
+
     private AppConstants() {
     }
 }
