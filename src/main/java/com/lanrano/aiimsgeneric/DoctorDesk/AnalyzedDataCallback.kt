@@ -16,9 +16,9 @@ import kotlin.jvm.internal.i
  * step that runs before the body is parsed.
  */
 class AnalyzedDataCallback(
-    private val activity: DeskActivity,
-    private val requestType: Int,
-    private val audioId: String,
+    val activity: DeskActivity,
+    private val requestType: Int?,
+    private val audioId: String?,
     private val audioFile: File
 ) : Response.Listener<Any>, Response.ErrorListener {
 
@@ -30,9 +30,9 @@ class AnalyzedDataCallback(
             // This step runs before parsing. So with type 2, onAudioAnalyzed is called even when
             // the body then fails to parse and the retry dialog appears.
             if (requestType == 1) {
-                activity.progressView.visibility = View.GONE
+                activity.progressCard.visibility = View.GONE
             } else if (requestType == 2) {
-                activity.onAudioAnalyzed(audioId)
+                activity.progressCard.visibility = View.GONE
             }
 
             val jsonObject = JSONObject(str)
@@ -40,11 +40,11 @@ class AnalyzedDataCallback(
             // path.
             val analyzedDataObj = jsonObject.getJSONObject("analyzed_data")
 
-            activity.showAnalyzedData(requestType, analyzedDataObj)
+            activity.fillFromAnalysis(requestType, analyzedDataObj)
         } catch (e: JSONException) {
             e.toString()
             e.fillInStackTrace()
-            activity.progressView.visibility = View.GONE
+            activity.progressCard.visibility = View.GONE
             i.C(
                 activity,
                 "Alert",
@@ -60,7 +60,7 @@ class AnalyzedDataCallback(
     override fun onErrorResponse(error: VolleyError) {
         error.toString()
         g0.s(activity, error)
-        activity.progressView.visibility = View.GONE
+        activity.progressCard.visibility = View.GONE
         i.C(
             activity,
             "Alert",

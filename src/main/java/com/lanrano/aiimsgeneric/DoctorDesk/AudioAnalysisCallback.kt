@@ -15,8 +15,8 @@ import kotlin.jvm.internal.i
  * to analyzeAudio. Any failure hides the progress view and offers a retry dialog.
  */
 class AudioAnalysisCallback(
-    private val activity: DeskActivity,
-    private val requestType: Int,
+    val activity: DeskActivity,
+    private val requestType: Int?,
     private val audioFile: File
 ) : Response.Listener<Any>, Response.ErrorListener {
 
@@ -30,11 +30,11 @@ class AudioAnalysisCallback(
             json.getString("token_type")
             json.getInt("expires_in")
 
-            activity.analyzeAudio(requestType, accessToken, audioFile)
+            activity.uploadAudioForTranscription(requestType, accessToken, audioFile)
         } catch (e: JSONException) {
             e.toString()
             e.fillInStackTrace()
-            activity.progressView.visibility = View.GONE
+            activity.progressCard.visibility = View.GONE
             i.C(
                 activity,
                 "Alert",
@@ -56,7 +56,7 @@ class AudioAnalysisCallback(
         }
         error.toString()
         g0.s(activity, error)
-        activity.progressView.visibility = View.GONE
+        activity.progressCard.visibility = View.GONE
         i.C(
             activity,
             "Alert",

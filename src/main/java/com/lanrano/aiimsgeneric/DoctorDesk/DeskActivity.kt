@@ -692,7 +692,7 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val messageRequest = StringRequest(
             Request.Method.GET,
             url,
-            com.airbnb.lottie.network.c(this, 19),
+            com.airbnb.lottie.network.c(this, 19) as Response.Listener<String>,
             VolleyHelper(this, 18)
         )
         ApiResponseHandler.getInstance(this).enqueue(messageRequest)
@@ -807,7 +807,7 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             com.google.mlkit.common.model.d(
                 this@DeskActivity,
                 18
-            ),
+            ) as Response.Listener<String>,
             com.google.mlkit.common.sdkinternal.b(
                 this@DeskActivity,
                 18
@@ -1010,7 +1010,7 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
         // Rebinds the complaint field and the final-diagnosis switch each time the activity
         // becomes visible.
-        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)
+        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)!!
         var autoCompleteFinalDiagnosis =
             findViewById<AutoCompleteTextView?>(R.id.auto_complete_final_diagnosis)
         switchFinalDiagnosis = findViewById<Switch?>(R.id.switch_final_diagnosis)
@@ -1025,11 +1025,11 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             findViewById<View>(R.id.progressBarCardView) as CardView
         progressCard.visibility = View.GONE
 
-        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)
-        etHopi = findViewById<EditText>(R.id.edt_hopi)
+        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)!!
+        etHopi = findViewById<EditText>(R.id.edt_hopi)!!
         etVitals = findViewById<EditText>(R.id.edt_vitals)
-        etDiagnosis = findViewById<EditText>(R.id.edt_diagnosis)
-        etTests = findViewById<EditText>(R.id.edt_tests)
+        etDiagnosis = findViewById<EditText>(R.id.edt_diagnosis)!!
+        etTests = findViewById<EditText>(R.id.edt_tests)!!
         etProcedures = findViewById<EditText>(R.id.edt_procedures)
         etTreatmentAdvice = findViewById<EditText>(R.id.edt_treatment_advice)
 
@@ -1065,7 +1065,7 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         genderAge.text = patientDetails.getAgeGender()
         imgMenu.setOnClickListener(DialogOnClickXMenuListener(this@DeskActivity, dialog))
 
-        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)
+        etChiefComplaint = findViewById<EditText>(R.id.edt_chief_complaint)!!
         percentageText = findViewById<TextView>(R.id.btn_percentage_filled)
         progressIndicators[0] = findViewById<TextView>(R.id.btn_chief_complaint_indicator)
         progressIndicators[1] = findViewById<TextView>(R.id.btn_hopi_indicator)
