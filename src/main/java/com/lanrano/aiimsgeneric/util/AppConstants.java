@@ -139,7 +139,7 @@ public final class AppConstants {
     public static final float PREMISES_RADIUS_METERS = 500f;
     // Doctor desk: the patient's call notification, and the doctor's request list.
     public static final String PATIENT_NOTIFICATION_URL = SERVER_URL + "/desk/patientNotification";
-    public static final String DOCTOR_REQUEST_LIST_URL = SERVER_URL + "/desk/requests?unitCode=";
+    public static final String DOCTOR_REQUEST_LIST_URL = SERVER_URL + "/desk/requests?hospCode=";
     public static final String REQUEST_STATUS_URL = SERVER_URL + "/desk/requestStatus";
     public static final String QMS_SLIP_URL = SERVER_URL + "/qms/slips?crNo=";
 
