@@ -82,6 +82,65 @@ final class DeskRoutes {
                     "appointments", arr(sv.where("appointments", a -> unit.isEmpty() || s(a, "MODULESPECIFICCODE").equals(unit))));
         });
 
+        // ---- doctor desk (tele-consultation requests) ----
+        // The hospital's requests with every key the request list reads; apptDate as yyyy-MM-dd.
+        sv.route("/desk/requests", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : sv.all("teleRequests")) {
+                JsonObject row = new JsonObject();
+                for (String k : REQUEST_KEYS) {
+                    row.addProperty(k, s(t, k));
+                }
+                LocalDate d = CareRoutes.parseDate(s(t, "apptDate"));
+                row.addProperty("apptDate", d == null ? s(t, "apptDate") : d.toString());
+                if (s(row, "hospCode").isEmpty()) {
+                    row.addProperty("hospCode", sv.hospCode());
+                }
+                out.add(row);
+            }
+            return o("status", "1", "Data", arr(out));
+        });
+        // A request's status (2 = completed, from the prescription preview).
+        sv.route("/desk/requestStatus", r -> {
+            JsonObject t = sv.first("teleRequests", x -> s(x, "requestID").equals(r.p("requestID")));
+            if (t == null) {
+                return o("status", "0", "msg", "Request not found");
+            }
+            t.addProperty("requestStatus", r.p("reqStatus"));
+            t.addProperty("requestStatusCompleteDate", LocalDate.now().toString());
+            return o("status", "1", "msg", "Status updated");
+        });
+        // Notifications to the patient's app (video call, prescription ready): kept for the patient.
+        sv.route("/desk/patientNotification", r -> {
+            sv.keep("patientNotifications", (JsonObject) Json.el(new LinkedHashMap<>(r.params)));
+            return o("status", "1", "msg", "Notification sent");
+        });
+        // The web doctor desk: a plain page of the hospital's requests.
+        sv.route("/desk/web", r -> {
+            StringBuilder b = new StringBuilder("<html><body><h3>Doctor desk</h3><ul>");
+            for (JsonObject t : sv.all("teleRequests")) {
+                b.append("<li>").append(s(t, "patName").replace("<", "&lt;")).append(" (").append(s(t, "CRNo")).append(") ")
+                        .append(s(t, "apptDate")).append("</li>");
+            }
+            return b.append("</ul></body></html>").toString();
+        });
+        // Queue slips of the patient's visits of today (visits and e-stamps).
+        sv.route("/qms/slips", r -> {
+            String cr = r.p("crNo");
+            JsonObject p = sv.patient(cr);
+            List<JsonObject> out = new ArrayList<>();
+            if (p != null) {
+                String today = LocalDate.now().format(CareRoutes.DMY);
+                for (JsonObject v : sv.where("visits", v -> s(v, "crno").equals(cr) && s(v, "VISITDATE").equals(today))) {
+                    out.add(slip(sv, p, s(v, "UNIT_CODE"), s(v, "EPISODECODE"), s(v, "VISITNO"), s(v, "QUEUENO")));
+                }
+                for (JsonObject e : sv.where("estamps", e -> s(e, "crno").equals(cr) && s(e, "visit_date").equals(LocalDate.now().toString()))) {
+                    out.add(slip(sv, p, s(e, "unit_code"), "", "1", s(e, "queue_no")));
+                }
+            }
+            return o("status", "1", "episode_list", arr(out));
+        });
+
         // ---- prescription desk lists ----
         sv.route("/rx/tests", r -> arr(sv.all("rxTests")));
         sv.route("/rx/frequencies", r -> arr(sv.all("frequencies")));
@@ -238,6 +297,21 @@ final class DeskRoutes {
         });
     }
 
+    static final String[] REQUEST_KEYS = {"requestID", "CRNo", "scrResponse", "consName", "deptUnitCode", "deptUnitName", "hospCode", "requestStatus",
+        "patMobileNo", "consMobileNo", "patDocs", "docMessage", "cnsltntId", "patName", "patAge", "patGender", "rmrks", "email", "date", "patWeight",
+        "patHeight", "patMedication", "patPastDiagnosis", "patAllergies", "deptCode", "isDocUploaded", "patientToken", "doctorToken", "appointmentNo",
+        "apptStartTime", "apptEndTime", "apptDate", "hospitalName", "isEpisodeExist", "episodeCode", "episodeVisitNo", "requestStatusCompleteDate",
+        "requestStatusCompleteMode"};
+
+    static JsonObject slip(HospitalServer sv, JsonObject p, String unitCode, String episode, String visitNo, String queue) {
+        JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(unitCode));
+        return o("PATCRNO", s(p, "crno"), "EPISODECODE", episode, "VISITNO", visitNo, "VISITTYPE", "1".equals(visitNo) ? "New" : "Old",
+                "DEPTUNITCODE", unitCode, "ISEPISODEOPEN", "1", "EPISODESTARTDATE", LocalDate.now().toString(), "EPISODETARIFF", u == null ? "" : s(u, "CHARGES"),
+                "HOSPNAME", s(sv.data.getAsJsonObject("hospital"), "name"), "HOSPCODE", sv.hospCode(), "QUEUENO", queue,
+                "ROOMNAME", u == null ? "" : s(u, "ROOM"), "DEPTNAME", u == null ? "" : s(u, "DEPT_NAME"), "DEPTUNITNAME", u == null ? "" : s(u, "UNIT_NAME"),
+                "PRINTEDON", CareRoutes.now(), "UMID", "", "PATNAME", PatientRoutes.fullName(p), "AGE", s(p, "age"), "GENDERCODE", s(p, "gender"));
+    }
+
     /** The staff member whose user name and salted password hash were sent (salt issued here). */
     static JsonObject staff(HospitalServer sv, HospitalServer.Req r) {
         String user = r.p("user", "username"), pass = r.p("pass", "password"), salt = r.p("salt");
@@ -356,8 +430,22 @@ final class DeskRoutes {
 
     /** The doctor desk's prescription (BASE_URL POST): kept, and its PDF returned. */
     static JsonObject saveDeskPrescription(HospitalServer sv, HospitalServer.Req r) {
+        // The desk sends {"JSON_DATA":[{"patient":{...request...},"prescription":{...}}, image, snomed, revisit]}.
+        if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("JSON_DATA")) {
+            for (JsonElement item : r.json.getAsJsonObject().getAsJsonArray("JSON_DATA")) {
+                for (String part : new String[] {"patient", "prescription", "revisit"}) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has(part) && item.getAsJsonObject().get(part).isJsonObject()) {
+                        item.getAsJsonObject().getAsJsonObject(part).entrySet().forEach(e -> {
+                            if (e.getValue().isJsonPrimitive()) {
+                                r.params.putIfAbsent(e.getKey(), e.getValue().getAsString());
+                            }
+                        });
+                    }
+                }
+            }
+        }
         JsonObject rx = o("crno", r.p("crNo", "CrNo", "crno", "patCrNo"), "EPISODECODE", r.p("episodeCode"), "VISITNO", r.p("visitNo"),
-                "diagnosis", r.p("provisional_diagnosis", "final_diagnosis", "diagnosis"), "advice", r.p("instructions", "advice"),
+                "diagnosis", r.p("provisional_diagnosis", "final_diagnosis", "diagnosis"), "advice", r.p("instructions", "advice", "treatmentAdvice"),
                 "body", r.json != null ? r.json : Json.el(r.body));
         rx.add("drugs", drugsOf(r.json));
         sv.keep("prescriptions", rx);

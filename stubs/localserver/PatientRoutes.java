@@ -121,11 +121,20 @@ final class PatientRoutes {
             sv.keep("feedback", f);
             return o("STATUS", "1", "msg", "Thank you for your feedback");
         });
+        // question=N gives only that question's counts; period=M counts the last M months only.
         sv.route("/feedback/stats", r -> {
             JsonArray ratings = new JsonArray();
+            int only = r.p("question").matches("\\d+") ? Integer.parseInt(r.p("question")) : 0;
+            LocalDate since = r.p("period").matches("\\d+") ? LocalDate.now().minusMonths(Long.parseLong(r.p("period"))) : LocalDate.MIN;
             for (int q = 1; q <= 10; q++) {
+                if (only != 0 && q != only) {
+                    continue;
+                }
                 int[] count = new int[6];
                 for (JsonObject f : sv.list("feedback")) {
+                    if (LocalDate.parse(s(f, "date")).isBefore(since)) {
+                        continue;
+                    }
                     String v = s(f, "rq" + q);
                     if (v.matches("[1-5]")) {
                         count[Integer.parseInt(v)]++;

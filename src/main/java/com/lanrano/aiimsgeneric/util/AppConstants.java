@@ -142,6 +142,7 @@ public final class AppConstants {
     public static final String DOCTOR_REQUEST_LIST_URL = SERVER_URL + "/desk/requests?hospCode=";
     public static final String REQUEST_STATUS_URL = SERVER_URL + "/desk/requestStatus";
     public static final String QMS_SLIP_URL = SERVER_URL + "/qms/slips?crNo=";
+    public static final String DOCTOR_DESK_WEB_URL = SERVER_URL + "/desk/web?hospCode=";
 
     private AppConstants() {
     }
