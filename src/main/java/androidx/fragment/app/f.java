@@ -32,6 +32,10 @@ public final class f implements Response.Listener, Response.ErrorListener {
     @Override
     public void onResponse(Object response) {
         switch (kind) {
+            case 4:
+                // The desk's HIS audio by id: base64 audio, saved for the patient and transcribed.
+                ((com.lanrano.aiimsgeneric.DoctorDesk.DeskActivity) b_2).saveBase64Audio(String.valueOf(response), (String) c_2);
+                break;
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;

@@ -103,23 +103,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prescriptionPreviewActivity.progressLayout.setVisibility(View.VISIBLE);
                 // Both buttons stay disabled while the request is pending, so a second tap cannot
                 // send the prescription twice.
-                prescriptionPreviewActivity.saveRxButton.setEnabled(false);
-                prescriptionPreviewActivity.cancelRxButton.setEnabled(false);
+                prescriptionPreviewActivity.saveButton.setEnabled(false);
+                prescriptionPreviewActivity.backButton.setEnabled(false);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(prescriptionPreviewActivity, "Please wait while saving prescription.", 0).show();
                 try {
                     String url = AppConstants.BASE_URL;
                     String body = prescriptionPreviewActivity.buildPrescriptionJson();
-                    o request = new ApiRequest(prescriptionPreviewActivity, url, new MultiPurposeCallback(prescriptionPreviewActivity, 16), new com.google.firebase.platforminfo.c(prescriptionPreviewActivity, 15), body, 16);
+                    com.android.volley.Request request = new ApiRequest(prescriptionPreviewActivity, url, new MultiPurposeCallback(prescriptionPreviewActivity, 16), new com.google.firebase.platforminfo.c(prescriptionPreviewActivity, 15), body, 16);
                     // This is set before the request is queued, so the queue uses it from the
                     // first attempt.
-                    request.k = new com.android.volley.e(50000, 1);
-                    ApiResponseHandler.getInstance(prescriptionPreviewActivity).addToRequestQueue(request);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
+                    ApiResponseHandler.getInstance(prescriptionPreviewActivity).enqueue(request);
                     return;
                 } catch (Exception e) {
                     prescriptionPreviewActivity.progressLayout.setVisibility(View.GONE);
-                    prescriptionPreviewActivity.saveRxButton.setEnabled(true);
-                    prescriptionPreviewActivity.cancelRxButton.setEnabled(true);
+                    prescriptionPreviewActivity.saveButton.setEnabled(true);
+                    prescriptionPreviewActivity.backButton.setEnabled(true);
                     Toast.makeText(prescriptionPreviewActivity, "Unable to save prescription.Please check your internet connection.", 0).show();
                     e.printStackTrace();
                     return;

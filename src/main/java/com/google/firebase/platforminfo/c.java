@@ -479,8 +479,8 @@ public final class c
             case 15:
                 final PrescriptionPreviewActivity prescriptionActivity = (PrescriptionPreviewActivity) obj;
                 prescriptionActivity.progressView.setVisibility(View.GONE);
-                prescriptionActivity.previewButton.setEnabled(true);
-                prescriptionActivity.printButton.setEnabled(true);
+                prescriptionActivity.saveButton.setEnabled(true);
+                prescriptionActivity.backButton.setEnabled(true);
                 g0.s(prescriptionActivity, error);
                 return;
             case 17:

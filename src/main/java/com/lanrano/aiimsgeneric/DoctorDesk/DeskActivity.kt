@@ -1252,6 +1252,20 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         }
     }
 
+    // Keeps the saved prescription's PDF (PRES_PDF of the save reply, base64) with the app's
+    // files, under the request's id.
+    fun savePrescriptionPdf(pdf: String) {
+        try {
+            val directory = File(filesDir, "prescription")
+            if (!directory.exists()) {
+                directory.mkdirs()
+            }
+            FileOutputStream(File(directory, patientDetails.getRequestId() + ".pdf")).use { it.write(Base64.decode(pdf, Base64.DEFAULT)) }
+        } catch (e: IOException) {
+            e.fillInStackTrace()
+        }
+    }
+
     companion object {
 
         @JvmStatic

@@ -298,10 +298,9 @@ public class d implements Response.ErrorListener, Response.Listener, SwipeRefres
                             // A date that fails to parse ends the loop. Entries added earlier in
                             // this loop stay in holidays.
                             Date finalDate = usDateFormat.parse(date);
-                            int i5 = DeskActivity.DEFAULT_STATE;
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(finalDate);
-                            ((DeskActivity) this.b_2).holidays.add(cal);
+                            ((DeskActivity) this.b_2).getCalendarDates().add(cal);
                         }
                     }
                 } catch (Exception e2) {

@@ -285,10 +285,10 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
         try {
           // The value is read only to prove PRES_PDF is present; without it getString throws and
           // the failure branch hides the loader and reports the save failure.
-          new JSONObject(response).getString("PRES_PDF");
+          String pdf = new JSONObject(response).getString("PRES_PDF");
           DeskActivity activity = (DeskActivity) this.b_2;
           try {
-            activity.savePrescriptionPdf(activity.session.getHospitalId(), activity.session.getCounterId());
+            activity.savePrescriptionPdf(pdf);
             Intent intent = new Intent(activity, DoctorRequestListActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing request list is brought
             // forward and the screens above it are closed.
@@ -299,7 +299,7 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
           }
         } catch (Exception e) {
           DeskActivity activity1 = (DeskActivity) this.b_2;
-          activity1.loadingView.setVisibility(View.GONE);
+          activity1.progressCard.setVisibility(View.GONE);
           Toast.makeText(activity1, "Unable to save prescription.", 0).show();
           e.printStackTrace();
         }
@@ -319,8 +319,8 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
         // The buttons are re-enabled as soon as the notification is queued, without waiting for
         // its response.
         previewActivity.progressView.setVisibility(View.GONE);
-        previewActivity.sendButton.setEnabled(true);
-        previewActivity.closeButton.setEnabled(true);
+        previewActivity.acceptButton.setEnabled(true);
+        previewActivity.rejectButton.setEnabled(true);
         break;
       }
       case 19:

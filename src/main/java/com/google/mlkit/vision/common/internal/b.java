@@ -129,7 +129,7 @@ public final class b implements Response.Listener, Response.ErrorListener, Smile
             }
             case 17: {
                 DeskActivity deskActivity = (DeskActivity) target;
-                deskActivity.progressView.setVisibility(View.GONE);
+                deskActivity.progressCard.setVisibility(View.GONE);
                 g0.s(deskActivity, error);
                 return;
             }
