@@ -30,6 +30,16 @@ public final class k implements View.OnClickListener {
                 PaymentStatus status = (PaymentStatus) target;
                 status.startActivity(new Intent(status, Passbook.class));
                 status.finish();
+            case 8: {
+                // The e-stamp scanner's flash button: torch on and off in turn.
+                EstampingActivity activity = (EstampingActivity) target;
+                boolean on = !activity.flashButton.isSelected();
+                if (on) {
+                    activity.barcodeView.setTorchOn();
+                } else {
+                    activity.barcodeView.setTorchOff();
+                }
+                activity.flashButton.setSelected(on);
                 break;
             }
             case 9:

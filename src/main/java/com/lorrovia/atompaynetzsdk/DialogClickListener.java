@@ -95,8 +95,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 prescriptionPreviewActivity.progressLayout.setVisibility(View.VISIBLE);
                 // Both buttons stay disabled while the request is pending, so a second tap cannot
                 // send the prescription twice.
-                prescriptionPreviewActivity.saveRxButton.setEnabled(false);
-                prescriptionPreviewActivity.cancelRxButton.setEnabled(false);
+                prescriptionPreviewActivity.saveButton.setEnabled(false);
+                prescriptionPreviewActivity.backButton.setEnabled(false);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(prescriptionPreviewActivity, "Please wait while saving prescription.", 0).show();
                 try {
@@ -110,8 +110,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 } catch (Exception e) {
                     prescriptionPreviewActivity.progressLayout.setVisibility(View.GONE);
-                    prescriptionPreviewActivity.saveRxButton.setEnabled(true);
-                    prescriptionPreviewActivity.cancelRxButton.setEnabled(true);
+                    prescriptionPreviewActivity.saveButton.setEnabled(true);
+                    prescriptionPreviewActivity.backButton.setEnabled(true);
                     Toast.makeText(prescriptionPreviewActivity, "Unable to save prescription.Please check your internet connection.", 0).show();
                     e.printStackTrace();
                     return;

@@ -132,10 +132,6 @@ public final class AppConstants {
     public static final Integer status = 0;
     public static final Integer value = 0;
 
-    // The hospital's premises, for the eVisit and e-stamping location check (androidx.emoji2.text.u).
-    public static final double HOSPITAL_LATITUDE = Double.parseDouble(System.getProperty("hospital.latitude", "21.1283"));
-    public static final double HOSPITAL_LONGITUDE = Double.parseDouble(System.getProperty("hospital.longitude", "79.0010"));
-    public static final float PREMISES_RADIUS_METERS = 500f;
     // OPD appointment screens (their URLs were in the missing screens).
     public static final String OPD_DEPARTMENTS_URL = SERVER_URL + "/opd/departments?hospCode=";
     public static final String APPOINTMENT_CHECK_URL = SERVER_URL + "/appointment/check";
@@ -148,6 +144,17 @@ public final class AppConstants {
     // not rebuilt, so its stand-in gives no key and a payment stays unpaid.
     public static final String GATEWAY_RSA_KEY_URL = SERVER_URL + "/gateway/rsaKey";
     public static final String SCREENING_HOSPITALS_URL = SERVER_URL + "/screening/hospitalList";
+    // The premises check of eVisit and e-stamping (androidx.emoji2.text.u): the hospital's place
+    // (as in the hospital info's navigation link) and how near the device must be.
+    public static final double HOSPITAL_LATITUDE = 12.3456;
+    public static final double HOSPITAL_LONGITUDE = 76.5432;
+    public static final float PREMISES_RADIUS_METERS = 500f;
+    // Doctor desk: the patient's call notification, and the doctor's request list.
+    public static final String PATIENT_NOTIFICATION_URL = SERVER_URL + "/desk/patientNotification";
+    public static final String DOCTOR_REQUEST_LIST_URL = SERVER_URL + "/desk/requests?hospCode=";
+    public static final String REQUEST_STATUS_URL = SERVER_URL + "/desk/requestStatus";
+    public static final String QMS_SLIP_URL = SERVER_URL + "/qms/slips?crNo=";
+    public static final String DOCTOR_DESK_WEB_URL = SERVER_URL + "/desk/web?hospCode=";
 
     private AppConstants() {
     }
