@@ -29,6 +29,8 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public RecyclerView optionsRecycler;
     public CircularProgressButton submitButton;
     public TextView timeText;
+    public ImageButton speakerButton;
+    public android.widget.ProgressBar loadingAnimation;
 
     public ChatViewHolder(View view) {
         super(view);

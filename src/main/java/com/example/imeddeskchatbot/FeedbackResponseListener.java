@@ -28,7 +28,7 @@ public final class FeedbackResponseListener implements Response.Listener, Respon
     public final void onResponse(Object object) {
         // The reply body is never read, so any JSON reply counts as saved.
         JSONObject jSONObject = (JSONObject)object;
-        int n = iMedDeskMainActivity.DEFAULT_INDEX;
+        int n = iMedDeskMainActivity.DEFAULT_CODE;
         iMedDeskMainActivity iMedDeskMainActivity2 = this.activity;
         iMedDeskMainActivity2.getClass();
         AlertDialog alertDialog = this.dialog;
@@ -45,7 +45,7 @@ public final class FeedbackResponseListener implements Response.Listener, Respon
 
     @Override
     public final void onErrorResponse(VolleyError v2) {
-        int n = iMedDeskMainActivity.DEFAULT_INDEX;
+        int n = iMedDeskMainActivity.DEFAULT_CODE;
         iMedDeskMainActivity iMedDeskMainActivity2 = this.activity;
         iMedDeskMainActivity2.getClass();
         AlertDialog alertDialog = this.dialog;

@@ -42,7 +42,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String token = this.token;
-        int i = iMedDeskMainActivity.DEFAULT_INDEX;
+        int i = iMedDeskMainActivity.DEFAULT_CODE;
         iMedDeskMainActivity activity2 = this.activity;
         activity2.getClass();
         ProgressBar progressBar = this.progressBar;
@@ -116,7 +116,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             // One listener type serves both success and error. The progress bar stays visible
             // until it answers.
             FeedbackRequest2 request = new FeedbackRequest2(data, new FeedbackResponseListener(activity2, dialog, progressBar), new FeedbackResponseListener(activity2, dialog, progressBar), token, data);
-            com.google.firebase.b.i(activity2).a(request);
+            com.lanrano.aiimsgeneric.util.VolleySingleton.getInstance(activity2).addToRequestQueue(request);
         }
     }
 }

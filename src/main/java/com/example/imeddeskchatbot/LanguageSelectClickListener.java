@@ -38,7 +38,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         if (checkedRadioButtonId == radioEnglish) {
             activity.isEnglish = true;
             activity.messageInput.setHint("Enter Query");
-            activity.titleText.setText("Daksh Beta");
+            activity.toolbarTitle.setText("Daksh Beta");
             TextView messageInput = activity.messageInput;
             Locale[] locales = {new Locale("en", "USA")};
             // The IME hint steers the keyboard toward the chosen language.
@@ -46,18 +46,19 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         } else if (checkedRadioButtonId == R.id.radio_hindi) {
             activity.isEnglish = false;
             activity.messageInput.setHint("\u0915\u094d\u0935\u0947\u0930\u0940 \u0926\u0930\u094d\u091c \u0915\u0930\u0947\u0902");
-            activity.titleText.setText("\u0926\u0915\u094d\u0937 \u092c\u0940\u091f\u093e");
+            activity.toolbarTitle.setText("\u0926\u0915\u094d\u0937 \u092c\u0940\u091f\u093e");
             TextView messageInput = activity.messageInput;
             Locale[] locales = {new Locale("hi", "IN")};
             messageInput.setImeHintLocales(new LocaleList(locales));
         }
         boolean isEnglish = activity.isEnglish;
         activity.languageContext = new LanguageContext(activity, isEnglish);
+        activity.chatService = new ChatService(activity, isEnglish);
         String apiToken = activity.apiToken;
         boolean isEnglishForSheet = activity.isEnglish;
         activity.bottomSheetHelper = new com.example.imeddeskchatbot.BottomSheet.BottomSheetHelper(activity, apiToken, isEnglishForSheet);
         // A fresh list drops any earlier conversation each time a language is picked.
-        ArrayList messageList = activity.messageList = new ArrayList<>();
+        ArrayList messageList = activity.messages = new ArrayList<>();
         com.google.mlkit.common.internal.model.a_2 modelManager = activity.modelManager;
         String hospitalCode = activity.hospitalCode;
         String appName = activity.appName;
@@ -91,26 +92,26 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         activity.recyclerContainer.setLayoutManager(manager);
         activity.recyclerContainer.setItemAnimator(new DefaultItemAnimator());
         ArrayList categories = new ArrayList<>();
-        activity.categoryList = categories;
+        activity.history = categories;
         if (activity.isEnglish) {
             // The third field is the same key in both languages, so only the label changes.
-            categories.add(new ChatItem("", "OPD Enquiry", "OPD_Enquiry"));
-            activity.categoryList.add(new ChatItem("", "Tariff Enquiry", "Tariff_Enquiry"));
-            activity.categoryList.add(new ChatItem("", "Lab Enquiry", "Lab_Enquiry"));
+            categories.add(new ChatMessage("", "OPD Enquiry", "OPD_Enquiry"));
+            activity.history.add(new ChatMessage("", "Tariff Enquiry", "Tariff_Enquiry"));
+            activity.history.add(new ChatMessage("", "Lab Enquiry", "Lab_Enquiry"));
         } else {
-            categories.add(new ChatItem("", "\u0913\u092a\u0940\u0921\u0940 \u092a\u0942\u091b\u0924\u093e\u091b", "OPD_Enquiry"));
-            activity.categoryList.add(new ChatItem("", "\u091f\u0948\u0930\u093f\u092b \u092a\u0942\u091b\u0924\u093e\u091b",
+            categories.add(new ChatMessage("", "\u0913\u092a\u0940\u0921\u0940 \u092a\u0942\u091b\u0924\u093e\u091b", "OPD_Enquiry"));
+            activity.history.add(new ChatMessage("", "\u091f\u0948\u0930\u093f\u092b \u092a\u0942\u091b\u0924\u093e\u091b",
                     "Tariff_Enquiry"));
-            activity.categoryList.add(new ChatItem("", "\u0932\u0948\u092c \u092a\u0942\u091b\u0924\u093e\u091b", "Lab_Enquiry"));
+            activity.history.add(new ChatMessage("", "\u0932\u0948\u092c \u092a\u0942\u091b\u0924\u093e\u091b", "Lab_Enquiry"));
         }
-        ArrayList categoryList = activity.categoryList;
-        com.example.aiims_rx_creation.Nurse.NurseAdaptor.CategoryAdapter categoryAdapter = new com.example.aiims_rx_creation.Nurse.NurseAdaptor.CategoryAdapter(categoryList,
+        ArrayList categoryList = activity.history;
+        com.example.aiims_rx_creation.Nurse.NurseAdaptor.NurseListAdapter categoryAdapter = new com.example.aiims_rx_creation.Nurse.NurseAdaptor.NurseListAdapter(categoryList,
                 activity, activity);
         activity.recyclerContainer.setAdapter(categoryAdapter);
         // Appended after the adapter is attached, so notifyItemInserted targets the new last
         // position. For a fresh list that position is 0.
-        activity.messageList.add(new ChatItem("5", "", ""));
-        int position = activity.messageList.size() - 1;
+        activity.messages.add(new ChatMessage("5", "", ""));
+        int position = activity.messages.size() - 1;
         activity.chatAdapter.notifyItemInserted(position);
         activity.chatRecyclerView.scrollToPosition(position);
         // The dialog closes only after the views are rebuilt.

@@ -28,24 +28,24 @@ public final class NurseButtonClickListener implements View.OnClickListener {
 
         // Matching is by reference, so exactly one button is highlighted only when items are
         // distinct objects.
-        for (int i = 0; i < adapterHolder.items.size(); i++) {
+        for (int i = 0; i < adapterHolder.values.size(); i++) {
 
-            View button = (View) adapterHolder.items.get(i);
+            View button = (View) adapterHolder.values.get(i);
 
             RecyclerView.ViewHolder holder = this.viewHolder;
-            List list = adapterHolder.items;
+            List list = adapterHolder.values;
             // getAdapterPosition returns -1 for an unbound holder, and get then throws.
             Object selected = list.get(holder.getAdapterPosition());
             if (selected == button) {
 
                 button.setBackgroundResource(R.drawable.selected_button);
 
-                ChatListener listener = (ChatListener) this.adapterHolder.payload;
+                ChatListener listener = (ChatListener) this.adapterHolder.patientDetails;
 
-                ArrayList<ChatMessage> chatMessages = (ArrayList<ChatMessage>) this.adapterHolder.host;
+                ArrayList<ChatMessage> chatMessages = (ArrayList<ChatMessage>) this.adapterHolder.ctx;
 
                 // Here i equals the adapter position, so host and items must stay index-aligned.
-                String category = chatMessages.get(i).category;
+                String category = chatMessages.get(i).topic;
 
                 // payload must be the main activity, or this cast fails.
                 iMedDeskMainActivity activity = (iMedDeskMainActivity) listener;
@@ -55,7 +55,7 @@ public final class NurseButtonClickListener implements View.OnClickListener {
                 activity.bottomSheet = new QuerySuggestionSheet(activity, activity.category, activity.isEnglish);
 
                 ((PlaybackListener) this.adapterHolder.helper).handleMessage(
-                        (ChatMessage) ((ArrayList<?>) this.adapterHolder.host).get(holder.getAdapterPosition()),
+                        (ChatMessage) ((ArrayList<?>) this.adapterHolder.ctx).get(holder.getAdapterPosition()),
                         true
                 );
 

@@ -118,6 +118,9 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
     public Integer responseCode = 0;
 
     public ArrayList history;
+    public String apiToken;
+    public com.example.imeddeskchatbot.BottomSheet.BottomSheetHelper bottomSheetHelper;
+    public LanguageContext languageContext;
     public RecyclerView recyclerContainer;
 
     static {
@@ -160,8 +163,8 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
         chatRecyclerView.addOnLayoutChangeListener(new u2(this, 1));
         chatRecyclerView.setOnTouchListener(new f2(this, 4));
 
-        backButton.setOnClickListener(new BackClickListener(this));
-        sendButton.setOnClickListener(new SendClickListener(this));
+        backButton.setOnClickListener(new ShowDialogClickListener(this));
+        sendButton.setOnClickListener(new SendQueryClickListener(this));
         clearButton.setOnClickListener(new ClearInputClickListener(this));
         queryButton.setOnClickListener(new QueryClickListener(this));
         bottomSheetRecordIcon.setOnClickListener(new BottomSheetClickListener(this));
@@ -206,7 +209,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
         // Shown on every onCreate. isEnglish keeps its default of true until a language is picked.
         showLanguageDialog();
 
-        switchLanguageButton.setOnClickListener(new SwitchLanguageClickListener(this));
+        switchLanguageButton.setOnClickListener(new ClearQueryClickListener(this));
     }
 
     @Override
@@ -226,13 +229,13 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
                 // Open the matching enquiry category shortly after this click
                 switch (message.topic) {
                     case "OPD_Enquiry" :
-                        recyclerContainer.postDelayed(new CategoryRunnable(this, 0, 1), 100);
+                        recyclerContainer.postDelayed(new DelayedItemClickRunnable(this, 0, 1), 100);
                         break;
                     case "Lab_Enquiry" :
-                        recyclerContainer.postDelayed(new CategoryRunnable(this, 2, 1), 100);
+                        recyclerContainer.postDelayed(new DelayedItemClickRunnable(this, 2, 1), 100);
                         break;
                     case "Tariff_Enquiry" :
-                        recyclerContainer.postDelayed(new CategoryRunnable(this, 1, 1), 100);
+                        recyclerContainer.postDelayed(new DelayedItemClickRunnable(this, 1, 1), 100);
                         break;
                     default:
                         break;
@@ -302,7 +305,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
 
             ChatHistory adapter = new ChatHistory(question, options, iMedDesk.isEnglish);
             yesNoRecyclerView.setAdapter(adapter);
-            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            yesNoRecyclerView.setLayoutManager(new LinearLayoutManager(iMedDesk, 1, false));
 
             // The status passed in here is captured now, so later changes to feedbackStatus do not
             // reach this listener.
@@ -529,7 +532,7 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
             }
             com.android.volley.Request request = new FeedbackRequest(chatService,
                     new com.lanrano.aiimsgeneric.feedback.PatientSession(chatService, 11),
-                    new com.lanrano.aiimsgeneric.feedback.RequestFailureListener(chatService, 11),
+                    new com.lanrano.aiimsgeneric.feedback.TaskDispatcher(chatService, 11),
                     topic, answerArray, iMedDesk.feedbackStatus, iMedDesk.crNumber, iMedDesk.hospitalCode,
                     iMedDesk.appName, iMedDesk.responseCode, errorListener, feedbackComment);
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));

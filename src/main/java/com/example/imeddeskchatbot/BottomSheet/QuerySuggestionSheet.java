@@ -27,9 +27,9 @@ public final class QuerySuggestionSheet extends BottomSheetDialogFragment implem
     public TextView titleView;
     public final String topic;
     public RecyclerView recyclerView;
-    public final SuggestionListener listener;
+    public final BottomSheetListener listener;
 
-    public QuerySuggestionSheet(SuggestionListener listener, String topic, boolean queriesMode) {
+    public QuerySuggestionSheet(BottomSheetListener listener, String topic, boolean queriesMode) {
         this.queriesMode = queriesMode;
         this.listener = listener;
         this.topic = topic;
@@ -51,7 +51,7 @@ public final class QuerySuggestionSheet extends BottomSheetDialogFragment implem
         } else {
             titleView.setText("क्वेरी");
         }
-        List<String> data = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
         // The topic picks the sample list. A topic that matches neither check falls through to the
         // lab-name samples.
         if (Intrinsics.areEqual(topic,"OPD_Enquiry")) {

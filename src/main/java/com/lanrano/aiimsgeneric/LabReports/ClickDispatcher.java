@@ -59,9 +59,9 @@ import com.example.aiims_rx_creation.model.ReportRecord;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 import com.example.aiims_rx_creation.util.RxApiConstants;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
-import com.example.imeddeskchatbot.BottomSheet.SheetHost;
-import com.example.imeddeskchatbot.BottomSheet.SuggestionBottomSheet;
-import com.example.imeddeskchatbot.BottomSheet.SuggestionListener;
+import com.example.imeddeskchatbot.BottomSheet.BottomSheetListener;
+import com.example.imeddeskchatbot.BottomSheet.OptionSource;
+import com.example.imeddeskchatbot.BottomSheet.QuerySuggestionSheet;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.giphy.sdk.ui.views.y;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -608,13 +608,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
             case 16:
             {
-                SuggestionChipAdapter chipAdapter = (SuggestionChipAdapter) target;
+                LabReportAdapter chipAdapter = (LabReportAdapter) target;
                 String suggestion = (String) payload;
-                SheetHost host = (SheetHost) chipAdapter.sheetHost;
+                OptionSource host = (OptionSource) chipAdapter.extra;
                 // A missing sheet host or listener makes the click do nothing.
                 if(host != null)
                 {
-                    SuggestionListener listener = ((SuggestionBottomSheet) host).listener;
+                    BottomSheetListener listener = ((QuerySuggestionSheet) host).listener;
                     if(listener != null)
                     {
                         // The listener must be the chat activity, or this cast throws.
@@ -632,7 +632,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 iMedDeskMainActivity chatActivity = (iMedDeskMainActivity) target;
                 AlertDialog exitDialog = (AlertDialog) payload;
-                int defaultIndex = iMedDeskMainActivity.DEFAULT_INDEX;
+                int defaultIndex = iMedDeskMainActivity.DEFAULT_CODE;
                 chatActivity.getClass();
                 // The exit dialog is dismissed before the activity finishes.
                 exitDialog.dismiss();

@@ -13,7 +13,7 @@ import com.lanrano.aiimsgeneric.webprescription.adapter.ItemActionClickListener;
 import com.lanrano.aiimsnagpur.R;
 import com.example.imeddeskchatbot.ChatMessage;
 import com.example.imeddeskchatbot.PlaybackListener;
-import com.example.imeddeskchatbot.ResultClickListener;
+import com.example.imeddeskchatbot.OptionClickListener;
 import com.example.imeddeskchatbot.TextViewHolder;
 import com.bridelia.gateway.android.sdk.models.DonationData;
 
@@ -127,7 +127,7 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
                 View m = LayoutInflater.from(parent.getContext()).inflate(com.example.imeddeskchatbot.R.layout.selection_msg_layour, parent, false);
                 ((List<View>) this.listener).add(m);
                 TextViewHolder messageHolder = new TextViewHolder(m);
-                messageHolder.messageTextView = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageTextView);
+                messageHolder.textView = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageTextView);
                 ImageView MessageImage = m.findViewById(com.example.imeddeskchatbot.R.id.welcomeMessageImage);
                 return messageHolder;
             case 2: // Donation
@@ -213,9 +213,9 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
             case 1: // Chatbot
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 // In this mode, items must hold only ChatMessage objects.
-                String text = ((ChatMessage) items.get(position)).text;
-                textViewHolder.messageTextView.setText(text);
-                textViewHolder.itemView.setOnClickListener(new ResultClickListener(this, textViewHolder));
+                String text = ((ChatMessage) items.get(position)).content;
+                textViewHolder.textView.setText(text);
+                textViewHolder.itemView.setOnClickListener(new OptionClickListener(this, textViewHolder));
 
                 break;
             case 2: // Donation

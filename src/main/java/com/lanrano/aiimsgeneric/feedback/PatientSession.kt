@@ -109,7 +109,7 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
         Toast.makeText(((target as androidx.browser.customtabs.f).e as ChatAdapter).context, volleyError, Toast.LENGTH_SHORT).show()
         ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).speakerButton.setVisibility(View.VISIBLE)
         ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.setVisibility(View.GONE)
-        ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.b()
+        ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.clearAnimation()
 
         ((target as androidx.browser.customtabs.f).e as ChatAdapter).playingPosition=-1
 
@@ -123,7 +123,7 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
     override fun onResponse(result: JSONObject) {
         ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).speakerButton.setVisibility(View.VISIBLE)
         ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.setVisibility(View.GONE)
-        ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.b()
+        ((target as androidx.browser.customtabs.f).b_2 as ChatViewHolder).loadingAnimation.clearAnimation()
 
         result.toString()
         try {

@@ -67,7 +67,7 @@ import com.example.imeddeskchatbot.ChatService;
 import com.example.imeddeskchatbot.ResultCallback;
 import com.example.imeddeskchatbot.Util.RecordingCallback;
 import com.example.imeddeskchatbot.audiorecorder.worker.PlaybackCompletionListener;
-import com.example.imeddeskchatbot.PlaybackListener;
+import com.example.imeddeskchatbot.audiorecorder.worker.Marker;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -1025,8 +1025,8 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
         if (((MediaPlayer) data) != null && ((MediaPlayer) data).isPlaying()) {
             ((MediaPlayer) data).pause();
         }
-        if (((PlaybackListener) host) != null) {
-            ((PlaybackListener) host).onPlaybackPaused();
+        if (((Marker) host) != null) {
+            ((Marker) host).onPlaybackStopped();
         }
     }
 
@@ -1041,7 +1041,7 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
         this.data = data;
     }
 
-    public ApiResponseHandler(PlaybackListener host) {
+    public ApiResponseHandler(Marker host) {
         this.data = new MediaPlayer();
         this.host = host;
         this.mode = 17;

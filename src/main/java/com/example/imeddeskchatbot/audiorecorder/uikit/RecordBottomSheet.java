@@ -149,11 +149,11 @@ public final class RecordBottomSheet extends BottomSheetDialogFragment implement
             // In review mode the record button toggles playback. While isRecording is true a click
             // starts the player, and onPlaybackStopped flips the flag, so the next click pauses.
             if (isRecording) {
-                MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
+                MediaPlayer mediaPlayer = (MediaPlayer) player.data;
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                 }
-                Marker playbackListener = (Marker) player.playbackListener;
+                Marker playbackListener = (Marker) player.host;
                 if (playbackListener != null) {
                     playbackListener.onPlaybackStopped();
                 }
@@ -337,10 +337,10 @@ public final class RecordBottomSheet extends BottomSheetDialogFragment implement
             recorder = new RecorderController(this,requireContext());
         }
         if (player != null) {
-            MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
+            MediaPlayer mediaPlayer = (MediaPlayer) player.data;
             if (mediaPlayer != null) {
                 mediaPlayer.release();
-                player.mediaPlayer = null;
+                player.data = null;
             }
             player = null;
             player = new ApiResponseHandler(this);

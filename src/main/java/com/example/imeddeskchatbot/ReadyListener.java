@@ -1,0 +1,5 @@
+package com.example.imeddeskchatbot;
+
+public interface ReadyListener {
+    void onReady();
+}

@@ -1,0 +1,33 @@
+package com.lanrano.aiimsgeneric.sbigateway;
+
+import com.example.imeddeskchatbot.Util.RecordingCallback;
+import com.example.imeddeskchatbot.iMedDeskMainActivity;
+
+/**
+ * The app's shared listener; kind picks the role. 3: the chat token for the pending answer
+ * feedback, sent before a new query.
+ */
+public final class NotificationResponseListener implements RecordingCallback {
+    public final Object target;
+    public final int kind;
+
+    public NotificationResponseListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(String token) {
+        switch (kind) {
+            case 3:
+                iMedDeskMainActivity.submitFeedback((iMedDeskMainActivity) target, token);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+    }
+}
