@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.example.imeddeskchatbot.Util.RecordingCallback;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
@@ -32,6 +34,10 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
         switch (kind) {
             case 12:
                 ((DoctorHomeFragment) target).showNetworkError();
+                break;
+            case 16:
+                // The chatbot's token request failed: the waiting call gets the message.
+                ((RecordingCallback) ((ResponseCallback) target).target).onError("Something went wrong! Please try again.");
                 break;
             default:
                 break;

@@ -1,9 +1,12 @@
 package androidx.fragment.app;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.example.imeddeskchatbot.Util.RecordingCallback;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.lanrano.aiimsgeneric.SplashScreen;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 
@@ -35,6 +38,9 @@ public final class f implements Response.Listener, Response.ErrorListener {
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;
+            case 21:
+                chatTokenReply((ResponseCallback) c_2, (JSONObject) response);
+                break;
             default:
                 break;
         }
@@ -65,6 +71,26 @@ public final class f implements Response.Listener, Response.ErrorListener {
             e.printStackTrace();
         }
         openOnboarding(splash, features);
+    }
+
+    /**
+     * Kind 21, the chatbot's token reply {"token", "expires_in" (seconds)}: the token is kept in the
+     * chat's prefs (jwt_token, token_expiry in epoch ms) and handed to the waiting call, which is
+     * the RecordingCallback in c_2's target.
+     */
+    private static void chatTokenReply(ResponseCallback waiting, JSONObject reply) {
+        RecordingCallback callback = (RecordingCallback) waiting.target;
+        try {
+            String token = reply.getString("token");
+            long expiresIn = reply.optLong("expires_in", 3600L);
+            ResponseCallback prefs = (ResponseCallback) ((com.google.mlkit.common.internal.model.a_2) waiting.data).c_2;
+            ((SharedPreferences) prefs.data).edit().putString("jwt_token", token)
+                    .putLong("token_expiry", System.currentTimeMillis() + expiresIn * 1000L).apply();
+            callback.onResult(token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onError("Something went wrong! Please try again.");
+        }
     }
 
     public static void openOnboarding(SplashScreen splash, ArrayList features) {
