@@ -33,7 +33,7 @@ public final class RecordFilter implements Predicate {
             }
             default: {
                 String str = (String) obj;
-                int defaultIndex = iMedDeskMainActivity.DEFAULT_INDEX;
+                int defaultIndex = iMedDeskMainActivity.DEFAULT_CODE;
                 // Null counts as blank, as does a whitespace-only string such as "  ".
                 if (str != null) {
                     return str.trim().isEmpty();
