@@ -80,6 +80,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     public void onBindViewHolder(ChatViewHolder holder, int position) {
         ChatMessage message = (ChatMessage) items.get(position);
         lastItem = message;
+        // "7" rows take no room; every other row is as tall as its content.
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        params.height = "7".equals(message.type) ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.itemView.setLayoutParams(params);
         holder.itemView.setVisibility(View.VISIBLE);
         holder.userLayout.setVisibility(View.GONE);
         holder.botLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class ChatService {
     public final boolean isEnglish;
     public final boolean english;
-    /** Picks the English server-error text when true. */
+    /** Both pick the English error texts when true. */
     public final boolean serverError;
     public final boolean hindiTogglebutton;
     public JSONObject lastResponse;
@@ -19,7 +19,7 @@ public final class ChatService {
         this.isEnglish = isEnglish;
         this.english = isEnglish;
         this.serverError = isEnglish;
-        this.hindiTogglebutton = !isEnglish;
+        this.hindiTogglebutton = isEnglish;
         this.requestQueue = com.lanrano.aiimsgeneric.util.VolleySingleton.getInstance(activity).getRequestQueue();
     }
 }
