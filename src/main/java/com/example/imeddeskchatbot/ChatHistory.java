@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,8 @@ import java.util.List;
 
 /**
  * The session-feedback dialog's questions, each with its options as radio buttons. answers holds
- * the option chosen per question, "" while none is chosen.
+ * the option chosen per question (set by ItemActionClickListener.ACTION_NOTE), "" while none is
+ * chosen.
  */
 public final class ChatHistory extends RecyclerView.Adapter<RatingViewHolder> {
     public final List questions;
@@ -47,37 +47,18 @@ public final class ChatHistory extends RecyclerView.Adapter<RatingViewHolder> {
     @Override
     public void onBindViewHolder(RatingViewHolder holder, int position) {
         holder.questionText.setText((String) questions.get(position));
-        holder.radioGroup.setOnCheckedChangeListener(null);
         holder.radioGroup.removeAllViews();
         List<String> choices = options.get(position);
         for (int i = 0; i < choices.size(); i++) {
             RadioButton button = new RadioButton(holder.itemView.getContext());
             button.setId(View.generateViewId());
             button.setText(choices.get(i));
+            // A tap keeps the option's text as this question's answer.
+            button.setOnClickListener(new com.lanrano.aiimsgeneric.webprescription.adapter.ItemActionClickListener(
+                    this, position, choices.get(i), com.lanrano.aiimsgeneric.webprescription.adapter.ItemActionClickListener.ACTION_NOTE));
             holder.radioGroup.addView(button);
             if (choices.get(i).equals(answers.get(position))) {
                 button.setChecked(true);
-            }
-        }
-        holder.radioGroup.setOnCheckedChangeListener(new AnswerCheckListener(holder));
-    }
-
-    /**
-     * Keeps the text of the option checked in a row as that question's answer.
-     */
-    public final class AnswerCheckListener implements RadioGroup.OnCheckedChangeListener {
-        public final RatingViewHolder holder;
-
-        public AnswerCheckListener(RatingViewHolder holder) {
-            this.holder = holder;
-        }
-
-        @Override
-        public void onCheckedChanged(RadioGroup group, int checkedId) {
-            int position = holder.getAdapterPosition();
-            RadioButton checked = group.findViewById(checkedId);
-            if (position != RecyclerView.NO_POSITION && checked != null) {
-                answers.set(position, checked.getText().toString());
             }
         }
     }

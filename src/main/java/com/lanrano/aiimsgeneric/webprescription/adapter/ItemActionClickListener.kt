@@ -190,7 +190,7 @@ class ItemActionClickListener(
                 val noteFragment = target as ChatHistory
                 // Replaces the message at position in place. No adapter is notified here.
                 val notes = data as String?
-                (noteFragment.messages as MutableList<Any?>).set(position, notes)
+                (noteFragment.answers as MutableList<Any?>).set(position, notes)
             }
             ACTION_SAVED_CARD_LIST_ITEM -> {
                 SavedCardsListAdapter.ViewHolder.a(
