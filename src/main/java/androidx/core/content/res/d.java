@@ -33,9 +33,14 @@ public final class d implements ResultCallback {
         iMedDeskMainActivity activity = (iMedDeskMainActivity) c_2;
         String query = (String) b_2;
         activity.progressBar.setVisibility(View.GONE);
-        // A language change in the meantime starts a new list; the answer then has no row.
-        if (a_3 < 0 || a_3 >= activity.messages.size()
-                || !"2".equals(((ChatMessage) activity.messages.get(a_3)).type)) {
+        // Sent feedback entries may have left the list since the query was sent, so the
+        // placeholder (type "2", no topic yet, the query as text) is looked for from a_3 down. A
+        // language change in the meantime starts a new list; the answer then has no row.
+        a_3 = Math.min(a_3, activity.messages.size() - 1);
+        while (a_3 >= 0 && !isPlaceholder((ChatMessage) activity.messages.get(a_3), query)) {
+            a_3--;
+        }
+        if (a_3 < 0) {
             return;
         }
         activity.messages.set(a_3, new ChatMessage("2", text, query));
@@ -45,5 +50,10 @@ public final class d implements ResultCallback {
             activity.chatAdapter.notifyItemInserted(activity.messages.size() - 1);
         }
         activity.chatRecyclerView.scrollToPosition(activity.messages.size() - 1);
+    }
+
+    private static boolean isPlaceholder(ChatMessage message, String query) {
+        return "2".equals(message.type) && (message.topic == null || message.topic.isEmpty())
+                && message.content.equals(query);
     }
 }
