@@ -8,6 +8,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.RegistrationActivity;
+import android.content.SharedPreferences;
+
+import com.example.imeddeskchatbot.Util.RecordingCallback;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 import com.lanrano.aiimsgeneric.SplashScreen;
 import com.lanrano.aiimsgeneric.model.LabeledOption;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
@@ -56,6 +60,8 @@ public final class f implements Response.Listener, Response.ErrorListener {
                 break;
             case 14:
                 rechargeReply((PatientWallet) b_2, (String) c_2, String.valueOf(response));
+            case 21:
+                chatTokenReply((ResponseCallback) c_2, (JSONObject) response);
                 break;
             default:
                 break;
@@ -146,6 +152,22 @@ public final class f implements Response.Listener, Response.ErrorListener {
         } catch (JSONException e) {
             Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+     * Kind 21, the chatbot's token reply {"token", "expires_in" (seconds)}: the token is kept in the
+     * chat's prefs (jwt_token, token_expiry in epoch ms) and handed to the waiting call, which is
+     * the RecordingCallback in c_2's target.
+     */
+    private static void chatTokenReply(ResponseCallback waiting, JSONObject reply) {
+        RecordingCallback callback = (RecordingCallback) waiting.target;
+        try {
+            String token = reply.getString("token");
+            long expiresIn = reply.optLong("expires_in", 3600L);
+            ResponseCallback prefs = (ResponseCallback) ((com.google.mlkit.common.internal.model.a_2) waiting.data).c_2;
+            ((SharedPreferences) prefs.data).edit().putString("jwt_token", token)
+                    .putLong("token_expiry", System.currentTimeMillis() + expiresIn * 1000L).apply();
+            callback.onResult(token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onError("Something went wrong! Please try again.");
         }
     }
 

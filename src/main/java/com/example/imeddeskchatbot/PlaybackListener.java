@@ -1,7 +1,9 @@
 package com.example.imeddeskchatbot;
 
 /**
- * Owner of the chatbot's message list (EVisitRequestAdapter mode 1), which plays a message's audio.
+ * Receives a tapped chat item. withoutAudio true posts it as a category prompt, false opens its
+ * category or sends its text again.
  */
 public interface PlaybackListener {
+    void handleMessage(ChatMessage message, boolean withoutAudio);
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsnagpur.R;
-import com.lanrano.aiimsgeneric.chat.ChatMessage;
+import com.example.imeddeskchatbot.ChatMessage;
 import com.example.imeddeskchatbot.PlaybackListener;
 import com.example.imeddeskchatbot.OptionClickListener;
 import com.example.imeddeskchatbot.TextViewHolder;
@@ -194,7 +194,7 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
             case 1: // Chatbot
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
                 // In this mode, items must hold only ChatMessage objects.
-                String text = ((ChatMessage) items.get(position)).message;
+                String text = ((ChatMessage) items.get(position)).content;
                 textViewHolder.textView.setText(text);
                 textViewHolder.itemView.setOnClickListener(new OptionClickListener(this, textViewHolder));
 
