@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.norrodor.sovary.qrscanner.registrationmobileno.ResponseAbhaAddressCreationActivity;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity;
 
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public final class AbhaLinkResponseListener implements Response.Listener {
                 // open showLinkFailedDialog.
                 ResponseAbhaAddressCreationActivity responseAbhaAddressCreationActivity = (ResponseAbhaAddressCreationActivity) this.host;
                 String response = (String) obj;
-                int DEFAULT_CODE = ResponseAbhaAddressCreationActivity.NO_FLAG;
+                int DEFAULT_CODE = ResponseAbhaAddressCreationActivity.NO_ACTION;
                 responseAbhaAddressCreationActivity.getClass();
                 try {
                     responseAbhaAddressCreationActivity.progressCardView.setVisibility(android.view.View.GONE);
@@ -113,25 +113,25 @@ public final class AbhaLinkResponseListener implements Response.Listener {
                             Toast toast1 = Toast.makeText(responseAbhaAddressCreationActivity, "Unable to link ABHA with Your CR Number. Please try again later.", 0);
                             toast1.show();
                             if (responseAbhaAddressCreationActivity.intentForLinking) {
-                                responseAbhaAddressCreationActivity.showLinkFailedDialog();
+                                responseAbhaAddressCreationActivity.showLinkErrorDialog();
                             }
                         }
                     } else if (responseCode.equalsIgnoreCase("0")) {
                         Toast.makeText(responseAbhaAddressCreationActivity, "Unable to link ABHA with Your CR Number. Please try again later.", 0).show();
                         if (responseAbhaAddressCreationActivity.intentForLinking) {
-                            responseAbhaAddressCreationActivity.showLinkFailedDialog();
+                            responseAbhaAddressCreationActivity.showLinkErrorDialog();
                         }
                     } else {
                         Toast.makeText(responseAbhaAddressCreationActivity, "Unable to link ABHA with Your CR Number. Please try again later.", 0).show();
                         if (responseAbhaAddressCreationActivity.intentForLinking) {
-                            responseAbhaAddressCreationActivity.showLinkFailedDialog();
+                            responseAbhaAddressCreationActivity.showLinkErrorDialog();
                         }
                     }
                 } catch (Exception e) {
                     responseAbhaAddressCreationActivity.progressCardView.setVisibility(android.view.View.GONE);
                     Toast.makeText(responseAbhaAddressCreationActivity, "Unable to link ABHA with Your CR Number. Please try again later.", 0).show();
                     if (responseAbhaAddressCreationActivity.intentForLinking) {
-                        responseAbhaAddressCreationActivity.showLinkFailedDialog();
+                        responseAbhaAddressCreationActivity.showLinkErrorDialog();
                     }
                 }
                 break;
@@ -159,8 +159,8 @@ public final class AbhaLinkResponseListener implements Response.Listener {
                                 AlertDialog.Builder messageDialog = new AlertDialog.Builder(responseAbhaAddressCreationActivity2);
                                 messageDialog.setMessage("ABHA is successfully linked with Your CR Number");
                                 messageDialog.setCancelable(true);
-                                messageDialog.setPositiveButton("Redirect to Home", new com.norrodor.sovary.qrscanner.registrationwithabhanumber.AbhaDialogClickListener(responseAbhaAddressCreationActivity2, 0));
-                                messageDialog.setNegativeButton("View ABHA Profile", new com.norrodor.sovary.qrscanner.registrationwithabhanumber.AbhaDialogClickListener(responseAbhaAddressCreationActivity2, 1));
+                                messageDialog.setPositiveButton("Redirect to Home", new com.norrodor.sovary.qrscanner.registrationmobileno.AbhaDialogClickListener(responseAbhaAddressCreationActivity2, 0));
+                                messageDialog.setNegativeButton("View ABHA Profile", new com.norrodor.sovary.qrscanner.registrationmobileno.AbhaDialogClickListener(responseAbhaAddressCreationActivity2, 1));
                                 messageDialog.create().show();
                             }
                         } else {

@@ -1,5 +1,6 @@
 package com.norrodor.sovary.qrscanner.registrationmobileno;
 
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public final class AbhaDialogClickListener implements DialogInterface.OnClickLis
                 return;
             case 2:
                 dialog.cancel();
-                this.activity.linkAbhaAddress("true");
+                this.activity.submitAbhaAddressRequest();
                 return;
             default:
                 dialog.cancel();

@@ -1,5 +1,6 @@
 package com.norrodor.sovary.qrscanner.registrationmobileno;
 
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity;
 import android.view.View;
 
 /**

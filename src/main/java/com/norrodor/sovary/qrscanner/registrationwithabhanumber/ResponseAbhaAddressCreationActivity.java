@@ -1,6 +1,7 @@
 package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
 import com.norrodor.sovary.qrscanner.model.AbhaProfile;
 import com.norrodor.sovary.qrscanner.model.AddressDetails;
+import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
 import com.norrodor.sovary.qrscanner.registration.AbhaLinkResponseListener;
+import com.norrodor.sovary.qrscanner.registrationmobileno.AbhaDialogClickListener;
 import com.norrodor.sovary.qrscanner.util.ResponseCallback;
 
 /**
@@ -108,8 +111,18 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
         builder.setMessage("Unable to link ABHA with Your CR Number. Please try again later.");
         // Cancelable, so back closes the dialog without running either button's action.
         builder.setCancelable(true);
-        builder.setPositiveButton("Retry", new AddressCreationDialogListener(this, 2));
-        builder.setNegativeButton("Redirect to Home", new AddressCreationDialogListener(this, 3));
+        builder.setPositiveButton("Retry", new AbhaDialogClickListener(this, 2));
+        builder.setNegativeButton("Redirect to Home", new AbhaDialogClickListener(this, 3));
         builder.create().show();
+    }
+
+    /** Opens the ABHA login with the created address and this screen's linking extras. */
+    public static void openLoginScreen(ResponseAbhaAddressCreationActivity activity) {
+        Intent intent = new Intent(activity, LoginWithABHAAddress.class);
+        intent.putExtras(activity.getIntent());
+        intent.putExtra("abhaAddress", activity.getIntent().getStringExtra("phrAdress"));
+        intent.putExtra("intentForLinking", false);
+        activity.finish();
+        activity.startActivity(intent);
     }
 }

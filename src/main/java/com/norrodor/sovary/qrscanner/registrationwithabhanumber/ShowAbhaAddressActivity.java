@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
+import com.norrodor.sovary.qrscanner.registrationmobileno.CloseActivityClickListener;
+import com.norrodor.sovary.qrscanner.registrationmobileno.ProfileNavigateClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,6 +21,7 @@ public class ShowAbhaAddressActivity extends AppCompatActivity {
     public Button successButton;
     public Button cancelButton;
     public TextView textView;
+    public String mobileNo;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,6 +32,7 @@ public class ShowAbhaAddressActivity extends AppCompatActivity {
         textView = findViewById(IdRes.textView);
         String mappedAddresses = getIntent().getStringExtra("mappedPhrAddress");
         String txnId=getIntent().getStringExtra("txnId");
+        mobileNo = getIntent().getStringExtra("mobileNo");
 
         try {
             JSONArray jsonArray = new JSONArray(mappedAddresses);
@@ -59,8 +63,10 @@ public class ShowAbhaAddressActivity extends AppCompatActivity {
                 // Only the indicator is removed; the buttons still check and uncheck as one group.
                 radioButton.setButtonDrawable(null); // remove the radio button indicator
             }
-            cancelButton.setOnClickListener(new ShowAbhaAddressCloseListener(this));
-            successButton.setOnClickListener(new ShowAbhaAddressEditListener(this,txnId));
+            cancelButton.setOnClickListener(new CloseActivityClickListener(this));
+            // Creation from a mobile number (a mobileNo extra) goes on to the profile form, from an
+            // ABHA number to the address suggestions.
+            successButton.setOnClickListener(mobileNo != null ? new ProfileNavigateClickListener(this, txnId) : new ShowAbhaAddressEditListener(this, txnId));
         }
     }
     @Override

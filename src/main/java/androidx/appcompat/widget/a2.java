@@ -1,0 +1,38 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity;
+
+/** The app's spinner selection dispatcher: `kind` picks what choosing an item does to `target`. */
+public final class a2 implements AdapterView.OnItemSelectedListener {
+    public final Object target;
+    public final int kind;
+
+    public a2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (kind) {
+            case 3:
+                // The suggested ABHA address chosen for creation from a mobile number.
+                ((AbhaRegistrationActivity) target).selectedPhr = (String) parent.getItemAtPosition(position);
+                break;
+            case 4:
+                // The suggested ABHA address chosen for creation from an ABHA number.
+                ((CreatePhrAddressActivity) target).phrAddress = (String) parent.getItemAtPosition(position);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,89 @@
+package com.norrodor.sovary.qrscanner.login;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.norrodor.sovary.qrscanner.R;
+import com.norrodor.sovary.qrscanner.link.PhrLinkRequest;
+import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
+import com.norrodor.sovary.qrscanner.mobile.LoginWithMobile;
+import com.norrodor.sovary.qrscanner.util.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * ABHA login. With an ABHA address (prefilled from the abhaAddress extra) the login OTP is sent to
+ * the account's mobile and LoginOtpActivity follows; the two other buttons log in with the ABHA
+ * number or a mobile number instead. Every extra received (mobileno, crno, abdmlinkConfirm,
+ * abdmlinkHosCode, abhaLinkingStatus, patdetailurl, Fname, Lname, Address, GenderCode,
+ * intentForLinking) is passed on.
+ */
+public class LoginWithABHAAddress extends AppCompatActivity {
+    public EditText abhaAddressField;
+    public Button continueButton;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_with_abha_address);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        abhaAddressField = findViewById(R.id.editText);
+        continueButton = findViewById(R.id.materialContinue);
+        String abhaAddress = getIntent().getStringExtra("abhaAddress");
+        if (abhaAddress != null) {
+            abhaAddressField.setText(abhaAddress);
+        }
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
+        continueButton.setOnClickListener(v -> {
+            String address = CommonUtils.getTrimmedText(abhaAddressField);
+            if (address.isEmpty()) {
+                abhaAddressField.setError("Please enter your ABHA address");
+                return;
+            }
+            progressDialog.show();
+            Request request = new PhrLinkRequest(this, "https://gateway.example/hip/phr/login/abhano/init/otp", response -> {
+                progressDialog.dismiss();
+                try {
+                    Intent intent = new Intent(this, LoginOtpActivity.class);
+                    intent.putExtras(getIntent());
+                    intent.putExtra("txnId", new JSONObject((String) response).getString("transactionId"));
+                    intent.putExtra("loginMethod", "ABHA_ADDRESS");
+                    intent.putExtra("authMethod", "MOBILE_OTP");
+                    startActivity(intent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, com.airbnb.lottie.network.c.errorMessage((String) response), Toast.LENGTH_SHORT).show();
+                }
+            }, error -> {
+                progressDialog.dismiss();
+                error.printStackTrace();
+                Toast.makeText(this, "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
+            }, address, "MOBILE_OTP", 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            ResponseCallback.getInstance(this).enqueueRequest(request);
+        });
+        ((Button) findViewById(R.id.loginWithAbhabyAbhaNumber)).setOnClickListener(v -> open(LoginWithAbhaNumber.class));
+        ((Button) findViewById(R.id.loginWithAbhawithMobileNo)).setOnClickListener(v -> open(LoginWithMobile.class));
+    }
+
+    private void open(Class<?> screen) {
+        startActivity(new Intent(this, screen).putExtras(getIntent()));
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}
