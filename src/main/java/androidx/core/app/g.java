@@ -2,6 +2,8 @@ package androidx.core.app;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,6 +15,8 @@ import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.fragments.DoctorHomeFragment;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsnagpur.R;
+import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity;
 
 /**
  * The app's error and navigation dispatcher: `kind` picks what a Volley error or a bottom
@@ -33,6 +37,26 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
             case 12:
                 ((DoctorHomeFragment) target).showNetworkError();
                 break;
+            case 3: {
+                // Linking a new ABHA (from Aadhaar) with the CR number failed.
+                AbhaRegistrationResponseActivity activity = (AbhaRegistrationResponseActivity) target;
+                activity.progressCardView.setVisibility(View.GONE);
+                Toast.makeText(activity, "Unable to link ABHA with Your CR Number. Please try again later.", Toast.LENGTH_SHORT).show();
+                if (Boolean.TRUE.equals(activity.intentForLinking)) {
+                    activity.showRetryDialog();
+                }
+                break;
+            }
+            case 5: {
+                // Linking a new ABHA address with the CR number failed.
+                ResponseAbhaAddressCreationActivity activity = (ResponseAbhaAddressCreationActivity) target;
+                activity.progressCardView.setVisibility(View.GONE);
+                Toast.makeText(activity, "Unable to link ABHA with Your CR Number. Please try again later.", Toast.LENGTH_SHORT).show();
+                if (Boolean.TRUE.equals(activity.intentForLinking)) {
+                    activity.showLinkErrorDialog();
+                }
+                break;
+            }
             default:
                 break;
         }

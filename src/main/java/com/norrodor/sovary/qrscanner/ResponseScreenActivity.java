@@ -12,7 +12,8 @@ import com.norrodor.sovary.qrscanner.profile.ProfileActivity;
 
 /**
  * The result of linking (linkWithAbha true) or delinking an ABHA number to the ABHA address
- * (extras abhaNumber, abhaAddress, status). OK returns to the profile, which reloads.
+ * (extras abhaNumber, abhaAddress, status), or the token number the hospital gave when the
+ * profile was shared (QR_TOKEN, QR_STATUS). OK returns to the profile, which reloads.
  */
 public class ResponseScreenActivity extends AppCompatActivity {
     public TextView resultTextView;
@@ -28,7 +29,11 @@ public class ResponseScreenActivity extends AppCompatActivity {
         boolean status = getIntent().getBooleanExtra("status", false);
         String abhaNumber = getIntent().getStringExtra("abhaNumber");
         String abhaAddress = getIntent().getStringExtra("abhaAddress");
-        if (status) {
+        String qrToken = getIntent().getStringExtra("QR_TOKEN");
+        if (qrToken != null) {
+            // The profile was shared with a hospital counter: its token number.
+            resultTextView.setText("Your token number is " + qrToken + " (" + getIntent().getStringExtra("QR_STATUS") + ")");
+        } else if (status) {
             resultTextView.setText(link ? "ABHA number " + abhaNumber + " is linked with " + abhaAddress
                     : "ABHA number " + abhaNumber + " is delinked from " + abhaAddress);
         } else {

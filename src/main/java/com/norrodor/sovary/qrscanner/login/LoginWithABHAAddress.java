@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.google.mlkit.common.internal.model.a_2;
 import com.norrodor.sovary.qrscanner.R;
+import com.norrodor.sovary.qrscanner.link.ApiRequest;
 import com.norrodor.sovary.qrscanner.link.PhrLinkRequest;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.norrodor.sovary.qrscanner.mobile.LoginWithMobile;
@@ -21,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ABHA login. With an ABHA address (prefilled from the abhaAddress extra) the login OTP is sent to
- * the account's mobile and LoginOtpActivity follows; the two other buttons log in with the ABHA
+ * ABHA login. With an ABHA address (prefilled from the abhaAddress extra) the address's auth
+ * methods are asked for, the login OTP is sent by the preferred one and LoginOtpActivity follows; the two other buttons log in with the ABHA
  * number or a mobile number instead. Every extra received (mobileno, crno, abdmlinkConfirm,
  * abdmlinkHosCode, abhaLinkingStatus, patdetailurl, Fname, Lname, Address, GenderCode,
  * intentForLinking) is passed on.
@@ -52,29 +54,41 @@ public class LoginWithABHAAddress extends AppCompatActivity {
                 return;
             }
             progressDialog.show();
-            Request request = new PhrLinkRequest(this, "https://gateway.example/hip/phr/login/abhano/init/otp", response -> {
-                progressDialog.dismiss();
-                try {
-                    Intent intent = new Intent(this, LoginOtpActivity.class);
-                    intent.putExtras(getIntent());
-                    intent.putExtra("txnId", new JSONObject((String) response).getString("transactionId"));
-                    intent.putExtra("loginMethod", "ABHA_ADDRESS");
-                    intent.putExtra("authMethod", "MOBILE_OTP");
-                    startActivity(intent);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    Toast.makeText(this, com.airbnb.lottie.network.c.errorMessage((String) response), Toast.LENGTH_SHORT).show();
-                }
-            }, error -> {
-                progressDialog.dismiss();
-                error.printStackTrace();
-                Toast.makeText(this, "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
-            }, address, "MOBILE_OTP", 0);
+            JSONObject body = new JSONObject();
+            try {
+                body.put("phrAddress", address);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The address's auth methods (reply in model.internal.a_2 kind 4, which calls requestOtp).
+            Request request = new ApiRequest(this, "https://gateway.example/hip/phr/login/phrAddress/authMethods",
+                    new a_2(this, address, 4), new com.google.mlkit.common.model.d(this, 11), body, -1);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             ResponseCallback.getInstance(this).enqueueRequest(request);
         });
         ((Button) findViewById(R.id.loginWithAbhabyAbhaNumber)).setOnClickListener(v -> open(LoginWithAbhaNumber.class));
         ((Button) findViewById(R.id.loginWithAbhawithMobileNo)).setOnClickListener(v -> open(LoginWithMobile.class));
+    }
+
+    /** Sends the login OTP for the ABHA address by the given method; the OTP screen follows. */
+    public static void requestOtp(LoginWithABHAAddress activity, String address, String authMethod) {
+        activity.progressDialog.show();
+        Request request = new PhrLinkRequest(activity, "https://gateway.example/hip/phr/login/abhano/init/otp", response -> {
+            activity.progressDialog.dismiss();
+            try {
+                Intent intent = new Intent(activity, LoginOtpActivity.class);
+                intent.putExtras(activity.getIntent());
+                intent.putExtra("txnId", new JSONObject((String) response).getString("transactionId"));
+                intent.putExtra("loginMethod", "ABHA_ADDRESS");
+                intent.putExtra("authMethod", authMethod);
+                activity.startActivity(intent);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(activity, com.airbnb.lottie.network.c.errorMessage((String) response), Toast.LENGTH_SHORT).show();
+            }
+        }, new com.google.mlkit.common.sdkinternal.b(activity, 11), address, authMethod, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        ResponseCallback.getInstance(activity).enqueueRequest(request);
     }
 
     private void open(Class<?> screen) {

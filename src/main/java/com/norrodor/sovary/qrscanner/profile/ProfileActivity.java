@@ -269,6 +269,8 @@ public class ProfileActivity extends AppCompatActivity {
             String scanContent = scanningResult.getContents();
             if (scanContent == null) {
                 Toast.makeText(getBaseContext(), "Cancelled", Toast.LENGTH_SHORT).show();
+            } else {
+                handleQrResult(scanContent);
             }
 
         }

@@ -2,7 +2,9 @@ package com.norrodor.sovary.qrscanner.registrationmobileno;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norrodor.sovary.qrscanner.IdRes;
 import com.norrodor.sovary.qrscanner.LayoutRes;
+import com.norrodor.sovary.qrscanner.model.AbhaProfile;
+import com.norrodor.sovary.qrscanner.model.AddressDetails;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,6 +178,23 @@ public class CreateProfile extends AppCompatActivity {
         districtSpinner.setOnTouchListener(new HideKeyboardOnTouchListener(this, 2));
         stateSpinner.setOnTouchListener(new HideKeyboardOnTouchListener(this, 3));
         dateField.setOnClickListener(new DatePickerClickListener(this));
+        // The profile goes with the transaction to the address suggestions (AbhaRegistrationActivity).
+        editProfileButton.setOnClickListener(v -> {
+            if (dateOfBirth == null || districtSpinner.getSelectedItem() == null) {
+                Toast.makeText(this, "Please enter date of birth, state and district", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String[] dob = dateOfBirth.split("-");
+            String gender = selectedGender == null ? "O" : selectedGender.substring(0, 1);
+            district = String.valueOf(districtSpinner.getSelectedItem());
+            Intent intent = new Intent(this, AbhaRegistrationActivity.class).putExtras(getIntent());
+            intent.putExtra("ABHA_PROFILE", new AbhaProfile(firstNameField.getText().toString().trim(), middleNameField.getText().toString().trim(),
+                    lastNameField.getText().toString().trim(), "", "", gender, dob[0], dob[1], dob[2], Boolean.TRUE));
+            intent.putExtra("ADDRESS_DETAILS", new AddressDetails("India", state, district, addressField.getText().toString().trim(),
+                    pincodeField.getText().toString().trim()));
+            finish();
+            startActivity(intent);
+        });
     }
 
     @Override
