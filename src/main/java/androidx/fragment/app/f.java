@@ -1,9 +1,13 @@
 package androidx.fragment.app;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lanrano.aiimsgeneric.ABDMHealthId.AadhaarCreateHealthID;
+import com.lanrano.aiimsgeneric.ABDMHealthId.ConfirmLinking;
+import com.lanrano.aiimsgeneric.ABDMHealthId.DialogClickListener;
 import com.lanrano.aiimsgeneric.SplashScreen;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 
@@ -34,6 +38,9 @@ public final class f implements Response.Listener, Response.ErrorListener {
         switch (kind) {
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
+                break;
+            case 35:
+                healthIdCreated((AadhaarCreateHealthID) b_2, (String) c_2, String.valueOf(response));
                 break;
             default:
                 break;
@@ -70,5 +77,38 @@ public final class f implements Response.Listener, Response.ErrorListener {
     public static void openOnboarding(SplashScreen splash, ArrayList features) {
         splash.startActivity(new Intent(splash, OnBoardingActivity.class).putExtra("fetaureIdArrayList", features));
         splash.finish();
+    }
+
+    /**
+     * Kind 35: the reply of creating a Health ID with Aadhaar ({"status_code","message"}). Created:
+     * ConfirmLinking shows it (healthId@abdm) for linking with the CR number; else the message is
+     * shown and submit is enabled again.
+     */
+    private static void healthIdCreated(AadhaarCreateHealthID activity, String healthId, String response) {
+        try {
+            JSONObject reply = new JSONObject(response);
+            if ("1".equals(reply.getString("status_code"))) {
+                String middle = activity.middleNameInput.getText().toString().trim();
+                String name = activity.firstNameInput.getText().toString().trim() + (middle.isEmpty() ? "" : " " + middle)
+                        + " " + activity.lastNameInput.getText().toString().trim();
+                Intent intent = new Intent(activity, ConfirmLinking.class);
+                intent.putExtra("name", name.trim());
+                intent.putExtra("healthid", healthId + "@abdm");
+                intent.putExtra("mobileno", activity.mobileNo);
+                intent.putExtra("crno", activity.crno);
+                intent.putExtra("actionflag", "1");
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(reply.optString("message", "Unable to create Health ID. Please try again later."));
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", new DialogClickListener(activity, 0));
+            builder.create().show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.submitButton.setEnabled(true);
+        }
     }
 }

@@ -110,8 +110,8 @@ public class LinkConfirmOTP extends AppCompatActivity {
                     new StringRequest(
                             Request.Method.GET,
                             url,
-                            new LinkConfirmOTPResponseListener(this),
-                            new LinkConfirmOTPResponseListener(this));
+                            new LinkConfirmOtpCallback(this),
+                            new LinkConfirmOtpCallback(this));
 
             Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue

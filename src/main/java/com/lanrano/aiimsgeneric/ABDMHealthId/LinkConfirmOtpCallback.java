@@ -117,7 +117,7 @@ public final class LinkConfirmOtpCallback implements Response.Listener, Response
                 intent.putExtra("district",district);
                 // crno and actionFlag are carried through unchanged from this activity.
                 intent.putExtra("crno",activity.crno);
-                intent.putExtra("actionflag",activity.actionFlag);
+                intent.putExtra("actionflag",activity.authModeCode);
                 activity.startActivity(intent);
                 activity.finish();
 

@@ -101,8 +101,8 @@ public class LinkGenerateOTP extends AppCompatActivity {
                             Request.Method.GET,
                             CommonUtils.buildString(new StringBuilder(),
                                     AppConstants.linkGenerateOtpUrl, authMethod, "&healthId=", healthId),
-                            new LinkGenerateOTPResponseListener(this),
-                            new LinkGenerateOTPResponseListener(this));
+                            new LinkGenerateOtpCallback(this),
+                            new LinkGenerateOtpCallback(this));
 
             Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue

@@ -94,8 +94,8 @@ public class LinkVerifyHealthId extends AppCompatActivity {
                     new StringRequest(
                             Request.Method.GET,
                             MapBuilder.appendAndBuild(new StringBuilder(), AppConstants.verifyHealthIdUrl, healthId),
-                            new LinkVerifyHealthIdResponseListener(this),
-                            new LinkVerifyHealthIdResponseListener(this));
+                            new LinkVerifyHealthIdCallback(this),
+                            new LinkVerifyHealthIdCallback(this));
 
             Rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(500000, 1, 1.0f));
             // Adds the request to the request queue

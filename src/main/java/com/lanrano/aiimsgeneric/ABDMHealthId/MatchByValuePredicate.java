@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * list's element type must match the option or a ClassCastException is thrown.
  */
 public final class MatchByValuePredicate
-        implements Predicate {
+        implements Predicate<Object> {
     private final String value; // a state, gender or district code, or a report parameter name
     private final int option;
 

@@ -1,9 +1,7 @@
 package com.lanrano.aiimsgeneric.ABDMHealthId;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.WindowManager;
 import android.widget.NumberPicker;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
@@ -39,7 +37,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
      */
     private void handleCompletion(DialogInterface dialog) {
         ConfirmLinking context = (ConfirmLinking) this.target;
-        context.session.setHealthId((String) this.payload);
+        context.session.saveNdhmHealthId((String) this.payload);
         dialog.cancel();
         Intent intent = new Intent(context, LoginMainScreenActivity.class);
         context.startActivity(intent);
@@ -92,33 +90,11 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
         context.pickerValueText.setText(String.valueOf(picker3.getValue()));
     }
 
-    /**
-     * Default kind: dismiss can throw when the dialog's window is already gone. Those two
-     * exceptions are swallowed so the progress dialog is still shown.
-     */
-    private void handleProgressDismiss(DialogInterface dialog) {
-
-        try {
-
-            dialog.dismiss();
-        } catch (IllegalArgumentException | WindowManager.BadTokenException e) {
-            String message = e.getMessage();
-            if (message != null) {
-                synchronized (com.payu.socketverification.socketclient.client.o.class) {
-                }
-            }
-        }
-        com.payu.socketverification.socket.c context = (com.payu.socketverification.socket.c) this.target;
-        Activity activity = (Activity) this.payload;
-        context.showProgressDialog(activity);
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Any kind outside 0 to 3 takes the progress-dialog path.
+        // Any kind outside 0 to 3 took PayU's progress-dialog path (kept in src/excluded/java).
         switch (this.kind) {
             default:
-                handleProgressDismiss(dialog);
                 break;
 
             case 3:

@@ -25,7 +25,7 @@ public final class RegistrationRequest extends StringRequest {
     public final String token;
     public final String overrideExisting;
 
-    public RegistrationRequest(String url, RegistrationResponseListener listener, RegistrationErrorListener errorListener,  String mobileNo, String firstName, String middleName, String lastName, String  address,  String  dob, String gender , String healthId, String password, String stateCode, String districtCode, String txnId, String token,String overrideExisting) {
+    public RegistrationRequest(String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener,  String mobileNo, String firstName, String middleName, String lastName, String  address,  String  dob, String gender , String healthId, String password, String stateCode, String districtCode, String txnId, String token,String overrideExisting) {
         // Method 1 is Volley's Request.Method.POST. Volley only reads getParams for POST and PUT
         // bodies.
         super(1, url, listener, errorListener);

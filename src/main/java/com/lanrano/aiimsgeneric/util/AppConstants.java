@@ -132,6 +132,18 @@ public final class AppConstants {
     public static final Integer status = 0;
     public static final Integer value = 0;
 
+    // Older health-ID flows (ABDMHealthId): the hospital's calls, envelope {"status_code","message"}
+    public static final String generateOtpUrl = SERVER_URL + "/abha/generateOtp?mobile=";
+    public static final String aadhaarGenerateOtpUrl = SERVER_URL + "/abha/aadhaar/generateOtp?aadhaar=";
+    public static final String aadhaarVerifyOtpUrl = SERVER_URL + "/abha/aadhaar/verifyOtp?otp=";
+    public static final String checkAndGenerateMobileOtpUrl = SERVER_URL + "/abha/aadhaar/checkMobile?mobile=";
+    public static final String aadhaarDetailsUrl = SERVER_URL + "/abha/aadhaar/details?txnId=";
+    public static final String aadhaarCreateHealthIdUrl = SERVER_URL + "/abha/aadhaar/createHealthId";
+    public static final String healthIdDemographicsUrl = SERVER_URL + "/abha/demographics?txnId=";
+    public static final String healthIdRegistrationUrl = SERVER_URL + "/abha/register";
+    public static final String healthIdLookupUrl = SERVER_URL + "/abha/lookup";
+    public static final String confirmLinkingUrl = SERVER_URL + "/abha/linkCr?abhaNumber=";
+
     private AppConstants() {
     }
 }
