@@ -47,8 +47,14 @@ final class AbhaRoutes {
                     "state", s(a, "stateName"), "district", s(a, "districtName"), "mobileno", s(a, "mobile"));
         });
         sv.route("/abha/verifyOtp", r -> {
-            JsonObject a = verified(sv, r.p("txnId"), r.p("otp"));
-            return a == null ? o("status_code", "0", "message", "Invalid OTP") : o("status_code", "1", "message", o("token", token(sv, a)).toString());
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
+                return o("status_code", "0", "message", "Invalid OTP");
+            }
+            t.addProperty("verified", "1");
+            // A mobile-OTP transaction of a new Health ID has no account yet: its token is the transaction's own.
+            JsonObject a = account(sv, s(t, "hid"));
+            return o("status_code", "1", "message", o("token", a == null ? "abha-" + java.util.UUID.randomUUID() : token(sv, a)).toString());
         });
         // The patient's CR number is linked to the ABHA number (abdmLinkConfirm prefix).
         sv.route("/abha/linkCr", r -> {
@@ -57,7 +63,7 @@ final class AbhaRoutes {
                 return o("status_code", "0", "message", "Patient not found");
             }
             JsonObject a = account(sv, r.p("abhaNumber"));
-            p.addProperty("ndhmHealthId", a == null ? r.p("abhaNumber") : s(a, "healthIdNumber"));
+            p.addProperty("ndhmHealthId", a == null ? r.p("abhaNumber") : s(a, s(a, "healthIdNumber").isEmpty() ? "healthId" : "healthIdNumber"));
             p.addProperty("ndhmPatHealthId", a == null ? "" : s(a, "healthId"));
             sv.keep("abhaLinks", o("crno", s(p, "crno"), "abha", r.p("abhaNumber"), "isTrue", r.p("isTrue")));
             return o("status_code", "1", "message", o("result", "1").toString());
@@ -234,6 +240,182 @@ final class AbhaRoutes {
             String t = tokenOf(r);
             sv.list("abhaTokens").removeIf(x -> s(x, "token").equals(t));
             return o("success", true);
+        });
+
+        // ---- ABHA address creation from a mobile number: the address with the profile of CreateProfile ----
+        sv.route(phr + "mobile/createphr", r -> {
+            JsonObject t = tx(sv, r.p("txnId", "transactionId"));
+            String address = r.p("phrAddress").toLowerCase(Locale.ROOT);
+            if (t == null || !"1".equals(s(t, "verified")) || address.isEmpty()) {
+                return error("Transaction not verified");
+            }
+            String full = address.contains("@") ? address : address + "@abdm";
+            if (account(sv, full) != null) {
+                return error("ABHA address already taken");
+            }
+            sv.keep("abhaAccounts", o("healthIdNumber", "", "healthId", full, "mobile", s(t, "mobile"), "aadhaar", "", "firstName", r.p("firstName"),
+                    "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", r.p("gender"), "dayOfBirth", r.p("dayOfBirth"),
+                    "monthOfBirth", r.p("monthOfBirth"), "yearOfBirth", r.p("yearOfBirth"), "stateName", r.p("stateName"), "stateCode", "",
+                    "districtName", r.p("districtName"), "districtCode", "", "address", r.p("address"), "pincode", r.p("pincode")));
+            return o("phrAdress", full);
+        });
+
+        // ---- ABHA login: by ABHA address, ABHA number or mobile; then the address is chosen ----
+        String login = "/hip/phr/login/";
+        sv.route(login + "phrAddress/authMethods", r -> {
+            JsonObject a = account(sv, r.p("phrAddress", "abhaAddress"));
+            return a == null || s(a, "healthId").isEmpty() ? error("ABHA address not found")
+                    : o("phrAddress", s(a, "healthId"), "authMethods", Json.arr("MOBILE_OTP"));
+        });
+        sv.route(login + "abhano/resend/otp", r -> resend(sv, r));
+        sv.route(login + "mobile/init/otp", r -> {
+            String mobile = r.p("mobile", "mobileNo");
+            if (!mobile.matches("[0-9]{10}")) {
+                return error("Invalid mobile number");
+            }
+            String txn = "T" + sv.next();
+            sv.keep("abhaTxns", o("txnId", txn, "mobile", mobile, "verified", "0"));
+            sv.issueOtp(txn, mobile);
+            return o("transactionId", txn);
+        });
+        sv.route(login + "mobile/resend/otp", r -> resend(sv, r));
+        sv.route(login + "mobile/verify/otp", r -> {
+            JsonObject t = tx(sv, r.p("transactionId", "txnId"));
+            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
+                return error("Invalid OTP");
+            }
+            t.addProperty("verified", "1");
+            List<String> mapped = new ArrayList<>();
+            sv.where("abhaAccounts", a -> s(a, "mobile").equals(s(t, "mobile")) && !s(a, "healthId").isEmpty()).forEach(a -> mapped.add(s(a, "healthId")));
+            return o("transactionId", s(t, "txnId"), "mappedPhrAddress", Json.arr(mapped));
+        });
+        // The chosen address of a verified login: its session token.
+        sv.route(login + "verify/user", r -> {
+            JsonObject t = tx(sv, r.p("transactionId", "txnId"));
+            JsonObject a = account(sv, r.p("phrAddress"));
+            if (t == null || !"1".equals(s(t, "verified")) || a == null) {
+                return error("Invalid transaction or ABHA address");
+            }
+            boolean own = s(t, "hid").isEmpty() ? s(a, "mobile").equals(s(t, "mobile")) : s(a, "healthIdNumber").equals(s(t, "hid"));
+            return own ? o("token", token(sv, a), "phrAdress", s(a, "healthId"), "expiresIn", 1800) : error("ABHA address does not belong to you");
+        });
+
+        // ---- profile: delink the ABHA number, save the edited profile ----
+        sv.route(prof + "delink", r -> {
+            JsonObject a = verified(sv, r.p("transactionId", "txnId"), r.p("otp"));
+            return a == null ? error("Invalid OTP") : o("success", true);
+        });
+        sv.route(prof + "updateProfile", r -> {
+            JsonObject a = byToken(sv, r);
+            if (a == null) {
+                return error("Invalid or expired token");
+            }
+            for (String[] k : new String[][] {{"firstName", "firstName"}, {"middleName", "middleName"}, {"lastName", "lastName"}, {"pinCode", "pincode"},
+                    {"addressLine", "address"}, {"dayOfBirth", "dayOfBirth"}, {"monthOfBirth", "monthOfBirth"}, {"yearOfBirth", "yearOfBirth"},
+                    {"gender", "gender"}, {"districtCode", "districtCode"}, {"stateCode", "stateCode"}}) {
+                if (!r.p(k[0]).isEmpty()) {
+                    a.addProperty(k[1], r.p(k[0]));
+                }
+            }
+            return o("success", true);
+        });
+
+        // ---- sharing the profile with a hospital counter (scanned hip-id and counter-id) ----
+        sv.route("/hip/phr/share/hospital", r -> {
+            JsonObject h = sv.first("hospitals", x -> s(x, "ID").equals(r.p("hipId")));
+            return h == null ? error("Hospital not found") : o("identifier", o("id", s(h, "ID"), "name", s(h, "NAME")));
+        });
+        sv.route("/hip/phr/share/profile", r -> {
+            JsonObject a = byToken(sv, r);
+            if (a == null || sv.first("hospitals", x -> s(x, "ID").equals(r.p("hipId"))) == null) {
+                return error(a == null ? "Invalid or expired token" : "Hospital not found");
+            }
+            String tokenNumber = String.valueOf(sv.where("abhaShares", x -> s(x, "hipId").equals(r.p("hipId"))).size() + 1);
+            sv.keep("abhaShares", o("hipId", r.p("hipId"), "counterId", r.p("counterId"), "hid", s(a, "healthId"), "crno", r.p("crNo"), "tokenNumber", tokenNumber));
+            return o("status", "SUCCESS", "tokenNumber", tokenNumber);
+        });
+
+        // ---- the older health-ID flows (query/form parameters, {"status_code","message":"<JSON text>"}) ----
+        sv.route("/abha/generateOtp", r -> {
+            String mobile = r.p("mobile");
+            if (!mobile.matches("[0-9]{10}")) {
+                return o("status_code", "0", "message", "Invalid mobile number");
+            }
+            String txn = "T" + sv.next();
+            sv.keep("abhaTxns", o("txnId", txn, "mobile", mobile, "verified", "0"));
+            sv.issueOtp(txn, mobile);
+            return o("status_code", "1", "message", o("txnId", txn).toString());
+        });
+        sv.route("/abha/aadhaar/generateOtp", r -> {
+            String aadhaar = r.p("aadhaar");
+            if (!aadhaar.matches("[0-9]{12}")) {
+                return o("status_code", "0", "message", "Invalid Aadhaar number");
+            }
+            String txn = "T" + sv.next();
+            sv.keep("abhaTxns", o("txnId", txn, "aadhaar", aadhaar, "verified", "0"));
+            sv.issueOtp(txn, aadhaar);
+            return o("status_code", "1", "message", o("txnId", txn).toString());
+        });
+        sv.route("/abha/aadhaar/verifyOtp", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
+                return o("status_code", "0", "message", "Invalid OTP");
+            }
+            t.addProperty("verified", "1");
+            return o("status_code", "1", "message", o("txnId", s(t, "txnId")).toString());
+        });
+        sv.route("/abha/aadhaar/checkMobile", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            if (t == null || !"1".equals(s(t, "verified"))) {
+                return o("status_code", "0", "message", "Aadhaar not verified");
+            }
+            JsonObject a = sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
+            boolean linked = a != null && s(a, "mobile").equals(r.p("mobile"));
+            t.addProperty("mobile", r.p("mobile"));
+            return o("status_code", "1", "message", o("mobileLinked", String.valueOf(linked), "txnId", s(t, "txnId")).toString());
+        });
+        sv.route("/abha/aadhaar/details", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            JsonObject a = t == null ? null : sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
+            return a == null ? o("status_code", "0", "message", "Aadhaar details not found")
+                    : o("status_code", "1", "fname", s(a, "firstName"), "mname", s(a, "middleName"), "lname", s(a, "lastName"));
+        });
+        sv.route("/abha/aadhaar/createHealthId", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            JsonObject a = t == null || !"1".equals(s(t, "verified")) ? null : sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
+            String id = r.p("healthId").toLowerCase(Locale.ROOT);
+            if (a == null || id.isEmpty()) {
+                return o("status_code", "0", "message", "Aadhaar not verified");
+            }
+            if (account(sv, id + "@abdm") != null && !s(a, "healthId").equals(id + "@abdm")) {
+                return o("status_code", "0", "message", "Health ID already taken");
+            }
+            a.addProperty("healthId", id + "@abdm");
+            return o("status_code", "1", "message", o("healthId", id + "@abdm").toString());
+        });
+        sv.route("/abha/demographics", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            JsonObject p = t == null ? null : sv.first("patients", x -> s(x, "mobileNo").equals(s(t, "mobile")));
+            return p == null ? o("status_code", "1", "mobileno", t == null ? "" : s(t, "mobile"))
+                    : o("status_code", "1", "fname", s(p, "firstName"), "mname", s(p, "middleName"), "lname", s(p, "lastName"), "gender", s(p, "gender"),
+                            "address", s(p, "address"), "mobileno", s(p, "mobileNo"));
+        });
+        sv.route("/abha/lookup", r -> Json.arr(o("ID", "1", "NAME", "Self"), o("ID", "2", "NAME", "Father"), o("ID", "3", "NAME", "Mother"), o("ID", "4", "NAME", "Spouse")));
+        sv.route("/abha/register", r -> {
+            JsonObject t = tx(sv, r.p("txnId"));
+            String id = r.p("healthId").toLowerCase(Locale.ROOT);
+            if (t == null || !"1".equals(s(t, "verified")) || id.isEmpty()) {
+                return o("status_code", "0", "message", "Mobile not verified");
+            }
+            if (account(sv, id + "@abdm") != null) {
+                return o("status_code", "0", "message", "Health ID already taken");
+            }
+            String[] dob = r.p("dob").split("[-/]");
+            sv.keep("abhaAccounts", o("healthIdNumber", "", "healthId", id + "@abdm", "mobile", r.p("mobileNo"), "aadhaar", "", "firstName", r.p("firstName"),
+                    "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", r.p("gender"), "dayOfBirth", dob.length == 3 ? dob[0] : "",
+                    "monthOfBirth", dob.length == 3 ? dob[1] : "", "yearOfBirth", dob.length == 3 ? dob[2] : r.p("dob"), "stateName", r.p("stateCode"),
+                    "stateCode", r.p("stateCode"), "districtName", r.p("districtCode"), "districtCode", r.p("districtCode"), "address", r.p("address"), "pincode", ""));
+            return o("status_code", "1", "message", "Health ID created");
         });
     }
 
