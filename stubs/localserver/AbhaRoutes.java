@@ -486,7 +486,7 @@ final class AbhaRoutes {
     static JsonObject profile(JsonObject a) {
         return o("firstName", s(a, "firstName"), "middleName", s(a, "middleName"), "lastName", s(a, "lastName"), "dayOfBirth", s(a, "dayOfBirth"),
                 "monthOfBirth", s(a, "monthOfBirth"), "yearOfBirth", s(a, "yearOfBirth"), "phrAddress", s(a, "healthId"),
-                "healthIdNumber", s(a, "healthIdNumber"), "gender", s(a, "gender"), "profilePhoto", "", "mobile", s(a, "mobile"),
+                "healthIdNumber", s(a, "healthIdNumber").isEmpty() ? "Not Available" : s(a, "healthIdNumber"), "gender", s(a, "gender"), "profilePhoto", "", "mobile", s(a, "mobile"),
                 "address", o("countryName", "India", "stateName", s(a, "stateName"), "stateCode", s(a, "stateCode"), "districtName", s(a, "districtName"),
                         "districtCode", s(a, "districtCode"), "addressLine", s(a, "address"), "pincode", s(a, "pincode")));
     }
