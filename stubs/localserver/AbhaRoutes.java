@@ -296,7 +296,7 @@ final class AbhaRoutes {
             if (t == null || !"1".equals(s(t, "verified")) || a == null) {
                 return error("Invalid transaction or ABHA address");
             }
-            boolean own = s(t, "hid").isEmpty() ? s(a, "mobile").equals(s(t, "mobile")) : s(a, "healthIdNumber").equals(s(t, "hid"));
+            boolean own = s(t, "hid").isEmpty() ? s(a, "mobile").equals(s(t, "mobile")) : a == account(sv, s(t, "hid"));
             return own ? o("token", token(sv, a), "phrAdress", s(a, "healthId"), "expiresIn", 1800) : error("ABHA address does not belong to you");
         });
 
@@ -439,7 +439,9 @@ final class AbhaRoutes {
 
     static String txn(HospitalServer sv, JsonObject a, String method) {
         String txn = "T" + sv.next();
-        sv.keep("abhaTxns", o("txnId", txn, "hid", s(a, "healthIdNumber"), "mobile", s(a, "mobile"), "method", method, "verified", "0"));
+        // hid finds the account again: its ABHA number, or its address when it has no number.
+        sv.keep("abhaTxns", o("txnId", txn, "hid", s(a, "healthIdNumber").isEmpty() ? s(a, "healthId") : s(a, "healthIdNumber"), "mobile", s(a, "mobile"),
+                "method", method, "verified", "0"));
         return txn;
     }
 
@@ -468,7 +470,7 @@ final class AbhaRoutes {
 
     static String token(HospitalServer sv, JsonObject a) {
         String token = "abha-" + java.util.UUID.randomUUID();
-        sv.keep("abhaTokens", o("token", token, "hid", s(a, "healthIdNumber")));
+        sv.keep("abhaTokens", o("token", token, "hid", s(a, "healthIdNumber").isEmpty() ? s(a, "healthId") : s(a, "healthIdNumber")));
         return token;
     }
 
