@@ -137,7 +137,7 @@ final class AbhaRoutes {
             String base = a == null ? "patient" : (s(a, "firstName") + "." + s(a, "lastName")).toLowerCase(Locale.ROOT).replace(" ", "");
             List<String> out = new ArrayList<>();
             for (String c : new String[] {base, base + s(a == null ? new JsonObject() : a, "yearOfBirth"), base + "." + sv.next()}) {
-                if (account(sv, c + "@abdm") == null) {
+                if (account(sv, c + "@abdm") == null && !out.contains(c)) {
                     out.add(c);
                 }
             }
