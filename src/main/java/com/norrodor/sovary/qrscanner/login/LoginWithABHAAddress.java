@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.example.aiims_rx_creation.util.ResponseHandler;
 import com.google.mlkit.common.internal.model.a_2;
 import com.norrodor.sovary.qrscanner.R;
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * ABHA login. With an ABHA address (prefilled from the abhaAddress extra) the address's auth
- * methods are asked for, the login OTP is sent by the preferred one and LoginOtpActivity follows; the two other buttons log in with the ABHA
+ * methods are asked for (model.internal.a_2 kind 4), the login OTP is sent by the preferred one
+ * and LoginOtpActivity follows (aiims_rx_creation ResponseHandler mode 4); the two other buttons log in with the ABHA
  * number or a mobile number instead. Every extra received (mobileno, crno, abdmlinkConfirm,
  * abdmlinkHosCode, abhaLinkingStatus, patdetailurl, Fname, Lname, Address, GenderCode,
  * intentForLinking) is passed on.
@@ -70,23 +71,12 @@ public class LoginWithABHAAddress extends AppCompatActivity {
         ((Button) findViewById(R.id.loginWithAbhawithMobileNo)).setOnClickListener(v -> open(LoginWithMobile.class));
     }
 
-    /** Sends the login OTP for the ABHA address by the given method; the OTP screen follows. */
+    /** Sends the login OTP for the ABHA address by the given method. */
     public static void requestOtp(LoginWithABHAAddress activity, String address, String authMethod) {
         activity.progressDialog.show();
-        Request request = new PhrLinkRequest(activity, "https://gateway.example/hip/phr/login/abhano/init/otp", response -> {
-            activity.progressDialog.dismiss();
-            try {
-                Intent intent = new Intent(activity, LoginOtpActivity.class);
-                intent.putExtras(activity.getIntent());
-                intent.putExtra("txnId", new JSONObject((String) response).getString("transactionId"));
-                intent.putExtra("loginMethod", "ABHA_ADDRESS");
-                intent.putExtra("authMethod", authMethod);
-                activity.startActivity(intent);
-            } catch (JSONException e) {
-                e.printStackTrace();
-                Toast.makeText(activity, com.airbnb.lottie.network.c.errorMessage((String) response), Toast.LENGTH_SHORT).show();
-            }
-        }, new com.google.mlkit.common.sdkinternal.b(activity, 11), address, authMethod, 0);
+        // The reply's transactionId opens LoginOtpActivity (aiims_rx_creation ResponseHandler mode 4).
+        Request request = new PhrLinkRequest(activity, "https://gateway.example/hip/phr/login/abhano/init/otp",
+                new ResponseHandler(4, activity, authMethod), new com.google.mlkit.common.sdkinternal.b(activity, 11), address, authMethod, 0);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         ResponseCallback.getInstance(activity).enqueueRequest(request);
     }
