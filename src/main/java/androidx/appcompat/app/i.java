@@ -15,6 +15,9 @@ import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 
 import java.net.URLEncoder;
+import android.widget.ArrayAdapter;
+import com.lanrano.aiimsgeneric.ABDMHealthId.AuthMethodItem;
+import com.lanrano.aiimsgeneric.ABDMHealthId.LinkGenerateOTP;
 
 /**
  * The app's list-item click dispatcher (a shrunk name kept in a library package); `kind` fixes
@@ -57,6 +60,16 @@ public final class i implements AdapterView.OnItemClickListener {
                         + "&questionText=" + text + "&period=" + vf.defaultRating, new PatientSession(vf, 0), new TaskDispatcher(vf, 0));
                 request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(vf).enqueue(request);
+                break;
+            }
+
+            case 2: {
+                // The authentication method chosen for linking a health ID.
+                LinkGenerateOTP activity = (LinkGenerateOTP) target;
+                AuthMethodItem item = (AuthMethodItem) ((ArrayAdapter) data).getItem(position);
+                activity.authMethod = item.name;
+                activity.authMethodCode = item.code;
+                activity.authMethodInput.setCursorVisible(false);
                 break;
             }
             default:

@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import com.lanrano.aiimsgeneric.StatusActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
+import com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity;
+import com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity;
 
 /** The app's spinner selection dispatcher: `kind` picks what choosing an item does to `target`. */
 public final class a2 implements AdapterView.OnItemSelectedListener {
@@ -22,6 +24,15 @@ public final class a2 implements AdapterView.OnItemSelectedListener {
             case 6:
                 // The request status of the chosen patient (facility).
                 StatusActivity.fetchRequests((StatusActivity) target, ((Consultation) parent.getItemAtPosition(position)).crNo);
+                break;
+
+            case 3:
+                // The suggested ABHA address chosen for creation from a mobile number.
+                ((AbhaRegistrationActivity) target).selectedPhr = (String) parent.getItemAtPosition(position);
+                break;
+            case 4:
+                // The suggested ABHA address chosen for creation from an ABHA number.
+                ((CreatePhrAddressActivity) target).phrAddress = (String) parent.getItemAtPosition(position);
                 break;
             default:
                 break;

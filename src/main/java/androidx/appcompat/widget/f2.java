@@ -8,6 +8,9 @@ import android.view.animation.ScaleAnimation;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.example.imeddeskchatbot.audiorecorder.uikit.RecordButton;
 import com.example.imeddeskchatbot.audiorecorder.uikit.RecordButtonAnimationListener;
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * The app's touch listeners; kind picks the role. 3: the chat's record button, press records and
@@ -48,6 +51,17 @@ public final class f2 implements View.OnTouchListener {
             case 4:
                 ((iMedDeskMainActivity) target).hideKeyboard(v);
                 return false;
+
+            case 2: {
+                // Date of birth on the ABHA profile form: the keyboard is hidden, the click then
+                // opens the date picker.
+                Activity activity = (Activity) target;
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                return false;
+            }
             default:
                 return false;
         }

@@ -155,6 +155,17 @@ public final class AppConstants {
     public static final String REQUEST_STATUS_URL = SERVER_URL + "/desk/requestStatus";
     public static final String QMS_SLIP_URL = SERVER_URL + "/qms/slips?crNo=";
     public static final String DOCTOR_DESK_WEB_URL = SERVER_URL + "/desk/web?hospCode=";
+    // Older health-ID flows (ABDMHealthId): the hospital's calls, envelope {"status_code","message"}
+    public static final String generateOtpUrl = SERVER_URL + "/abha/generateOtp?mobile=";
+    public static final String aadhaarGenerateOtpUrl = SERVER_URL + "/abha/aadhaar/generateOtp?aadhaar=";
+    public static final String aadhaarVerifyOtpUrl = SERVER_URL + "/abha/aadhaar/verifyOtp?otp=";
+    public static final String checkAndGenerateMobileOtpUrl = SERVER_URL + "/abha/aadhaar/checkMobile?mobile=";
+    public static final String aadhaarDetailsUrl = SERVER_URL + "/abha/aadhaar/details?txnId=";
+    public static final String aadhaarCreateHealthIdUrl = SERVER_URL + "/abha/aadhaar/createHealthId";
+    public static final String healthIdDemographicsUrl = SERVER_URL + "/abha/demographics?txnId=";
+    public static final String healthIdRegistrationUrl = SERVER_URL + "/abha/register";
+    public static final String healthIdLookupUrl = SERVER_URL + "/abha/lookup";
+    public static final String confirmLinkingUrl = SERVER_URL + "/abha/linkCr?abhaNumber=";
 
     private AppConstants() {
     }
