@@ -64,8 +64,10 @@ public final class f implements Response.Listener, Response.ErrorListener {
                 break;
             case 14:
                 rechargeReply((PatientWallet) b_2, (String) c_2, String.valueOf(response));
+                break;
             case 21:
                 chatTokenReply((ResponseCallback) c_2, (JSONObject) response);
+                break;
             case 35:
                 healthIdCreated((AadhaarCreateHealthID) b_2, (String) c_2, String.valueOf(response));
                 break;
@@ -158,6 +160,10 @@ public final class f implements Response.Listener, Response.ErrorListener {
         } catch (JSONException e) {
             Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+        }
+    }
+
+    /**
      * Kind 21, the chatbot's token reply {"token", "expires_in" (seconds)}: the token is kept in the
      * chat's prefs (jwt_token, token_expiry in epoch ms) and handed to the waiting call, which is
      * the RecordingCallback in c_2's target.

@@ -30,6 +30,8 @@ public final class k implements View.OnClickListener {
                 PaymentStatus status = (PaymentStatus) target;
                 status.startActivity(new Intent(status, Passbook.class));
                 status.finish();
+                break;
+            }
             case 8: {
                 // The e-stamp scanner's flash button: torch on and off in turn.
                 EstampingActivity activity = (EstampingActivity) target;
