@@ -156,12 +156,12 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
         // does not copy.
         chiefComplaintList = (List) rxSessionHolder.chiefComplaintList;
         diagnosisList = (List) rxSessionHolder.diagnosisList;
-        investigationList = (List) rxSessionHolder.investigationList;
-        drugAdviceList = (List) rxSessionHolder.drugAdviceList;
-        adviceList = (List) rxSessionHolder.adviceList;
-        followUpList = (List) rxSessionHolder.followUpList;
-        drugList = (List) rxSessionHolder.drugList;
-        doseList = (List) rxSessionHolder.doseList;
+        investigationList = (List) rxSessionHolder.labList;
+        drugAdviceList = (List) rxSessionHolder.drugList;
+        adviceList = (List) rxSessionHolder.doseList;
+        followUpList = (List) rxSessionHolder.frequencyList;
+        drugList = (List) rxSessionHolder.testNameList;
+        doseList = (List) rxSessionHolder.adviceList;
 
         binding.backButton.setOnClickListener(new RxNavigationClickListener(this, 0));
         binding.saveButton.setOnClickListener(new RxNavigationClickListener(this, 1));
@@ -246,7 +246,7 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
      */
     public final void saveRx() {
         RxSessionHolder rxSessionHolder = RxSessionHolder.getInstance();
-        JSONArray diagnosisCodes = (JSONArray) rxSessionHolder.diagnosisArray;
+        JSONArray diagnosisCodes = (JSONArray) rxSessionHolder.diagnoses;
 
         if (diagnosisCodes == null || diagnosisCodes.length() == 0) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);

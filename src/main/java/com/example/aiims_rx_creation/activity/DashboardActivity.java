@@ -256,7 +256,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (( (List) RxSessionHolder.getInstance().selectedTests != null && !((List) RxSessionHolder.getInstance().selectedTests).isEmpty())) {
             for (InvestigationEntry file : (List<InvestigationEntry>) RxSessionHolder.getInstance().selectedTests) {
 
-                Optional<JSONObject> matchingJsonObject = ((List<JSONObject>) RxSessionHolder.getInstance().testJsonList).stream()
+                Optional<JSONObject> matchingJsonObject = ((List<JSONObject>) RxSessionHolder.getInstance().testNameList).stream()
                         .filter(new EntryMatchPredicate(file ,0))
                         .findFirst();
                 if (matchingJsonObject.isPresent()) {

@@ -24,12 +24,12 @@ public final class RecordFilter implements Predicate {
                 PatientRecord patientRecord = (PatientRecord) obj;
                 int defaultIndex = PatientListActivity.DEFAULT_INDEX;
                 // A null flag, or any value other than "1", does not match.
-                return "1".equals(patientRecord.primaryFlag);
+                return "1".equals(patientRecord.isReferred);
             }
             case 1: {
                 PatientRecord patientRecord = (PatientRecord) obj;
                 int defaultIndex = PatientListActivity.DEFAULT_INDEX;
-                return "1".equals(patientRecord.secondaryFlag);
+                return "1".equals(patientRecord.isAppointment);
             }
             default: {
                 String str = (String) obj;

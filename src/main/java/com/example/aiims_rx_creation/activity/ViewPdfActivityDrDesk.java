@@ -93,7 +93,7 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
                      // RxSessionHolder. With no extras nothing is written and pdfPath stays null,
                      // so share shows the share_file message.
                      if(intent.getExtras() != null) {
-                        this.pdfBase64 = (String)RxSessionHolder.getInstance().base64Pdf;
+                        this.pdfBase64 = (String)RxSessionHolder.getInstance().pdfBase64;
                         this.reportType = intent.getStringExtra("reportType");
                         this.entryFrom = intent.getStringExtra("entryFrom");
                         String reportName = this.reportType;

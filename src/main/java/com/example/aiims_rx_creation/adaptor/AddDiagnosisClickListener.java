@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.aiims_rx_creation.CreateRxActivity;
-import com.example.aiims_rx_creation.util.PrescriptionStore;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
             object.put("diagnosisTypeCode", PrescriptionAdapter.diagnosisTypeCodes.get(type));
             object.put("diagnosisTypeNamee", type);
             object.put("diagnosisRemarks", remarks);
-            PrescriptionStore store = PrescriptionStore.getInstance();
+            RxSessionHolder store = RxSessionHolder.getInstance();
             ((JSONArray) store.diagnoses).put(object);
                 homeScreenAdapter.diagnosisSelected.add(code);
                 homeScreenAdapter.diagnosisAdapter.notifyDataSetChanged();
@@ -71,11 +71,11 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
                 // CreateRxActivity, or the cast throws ClassCastException.
                 RxAdapterCallback callback = homeScreenAdapter.callbacks;
                 if (callback != null) {
-                    JSONArray chiefComplaints = (JSONArray) PrescriptionStore.getInstance().chiefComplaints;
-                    JSONArray diagnoses = (JSONArray) PrescriptionStore.getInstance().diagnoses;
-                    JSONArray investigations = (JSONArray) PrescriptionStore.getInstance().investigations;
-                    JSONArray drugAdvice = (JSONArray) PrescriptionStore.getInstance().drugAdvice;
-                    ((CreateRxActivity) callback).refreshSession(chiefComplaints, diagnoses, investigations, drugAdvice);
+                    JSONArray chiefComplaints = (JSONArray) RxSessionHolder.getInstance().chiefComplaints;
+                    JSONArray diagnoses = (JSONArray) RxSessionHolder.getInstance().diagnoses;
+                    JSONArray investigations = (JSONArray) RxSessionHolder.getInstance().investigations;
+                    JSONArray drugAdvice = (JSONArray) RxSessionHolder.getInstance().drugAdvice;
+                    ((CreateRxActivity) callback).logJsonArrays(chiefComplaints, diagnoses, investigations, drugAdvice);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

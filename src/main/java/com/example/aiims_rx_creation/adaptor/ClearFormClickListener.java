@@ -2,14 +2,14 @@ package com.example.aiims_rx_creation.adaptor;
 
 import android.view.View;
 
-import com.example.aiims_rx_creation.util.PrescriptionStore;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 public final class ClearFormClickListener implements View.OnClickListener {
 
-    public final PrescriptionStore helper;
+    public final RxSessionHolder helper;
     public final FollowUpHolder form;
 
-    public ClearFormClickListener(FollowUpHolder form, PrescriptionStore helper) {
+    public ClearFormClickListener(FollowUpHolder form, RxSessionHolder helper) {
         this.form = form;
         this.helper = helper;
     }

@@ -3,16 +3,16 @@ package com.example.aiims_rx_creation.adaptor;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.example.aiims_rx_creation.util.PrescriptionStore;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 /** Kind 0 tracks the second extra text field, any other kind the third one. */
 public final class FieldTextWatcher implements TextWatcher {
 
-    public final PrescriptionStore helper;
+    public final RxSessionHolder helper;
     public final PrescriptionAdapter form;
     public final int kind;
 
-    public FieldTextWatcher(PrescriptionAdapter form, PrescriptionStore helper, int kind) {
+    public FieldTextWatcher(PrescriptionAdapter form, RxSessionHolder helper, int kind) {
         this.kind = kind;
         this.form = form;
         this.helper = helper;
@@ -41,7 +41,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 String text = s.toString();
                 PrescriptionAdapter form = this.form;
                 form.extraText2 = text;
-                boolean sos = form.sosValue;
+                String sos = form.sosValue;
                 String extra1 = form.extraText1;
                 String extra3 = form.extraText3;
                 String defaultValue = form.defaultValue;

@@ -471,7 +471,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 chiefComplaintHolder.f.setAdapter(daysAdapter);
                 List<String> chiefItemList          = new ArrayList<>();
                 for (ChiefComplaintItem item : chiefComplaintItems) {
-                    chiefItemList.add(item.b);
+                    chiefItemList.add(item.name);
                 }
                 ItemChipAdapter chipAdapterAdapter3 = new ItemChipAdapter(
                         context,
@@ -650,7 +650,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
 
                 List<String> diagnosisItemname          = new ArrayList<>();
                 for (DiagnosisItem item : diagnosisItems) {
-                    diagnosisItemname.add(item.b);
+                    diagnosisItemname.add(item.name);
                 }
                 Log.d("TAG","diagnosibItemName: "+diagnosisItemname.toString());
                 ItemChipAdapter chipAdapter2 = new ItemChipAdapter(
@@ -786,7 +786,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
 
                 List<String> investigationitemlist = new ArrayList<>();
                 for (InvestigationItem item : investigationItems) {
-                    investigationitemlist.add(item.b);
+                    investigationitemlist.add(item.name);
                 }
 
                 ItemChipAdapter chipAdapter3 = new ItemChipAdapter(
@@ -874,8 +874,8 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 // names map to codes, so for a duplicate name the later item's code wins, while
                 // the spinner still lists both.
                 for (DosageItem item : frequencyItems) {
-                    drugItems.add(item.b);
-                    drugcode.put(item.b,item.a);
+                    drugItems.add(item.name);
+                    drugcode.put(item.name,item.code);
                 }
                 // One-element arrays act as mutable cells that the separate listener objects below
                 // can all read and write. The dosage picker, the frequency picker and the days
@@ -905,8 +905,8 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                 // drugList holds FrequencyItem entries and fills the frequency spinner d. As
                 // above, a duplicate name keeps the later code.
                 for (FrequencyItem item : drugList) {
-                    itemList.add(item.b);
-                    frequencyMap.put(item.b,item.a);
+                    itemList.add(item.name);
+                    frequencyMap.put(item.name,item.code);
                 }
                 final String[] selectedFrequencyName = new String[1];
 
@@ -924,7 +924,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
 
                 List<String> drugAdviceitemlist = new ArrayList<>();
                 for (DrugAdviceItem item : drugAdviceItems) {
-                    drugAdviceitemlist.add(item.b);
+                    drugAdviceitemlist.add(item.name);
                 }
 
                 // The callback runs on user action after setupRecycler below has set a

@@ -1,0 +1,7 @@
+package com.example.aiims_rx_creation.model;
+
+/** A code and name pair of the Rx master lists (the Entry classes are the same data: they extend this). */
+public class InvestigationItem {
+    public String code;
+    public String name;
+}
