@@ -49,7 +49,7 @@ public final class PatientDetailsResponseListener implements Response.Listener, 
                 ArrayList investigationList = activity.investigationList;
                 InvestigationRecord investigationRecord = new InvestigationRecord();
                 investigationRecord.reportDate = reportDate;
-                investigationRecord.reqNo = reqNo;
+                investigationRecord.reqDNo = reqNo;
                 investigationRecord.testName = testName;
                 investigationList.add(investigationRecord);
             }

@@ -59,7 +59,7 @@ public final class ReportsResponseListener implements Response.Listener, Respons
                 reportRecord.testName = testName;
                 reportRecord.reportDate = reportDate;
                 reportRecord.status = status;
-                reportRecord.reqNo = reqNo;
+                reportRecord.reqDNo = reqNo;
                 items.add(reportRecord);
             }
             if (items.isEmpty()) {

@@ -29,10 +29,10 @@ public final class AddDiagnosisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DiagnosisHolder homeScreenHolder = this.inputs;
-        String diagnosisName = homeScreenHolder.diagnosisInput.getText().toString();
-        String side = homeScreenHolder.sideInput.getText().toString();
-        String type = homeScreenHolder.typeInput.getText().toString();
-        String remarks = homeScreenHolder.remarksInput.getText().toString();
+        String diagnosisName = homeScreenHolder.g.getText().toString();
+        String side = homeScreenHolder.e.getText().toString();
+        String type = homeScreenHolder.f.getText().toString();
+        String remarks = homeScreenHolder.j.getText().toString();
 PrescriptionAdapter homeScreenAdapter = this.form;
 String code = (String)homeScreenAdapter.itemMap.get(diagnosisName);
 // An empty type or side falls back to "11" or "0" before being used as a lookup key below.
@@ -83,9 +83,9 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
         } else if (homeScreenAdapter.diagnosisSelected.contains(code)) {
             new AlertDialog.Builder(context).setTitle("Already Added").setMessage("The diagnosis you are trying to add is already added").setPositiveButton("OK", null).show();
         }
-        homeScreenHolder.diagnosisInput.setText("");
-        homeScreenHolder.sideInput.setText("");
-        homeScreenHolder.typeInput.setText("");
-        homeScreenHolder.remarksInput.setText("");
+        homeScreenHolder.g.setText("");
+        homeScreenHolder.e.setText("");
+        homeScreenHolder.f.setText("");
+        homeScreenHolder.j.setText("");
     }
 }

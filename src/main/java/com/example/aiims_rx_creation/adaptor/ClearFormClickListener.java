@@ -21,11 +21,11 @@ public final class ClearFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FollowUpHolder formfield = this.form;
-        formfield.unitSpinner.setSelection(1);
-        formfield.frequencySpinner.setSelection(0);
-        formfield.dosageInput.setText("");
-        formfield.daysInput.setText("");
-        formfield.remarksInput.setText("");
+        formfield.b.setSelection(1);
+        formfield.c.setSelection(0);
+        formfield.d.setText("");
+        formfield.g.setText("");
+        formfield.f.setText("");
         this.helper.reset();
     }
 }

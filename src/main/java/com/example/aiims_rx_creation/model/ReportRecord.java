@@ -5,5 +5,5 @@ public class ReportRecord {
     public String testName;
     public String reportDate;
     public String status;
-    public String reqNo;
+    public String reqDNo;
 }
