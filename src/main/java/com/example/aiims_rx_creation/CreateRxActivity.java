@@ -267,7 +267,7 @@ public class CreateRxActivity extends AppCompatActivity implements RxAdapterCall
                 new ResponseHandler(16, this, progressDialog), rxSessionHolder, 28);
 
         updateNumberRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
-        com.google.firebase.b.i(this).a(updateNumberRequest);
+        com.google.firebase.b.i(this).add(updateNumberRequest);
     }
 
     public final void logJsonArrays(JSONArray complaint, JSONArray diagnosis,

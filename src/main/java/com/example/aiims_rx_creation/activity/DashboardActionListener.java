@@ -62,7 +62,7 @@ public final class DashboardActionListener implements DialogInterface.OnClickLis
             case 4:
                 // Requests dose names directly with request mode 1. One callback type handles both
                 // outcomes.
-                com.google.firebase.b.i(dashboardActivity).a(new DashboardRequest(dashboardActivity, AppConstants.DOSE_NAMES_URL, new DashboardCallback(dashboardActivity, 0), new DashboardCallback(dashboardActivity, 0), 1));
+                com.google.firebase.b.i(dashboardActivity).add(new DashboardRequest(dashboardActivity, AppConstants.DOSE_NAMES_URL, new DashboardCallback(dashboardActivity, 0), new DashboardCallback(dashboardActivity, 0), 1));
                 return;
             default:
                 return;

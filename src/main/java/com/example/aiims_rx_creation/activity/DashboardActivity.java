@@ -138,13 +138,13 @@ public class DashboardActivity extends AppCompatActivity {
 
     public final void fetchEstampingData() {
         DashboardRequest request = new DashboardRequest(this, AppConstants.estampingUrl, new TaggedDelegate(this, 10), new BookingErrorListener( this, 9), 4);
-        com.google.firebase.b.i(getApplicationContext()).a(request);
+        com.google.firebase.b.i(getApplicationContext()).add(request);
     }
 
     public final void fetchTestData() {
 
         DashboardRequest testrequest = new DashboardRequest(this, AppConstants.testUrl, new DashboardCallback( this, 1), new DashboardCallback( this, 1), 0);
-        com.google.firebase.b.i(getApplicationContext()).a(testrequest);
+        com.google.firebase.b.i(getApplicationContext()).add(testrequest);
     }
 
     public final void fetchAllData() {
@@ -155,7 +155,7 @@ public class DashboardActivity extends AppCompatActivity {
                 new DispatchHandler(this, 9),
                 new PrefsAndDispatchHandler(this, 9),
                 2);
-        com.google.firebase.b.i(this).a(request);
+        com.google.firebase.b.i(this).add(request);
     }
 
     /**
@@ -214,7 +214,7 @@ public class DashboardActivity extends AppCompatActivity {
                 1
         );
 
-        com.google.firebase.b.i(this).a(request);
+        com.google.firebase.b.i(this).add(request);
     }
 
 

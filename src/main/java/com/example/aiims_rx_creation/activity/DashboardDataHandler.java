@@ -108,7 +108,7 @@ public final class DashboardDataHandler implements com.android.volley.Response.E
             }
             // The dose name request (mode 1) starts only after every list is filled. Its callback
             // then goes on to fetchTestData.
-            com.google.firebase.b.i(dashboardActivity2).a(new DashboardRequest(dashboardActivity2, AppConstants.DOSE_NAMES_URL, new DashboardCallback(dashboardActivity2, 0), new DashboardCallback(dashboardActivity2, 0), 1));
+            com.google.firebase.b.i(dashboardActivity2).add(new DashboardRequest(dashboardActivity2, AppConstants.DOSE_NAMES_URL, new DashboardCallback(dashboardActivity2, 0), new DashboardCallback(dashboardActivity2, 0), 1));
         } catch (JSONException e3) {
             e3.printStackTrace();
             dashboardActivity2.showFetchError("fetchData");

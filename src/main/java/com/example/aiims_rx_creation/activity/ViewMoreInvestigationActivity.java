@@ -103,7 +103,7 @@ public class ViewMoreInvestigationActivity extends AppCompatActivity {
                            // are passed for the success and error slots.
                            Request stringRequest = new StringRequest(0, url, responseListener, errorListener);
                            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
-                           com.google.firebase.b.i(this).a(stringRequest);
+                           com.google.firebase.b.i(this).add(stringRequest);
                            return;
                         }
                      }

@@ -117,7 +117,7 @@ public class ViewMoreRxActivity extends AppCompatActivity {
    public final void fetchRxList() {
       this.showProgress(true);
       com.lorrovia.atompaynetzsdk.MultiTypeRequest stringRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.VIEW_MORE_RX_URL, new ViewMoreRxCallback(this, 0), new ViewMoreRxCallback(this, 1), 27);
-      com.google.firebase.b.i(this).a(stringRequest);
+      com.google.firebase.b.i(this).add(stringRequest);
    }
 
    /**

@@ -65,7 +65,7 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
             object.put("diagnosisRemarks", remarks);
             RxSessionHolder store = RxSessionHolder.getInstance();
             ((JSONArray) store.diagnoses).put(object);
-                homeScreenAdapter.diagnosisSelected.add(code);
+                ((java.util.ArrayList) homeScreenAdapter.diagnosisSelected).add(code);
                 homeScreenAdapter.diagnosisAdapter.notifyDataSetChanged();
                 // refreshSession gets all four store arrays. The callback must be a
                 // CreateRxActivity, or the cast throws ClassCastException.

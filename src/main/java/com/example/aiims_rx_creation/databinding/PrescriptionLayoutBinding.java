@@ -13,25 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.aiims_rx_creation.util.FullLengthListView;
 
-import java.util.Collections;
-import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e0;
-import kotlin.reflect.jvm.internal.impl.descriptors.j0;
-import kotlin.reflect.jvm.internal.impl.descriptors.l0;
-import kotlin.reflect.jvm.internal.impl.protobuf.j;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.i;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.k;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.l;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.n;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.s;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.t;
-import kotlin.reflect.jvm.internal.impl.storage.u;
-import kotlin.reflect.jvm.internal.impl.types.checker.m;
-import kotlin.reflect.jvm.internal.impl.types.checker.o;
-import kotlin.reflect.jvm.internal.impl.types.q;
 
 public final class PrescriptionLayoutBinding {
+    public final Object rootView;
+    public final Object crNo;
     public final Object backButton;
     public final Object buttonsLayout;
     public final Object card;
@@ -53,76 +39,34 @@ public final class PrescriptionLayoutBinding {
     public final Object submitButton;
     public final Object titleText;
 
-    public PrescriptionLayoutBinding(u patientList, e0 backButton, i listView,
-            kotlin.reflect.jvm.internal.impl.serialization.deserialization.c descriptionText, l0 menuButton,
-            s countText, t footerLayout, Iterable titleText, j0 subtitleText,
-            kotlin.reflect.jvm.internal.impl.descriptors.deserialization.b submitButton,
-            kotlin.reflect.jvm.internal.impl.descriptors.deserialization.e statusText, j card, o headerLayout,
-            List dateText, int flags) {
-        n nameTextValue = n.b;
-        n cardViewValue = n.d;
-        kotlin.reflect.jvm.internal.impl.incremental.components.b containerValue = kotlin.reflect.jvm.internal.impl.incremental.components.b.a;
-        n buttonsLayoutValue = l.a;
-        // Set bits in flags replace the given values with defaults
-        kotlin.reflect.jvm.internal.impl.descriptors.deserialization.b submitButtonValue = (flags & 0x2000) != 0
-                ? kotlin.reflect.jvm.internal.impl.descriptors.deserialization.a_2.a : submitButton;
-        kotlin.reflect.jvm.internal.impl.descriptors.deserialization.e statusTextValue = (flags & 0x4000) != 0
-                ? kotlin.reflect.jvm.internal.impl.descriptors.deserialization.a_2.b : statusText;
-        o headerLayoutValue;
-        if ((0x10000 & flags) != 0) {
-            headerLayoutValue = m.b;
-        } else {
-            headerLayoutValue = headerLayout;
-        }
-        kotlin.reflect.jvm.internal.impl.descriptors.deserialization.a_2 contentLayoutValue = (0x40000 & flags) != 0
-                ? kotlin.reflect.jvm.internal.impl.descriptors.deserialization.a_2.c : null;
-        List dateTextValue = (flags & 0x80000) != 0 ? Collections.singletonList(q.a) : dateText;
+    public PrescriptionLayoutBinding(RelativeLayout patientList, ImageButton copyImageButton, FullLengthListView listView,
+            ImageButton backButton, FrameLayout descriptionText, TextView category, ConstraintLayout buttonsLayout,
+            ConstraintLayout footerLayout, TextView crNo, TextView cardView, CardView card, TextView dob,
+            LinearLayout headerLayout, LinearLayout contentLayout, TextView name, Button newDepartmentvisitButton,
+            TextView dateText, ImageView iconView, TextView regDateEv, ConstraintLayout container) {
+        // activity_patient_demographic, as patientDemographic reads it: menuButton closes, backButton
+        // copies the CR number, submitButton opens a new department visit.
         this.patientList = patientList;
-        this.backButton = backButton;
-        this.nameText = nameTextValue;
+        this.rootView = patientList;
+        this.backButton = copyImageButton;
         this.listView = listView;
+        this.menuButton = backButton;
         this.descriptionText = descriptionText;
-        this.menuButton = menuButton;
-        this.cardView = cardViewValue;
-        this.countText = countText;
-        this.container = containerValue;
-        this.footerLayout = footerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.buttonsLayout = buttonsLayoutValue;
-        this.submitButton = submitButtonValue;
-        this.statusText = statusTextValue;
-        this.card = card;
-        this.headerLayout = headerLayoutValue;
-        this.contentLayout = contentLayoutValue;
-        this.dateText = dateTextValue;
-        this.iconView = new k(this);
-    }
-
-    public PrescriptionLayoutBinding(RelativeLayout patientList, ImageButton backButton, FullLengthListView listView,
-            ImageButton nameText, FrameLayout descriptionText, TextView menuButton, ConstraintLayout buttonsLayout,
-            ConstraintLayout submitButton, TextView cardView, TextView countText, CardView card, TextView container,
-            LinearLayout headerLayout, LinearLayout contentLayout, TextView footerLayout, Button dateText,
-            TextView titleText, ImageView iconView, TextView subtitleText, ConstraintLayout statusText) {
-        this.patientList = patientList;
-        this.backButton = backButton;
-        this.listView = listView;
-        this.nameText = nameText;
-        this.descriptionText = descriptionText;
-        this.menuButton = menuButton;
         this.buttonsLayout = buttonsLayout;
-        this.submitButton = submitButton;
+        this.footerLayout = footerLayout;
+        this.crNo = crNo;
+        this.countText = crNo;
         this.cardView = cardView;
-        this.countText = countText;
         this.card = card;
-        this.container = container;
+        this.subtitleText = dob;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.nameText = name;
+        this.submitButton = newDepartmentvisitButton;
         this.dateText = dateText;
-        this.titleText = titleText;
         this.iconView = iconView;
-        this.subtitleText = subtitleText;
-        this.statusText = statusText;
+        this.titleText = regDateEv;
+        this.statusText = category;
+        this.container = container;
     }
 }
