@@ -7,12 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.n;
-import com.google.android.material.datepicker.q;
-import com.google.android.material.datepicker.u;
-import com.google.android.material.datepicker.x;
 
-import java.util.Calendar;
 
 /**
  * One listener with two unrelated modes. In mode 0, host is CreateRxActivity, tabLayoutManager is
@@ -91,26 +86,6 @@ public final class RxScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
 
-            default:
-                int position;
-                if (dx < 0) {
-                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).findFirstVisibleItemPosition();
-                } else {
-                    position = ((LinearLayoutManager)((n)this.host).z.getLayoutManager()).findLastVisibleItemPosition();
-                }
-
-                n materialCalendar = (n)this.host;
-                u pagerAdapter = (u)this.tabLayoutManager;
-                Calendar calendar = x.b(pagerAdapter.a.a.a);
-                // Field 2 is Calendar.MONTH, so position counts months from the base date. For
-                // example, position 3 from January gives April.
-                calendar.add(2, position);
-                materialCalendar.v = new q(calendar);
-                MaterialButton materialButton = (MaterialButton) this.target;
-                Calendar monthCalendar = x.b(pagerAdapter.a.a.a);
-                monthCalendar.add(2, position);
-                materialButton.setText(new q(monthCalendar).d());
-                return;
         }
     }
 }

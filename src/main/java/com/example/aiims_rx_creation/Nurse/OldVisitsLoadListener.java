@@ -55,21 +55,21 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
                 PastVisit vitals = new PastVisit();
                 jsonObject1.optString("CR_NO");
                 // optString without a default gives "" for a missing key.
-                vitals.DEPT_CODE = jsonObject1.optString("DEPT_CODE");
-                vitals.DEPT_NAME = jsonObject1.optString("DEPT_NAME");
-                vitals.UNIT_CODE = jsonObject1.optString("UNIT_CODE");
-                vitals.UNIT_NAME = jsonObject1.optString("UNIT_NAME");
-                vitals.VISIT_NO = jsonObject1.optString("VISIT_NO");
-                vitals.TO_CHAR = jsonObject1.optString("TO_CHAR");
-                vitals.VISIT_REASON = jsonObject1.optString("VISIT_REASON");
-                vitals.IS_VISIT_ALLOWED = jsonObject1.optString("IS_VISIT_ALLOWED");
-                vitals.REASON_NOT_ALLOWED = jsonObject1.optString("REASON_NOT_ALLOWED");
-                vitals.IS_CHARGES_APPLICABLE = jsonObject1.optString("IS_CHARGES_APPLICABLE");
-                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
-                vitals.TARIFF_ID = jsonObject1.optString("TARIFF_ID");
-                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
-                vitals.CHARGES = jsonObject1.optString("CHARGES");
-                vitals.EPISODE_CODE = jsonObject1.optString("EPISODE_CODE");
+                vitals.deptCode = jsonObject1.optString("DEPT_CODE");
+                vitals.deptName = jsonObject1.optString("DEPT_NAME");
+                vitals.unitCode = jsonObject1.optString("UNIT_CODE");
+                vitals.unitName = jsonObject1.optString("UNIT_NAME");
+                vitals.visitNo = jsonObject1.optString("VISIT_NO");
+                vitals.lastVisitDate = jsonObject1.optString("TO_CHAR");
+                vitals.reason = jsonObject1.optString("VISIT_REASON");
+                vitals.availabilityFlag = jsonObject1.optString("IS_VISIT_ALLOWED");
+                vitals.unavailableMessage = jsonObject1.optString("REASON_NOT_ALLOWED");
+                vitals.paymentFlag = jsonObject1.optString("IS_CHARGES_APPLICABLE");
+                vitals.renewalFlag = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.tariffId = jsonObject1.optString("TARIFF_ID");
+                vitals.renewalFlag = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.charges = jsonObject1.optString("CHARGES");
+                vitals.epiCode = jsonObject1.optString("EPISODE_CODE");
 
                 vitalsList.add(vitals);
             }

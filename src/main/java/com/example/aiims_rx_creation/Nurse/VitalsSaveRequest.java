@@ -85,7 +85,7 @@ public final class VitalsSaveRequest extends StringRequest {
         map.put("symptoms", "");
         // vitals.patientDetails must be set before this request is queued, or building the
         // parameters throws.
-        map.put("patName", this.vitals.patientDetails.patName);
+        map.put("patName", this.vitals.patientDetails.name);
         map.put("deptName", this.deptName);
         map.put("unitName", this.unitName);
         map.put("lastVisitDate", this.lastVisitDate);

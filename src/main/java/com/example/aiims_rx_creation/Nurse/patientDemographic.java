@@ -183,13 +183,13 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         if (getIntent() != null && getIntent().hasExtra("patientDetails")) {
                                                                                             patientDetails = (PatientDetails) getIntent().getSerializableExtra("patientDetails");
                                                                                             if (patientDetails != null) {
-                                                                                                ((TextView) binding.subtitleText).setText(patientDetails.subtitle);
+                                                                                                ((TextView) binding.subtitleText).setText(patientDetails.age);
                                                                                                 ((TextView) binding.nameText).setText(patientDetails.name);
-                                                                                                ((TextView) binding.countText).setText(patientDetails.count);
-                                                                                                ((TextView) binding.titleText).setText(patientDetails.title);
-                                                                                                ((TextView) binding.statusText).setText(patientDetails.status);
+                                                                                                ((TextView) binding.countText).setText(patientDetails.puk);
+                                                                                                ((TextView) binding.titleText).setText(patientDetails.entryDate);
+                                                                                                ((TextView) binding.statusText).setText(patientDetails.gender);
 
-                                                                                                String age = patientDetails.subtitle;
+                                                                                                String age = patientDetails.age;
 
                                                                                             }
                                                                                         }
