@@ -51,7 +51,7 @@ public final class DepartmentVisitListener implements View.OnClickListener {
                         activity.showAlertDialog("Renewal Required!! \nKindly visit counter to pay charges.","eVisit Unavailable");
                     }else {
                         String riskType = UUID.randomUUID().toString();
-                        String crNo = String.valueOf(activity.binding.crNo.getText());
+                        String crNo = String.valueOf(activity.binding.remarks.getText());
                         String patientID = activity.dataLoader.getPatientId();
                         String deptCode = activity.department.deptCode;
                         String unitCode = activity.department.unitCode;

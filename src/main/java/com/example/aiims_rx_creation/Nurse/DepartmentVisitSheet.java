@@ -25,7 +25,7 @@ import com.example.aiims_rx_creation.DashboardIds;
 import com.example.aiims_rx_creation.DrawableRes;
 import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.Model.PatientDetails;
-import com.example.aiims_rx_creation.databinding.RxActivityBinding;
+import com.example.aiims_rx_creation.databinding.FragmentBottomSheetBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -49,7 +49,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
     public View dialogView;
     public FragmentActivity activity;
     public static final int DEFAULT_CODE = 0;
-    public RxActivityBinding binding;
+    public FragmentBottomSheetBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class DepartmentVisitSheet extends BottomSheetDialogFragment {
                                         if (unitTextView != null) {
                                             // The layout root must be a RelativeLayout, or this
                                             // cast throws ClassCastException.
-                                            binding = new RxActivityBinding((RelativeLayout) rootView, crossImageView, departmentTextView, loaderOverlay,reasonEditText, revisitTextView, saveButton, tvDepartmentLabel, tvUnitLabel, unitTextView);
+                                            binding = new FragmentBottomSheetBinding((RelativeLayout) rootView, crossImageView, departmentTextView, loaderOverlay,reasonEditText, revisitTextView, saveButton, tvDepartmentLabel, tvUnitLabel, unitTextView);
                                                     // progressBarCardView must also exist in the layout.
                                                     // It starts hidden, and showProgress reveals it.
                                                     progressCard = (CardView) rootView.findViewById(DashboardIds.progressBarCardView);

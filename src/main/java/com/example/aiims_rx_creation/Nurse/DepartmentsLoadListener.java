@@ -87,8 +87,8 @@ public final class DepartmentsLoadListener implements Response.Listener<String>,
             }
 
             ArrayAdapter<String> unitadapter = new ArrayAdapter<>(activity, LayoutRes.simple_spinner_item, activity.unitList);
-            activity.binding.deptDropdown.setAdapter(unitadapter);
-            activity.binding.deptDropdown.setOnItemClickListener(new DepartmentItemClickListener(activity, 1));
+            activity.binding.departmentSpinner.setAdapter(unitadapter);
+            activity.binding.departmentSpinner.setOnItemClickListener(new DepartmentItemClickListener(activity, 1));
         } catch (JSONException e) {
             e.getMessage();
             Toast.makeText(activity, "Error parsing data", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import com.example.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.DashboardIds;
 import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
-import com.example.aiims_rx_creation.databinding.ActivityCreateNewPassBinding;
+import com.example.aiims_rx_creation.databinding.ActivityLoginDrDeskBinding;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 
@@ -36,7 +36,7 @@ public class LoginDrDesk extends AppCompatActivity {
     public EditText passwordField;
     public ImageView passwordToggleImage;
     public CardView progressCard;
-    public ActivityCreateNewPassBinding binding;
+    public ActivityLoginDrDeskBinding binding;
     public PrefsAndDispatchHandler sessionPrefs;
     public String loginData;
     public boolean loginInProgress = false;
@@ -97,7 +97,7 @@ public class LoginDrDesk extends AppCompatActivity {
 
             // The root is cast to RelativeLayout, so the inflated layout's top-level view must be
             // one.
-            binding = new ActivityCreateNewPassBinding((RelativeLayout) root, appNameText, continueButton, crText,
+            binding = new ActivityLoginDrDeskBinding((RelativeLayout) root, appNameText, continueButton, crText,
                     doctorLoginText, forgotPasswordText, headerContainer, locationText, logoImage, passwordEdit,
                     passwordToggle, passwordLabel, usernameEdit);
             // both branches set the same root view

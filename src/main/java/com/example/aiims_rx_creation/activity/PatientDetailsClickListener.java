@@ -33,7 +33,7 @@ public final class PatientDetailsClickListener implements View.OnClickListener {
             default: {
                 // The CR number is read at click time, so the copy matches what the view shows.
                 // The clip is labelled "CR_No".
-                String crNo = activity.binding.crNoText.getText().toString();
+                String crNo = activity.binding.crNo.getText().toString();
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("CR_No", crNo));
                 Toast.makeText(activity, "CR_No copied", Toast.LENGTH_SHORT).show();
                 return;

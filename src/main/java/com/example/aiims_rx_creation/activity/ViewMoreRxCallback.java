@@ -108,18 +108,18 @@ public final class ViewMoreRxCallback implements com.android.volley.Response.Lis
                         // Visibility 8 is GONE and 0 is VISIBLE. An empty result hides the list
                         // and shows the empty card.
                         if (visits.isEmpty()) {
-                            ((RecyclerView) activity.binding.recyclerView).setVisibility(8);
-                            ((CardView) activity.binding.emptyCardView).setVisibility(0);
+                            ((RecyclerView) activity.binding.viewRxRecyclerview).setVisibility(8);
+                            ((CardView) activity.binding.noRecordsCardview).setVisibility(0);
                         } else {
-                            ((RecyclerView) activity.binding.recyclerView).setVisibility(0);
-                            ((CardView) activity.binding.emptyCardView).setVisibility(8);
+                            ((RecyclerView) activity.binding.viewRxRecyclerview).setVisibility(0);
+                            ((CardView) activity.binding.noRecordsCardview).setVisibility(8);
                             RecyclerView.Adapter adapter = activity.adapter;
                             // The adapter is created once, on the first non-empty result. Later
                             // results only notify it, since it holds the same items list.
                             if (adapter == null) {
                                 DepartmentAdapter newAdapter = new DepartmentAdapter(activity, visits, activity.crNumber, activity.session, 1);
                                 activity.adapter = newAdapter;
-                                ((RecyclerView) activity.binding.recyclerView).setAdapter(newAdapter);
+                                ((RecyclerView) activity.binding.viewRxRecyclerview).setAdapter(newAdapter);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
