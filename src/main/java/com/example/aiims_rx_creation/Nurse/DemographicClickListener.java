@@ -26,11 +26,11 @@ public final class DemographicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action){
             case 0 :
-                int initialIndex = patientDemographic.initialIndex;
+                int initialIndex = patientDemographic.DEFAULT_MODE;
                 activity.finish();
                 break;
             case 1 :
-                initialIndex = patientDemographic.initialIndex;
+                initialIndex = patientDemographic.DEFAULT_MODE;
 
                 Intent intent = new Intent(activity, newDepartmentVisit.class);
                 intent.putExtra("patientDetails", activity.patientDetails);

@@ -52,10 +52,10 @@ public final class DepartmentVisitListener implements View.OnClickListener {
                     }else {
                         String riskType = UUID.randomUUID().toString();
                         String crNo = String.valueOf(activity.binding.remarks.getText());
-                        String patientID = activity.dataLoader.getPatientId();
+                        String patientID = activity.session.getCrNo();
                         String deptCode = activity.department.deptCode;
                         String unitCode = activity.department.unitCode;
-                        String cycleNo = activity.dataLoader.getCycleNo();
+                        String cycleNo = activity.session.getHospCode();
                         // An empty CR number is sent as a single space, not as an empty string.
                         crNo = crNo.length() <= 0 ? " " : crNo;
                         String serviceCode = activity.department.tariffId;

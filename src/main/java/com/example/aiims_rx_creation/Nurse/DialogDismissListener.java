@@ -22,7 +22,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int initialIndex = patient_vitals.initialIndex;
+        int initialIndex = patient_vitals.DEFAULT_MODE;
 
         dialog.dismiss();
         if(finishAfter) {

@@ -30,7 +30,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
 
     @Override
     public final void onResponse(String response) {
-        int initialIndex = patientDemographic.initialIndex;
+        int initialIndex = patientDemographic.DEFAULT_MODE;
         JSONArray jsonArray;
         // The progress card and touch block are cleared before parsing, so parse failures never
         // leave the screen locked. onErrorResponse clears them the same way.
@@ -76,17 +76,17 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
 
             vitalsList.size();
             // Measure one row and size the list to hold every visit plus one row
-            RecyclerView.ViewHolder holder = activity.recyclerView.getAdapter().createViewHolder(activity.recyclerView, 0);
-            activity.recyclerView.getLayoutManager().measureChildWithMargins(holder.itemView, 0, 0);
+            RecyclerView.ViewHolder holder = activity.vitalsRecyclerView.getAdapter().createViewHolder(activity.vitalsRecyclerView, 0);
+            activity.vitalsRecyclerView.getLayoutManager().measureChildWithMargins(holder.itemView, 0, 0);
 
-            ViewGroup.LayoutParams params = activity.recyclerView.getLayoutParams();
+            ViewGroup.LayoutParams params = activity.vitalsRecyclerView.getLayoutParams();
             // Every row is assumed to be as tall as this one measured row.
             int itemHeight = holder.itemView.getMeasuredHeight();
             // For example, 4 visits with 120 px rows give (4 + 1) * 120 = 600 px. An empty list
             // still gets one row of height.
             int totalHeight = (vitalsList.size() + 1) * itemHeight;
             params.height = totalHeight;
-            activity.recyclerView.getRecycledViewPool().putRecycledView(holder);
+            activity.vitalsRecyclerView.getRecycledViewPool().putRecycledView(holder);
             // The new height is written into the existing params object and takes effect on the
             // next layout pass.
             activity.adapter.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int initialIndex = patientDemographic.initialIndex;
+        int initialIndex = patientDemographic.DEFAULT_MODE;
         activity.progressCard.setVisibility(View.GONE);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Toast.makeText(activity, "Request failed", Toast.LENGTH_SHORT).show();

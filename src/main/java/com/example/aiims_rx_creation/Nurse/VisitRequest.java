@@ -68,9 +68,9 @@ public final class VisitRequest extends StringRequest {
             case 1:
                 parameters = new HashMap<>();
                 newDepartmentVisit visit = ((newDepartmentVisit) source);
-                parameters.put("patCRNo", visit.dataLoader.getCrNo());
+                parameters.put("patCRNo", visit.session.getCrNo());
                 parameters.put("unit_code", visit.department.unitCode);
-                parameters.put("hospCode", visit.dataLoader.getHospCode());
+                parameters.put("hospCode", visit.session.getHospCode());
                 parameters.put("dept_code", visit.department.deptCode);
                 parameters.put("tariff_id", visit.department.tariffId);
                 parameters.put("payment_ref_no",message);

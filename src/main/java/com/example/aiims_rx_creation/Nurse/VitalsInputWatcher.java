@@ -31,12 +31,12 @@ public final class VitalsInputWatcher implements TextWatcher {
             case 3:
                 break;
             default:
-                String weightText = ((EditText) this.vitals.binding.weightInput).getText().toString();
-                String heightText = ((EditText) this.vitals.binding.heightInput).getText().toString();
+                String weightText = ((EditText) this.vitals.binding.flag).getText().toString();
+                String heightText = ((EditText) this.vitals.binding.name).getText().toString();
                 // If either input is empty, the BMI is cleared rather than left showing a value
                 // from earlier input.
                 if (weightText.isEmpty() || heightText.isEmpty()) {
-                    ((EditText) this.vitals.binding.bmiInput).setText("");
+                    ((EditText) this.vitals.binding.amount).setText("");
                     break;
                 } else {
                     // Input that does not parse, such as a lone "." or "1.2.3", lands in the catch
@@ -48,14 +48,14 @@ public final class VitalsInputWatcher implements TextWatcher {
                         // Example: 70 kg and 175 cm give 1.75 m, and 70 / 3.0625 shows as "22.86".
                         // The default locale decides the decimal separator.
                         if (heightMeters > 0.0d) {
-                            ((EditText) this.vitals.binding.bmiInput).setText(String.format("%.2f", Double.valueOf(Double.parseDouble(weightText) / (heightMeters * heightMeters))));
+                            ((EditText) this.vitals.binding.amount).setText(String.format("%.2f", Double.valueOf(Double.parseDouble(weightText) / (heightMeters * heightMeters))));
                             break;
                         } else {
-                            ((EditText) this.vitals.binding.bmiInput).setText("");
+                            ((EditText) this.vitals.binding.amount).setText("");
                             break;
                         }
                     } catch (NumberFormatException e) {
-                        ((EditText) this.vitals.binding.bmiInput).setText("");
+                        ((EditText) this.vitals.binding.amount).setText("");
                         break;
                     }
                 }

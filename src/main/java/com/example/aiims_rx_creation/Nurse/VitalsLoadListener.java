@@ -31,7 +31,7 @@ public final class VitalsLoadListener implements Response.Listener<String>, Resp
         JSONObject jsonObject;
         switch (mode){
             case 0 :
-                int initialIndex = patient_vitals.initialIndex;
+                int initialIndex = patient_vitals.DEFAULT_MODE;
                 activity.hideProgress();
                 // Success means the raw body contains "Successfully", matched case-sensitively.
                 // Any other body, including an empty one, is reported as a failure.
@@ -42,7 +42,7 @@ public final class VitalsLoadListener implements Response.Listener<String>, Resp
                 }
                 break;
             default :
-                initialIndex = patient_vitals.initialIndex;
+                initialIndex = patient_vitals.DEFAULT_MODE;
                 activity.hideProgress();
                 try {
                     // A body that is not a JSON object shows a toast and leaves every field
@@ -61,16 +61,16 @@ public final class VitalsLoadListener implements Response.Listener<String>, Resp
                     String o2PulseRate = jsonObject.optString("HOPLNUM_PULSE_RATE");
                     String o2WaistCircumference = jsonObject.optString("HOPLNUM_CURCUMFERENCE_VAL");
 
-                    ((EditText) activity.binding.etWeight).setText(o2Weight);
-                    ((EditText) activity.binding.etHeight).setText(o2Height);
-                    ((EditText) activity.binding.etBmi).setText(o2Bmi);
-                    ((EditText) activity.binding.etTemp).setText(o2Temp);
-                    ((EditText) activity.binding.etSpo2).setText(o2Spo2);
-                    ((EditText) activity.binding.etBpSystolic).setText(o2BpSystolic);
-                    ((EditText) activity.binding.etBpDiastolic).setText(o2BpDiastolic);
-                    ((EditText) activity.binding.etRespRate).setText(o2RespRate);
-                    ((EditText) activity.binding.etPulseRate).setText(o2PulseRate);
-                    ((EditText) activity.binding.etCircumference).setText(o2WaistCircumference);
+                    ((EditText) activity.binding.flag).setText(o2Weight);
+                    ((EditText) activity.binding.name).setText(o2Height);
+                    ((EditText) activity.binding.amount).setText(o2Bmi);
+                    ((EditText) activity.binding.gateway).setText(o2Temp);
+                    ((EditText) activity.binding.productId).setText(o2Spo2);
+                    ((EditText) activity.binding.email).setText(o2BpSystolic);
+                    ((EditText) activity.binding.status).setText(o2BpDiastolic);
+                    ((EditText) activity.binding.productType).setText(o2RespRate);
+                    ((EditText) activity.binding.address).setText(o2PulseRate);
+                    ((EditText) activity.binding.mobile).setText(o2WaistCircumference);
 
                 } catch (JSONException e) {
                     Toast.makeText(activity, "FetchVitals - Failed to parse response", Toast.LENGTH_SHORT).show();
@@ -84,13 +84,13 @@ public final class VitalsLoadListener implements Response.Listener<String>, Resp
         switch (mode){
             // Mode 1 is the error listener of the save request in VitalsSaveClickListener.
             case 1 :
-                int initialIndex = patient_vitals.initialIndex;
+                int initialIndex = patient_vitals.DEFAULT_MODE;
                 activity.hideProgress();
                 Objects.toString(error);
                 g0.s(activity.getBaseContext(), error);
                 break;
             default :
-                initialIndex = patient_vitals.initialIndex;
+                initialIndex = patient_vitals.DEFAULT_MODE;
                 activity.hideProgress();
                 Toast.makeText(activity, "FetchVitals - Request failed", Toast.LENGTH_SHORT).show();
                 break;

@@ -28,20 +28,20 @@ public final class VitalsSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action){
             case 0 :
-                int initialIndex = patient_vitals.initialIndex;
+                int initialIndex = patient_vitals.DEFAULT_MODE;
                 activity.finish();
                 break;
             default :
-                String weight = CommonUtils.getTrimmedText((EditText) activity.binding.etWeight);
-                String height = CommonUtils.getTrimmedText((EditText) activity.binding.etHeight);
-                String bmi = CommonUtils.getTrimmedText((EditText) activity.binding.etBmi);
-                String temp = CommonUtils.getTrimmedText((EditText) activity.binding.etTemp);
-                String spo2 = CommonUtils.getTrimmedText((EditText) activity.binding.etSpo2);
-                String bpSystolic = CommonUtils.getTrimmedText((EditText) activity.binding.etBpSystolic);
-                String bpDiastolic = CommonUtils.getTrimmedText((EditText) activity.binding.etBpDiastolic);
-                String respRate = CommonUtils.getTrimmedText((EditText) activity.binding.etRespRate);
-                String pulseRate = CommonUtils.getTrimmedText((EditText) activity.binding.etPulseRate);
-                String waistCircumference = CommonUtils.getTrimmedText((EditText) activity.binding.etCircumference);
+                String weight = CommonUtils.getTrimmedText((EditText) activity.binding.flag);
+                String height = CommonUtils.getTrimmedText((EditText) activity.binding.name);
+                String bmi = CommonUtils.getTrimmedText((EditText) activity.binding.amount);
+                String temp = CommonUtils.getTrimmedText((EditText) activity.binding.gateway);
+                String spo2 = CommonUtils.getTrimmedText((EditText) activity.binding.productId);
+                String bpSystolic = CommonUtils.getTrimmedText((EditText) activity.binding.email);
+                String bpDiastolic = CommonUtils.getTrimmedText((EditText) activity.binding.status);
+                String respRate = CommonUtils.getTrimmedText((EditText) activity.binding.productType);
+                String pulseRate = CommonUtils.getTrimmedText((EditText) activity.binding.address);
+                String waistCircumference = CommonUtils.getTrimmedText((EditText) activity.binding.mobile);
 
                 // Patient and visit context is re-read from the launching intent on every click. A
                 // missing string extra is passed on as null.

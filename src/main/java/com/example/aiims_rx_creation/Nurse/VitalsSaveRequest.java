@@ -31,7 +31,7 @@ public final class VitalsSaveRequest extends StringRequest {
     public final patient_vitals vitals;
     public final String weight;
 
-    public VitalsSaveRequest(patient_vitals vitals, String url, VitalsResponseListener listener, VitalsResponseListener errorListener, String episodeCode, String deptCode, String unitCode, String visitNo, String weight, String height, String bmi, String temp, String respiratoryRate, String headCircumference, String diastolic, String systolic, String deptName, String unitName, String lastVisitDate, String patVisitType, String seatId, String spo2, String pulseRate) {
+    public VitalsSaveRequest(patient_vitals vitals, String url, VitalsLoadListener listener, VitalsLoadListener errorListener, String episodeCode, String deptCode, String unitCode, String visitNo, String weight, String height, String bmi, String temp, String respiratoryRate, String headCircumference, String diastolic, String systolic, String deptName, String unitName, String lastVisitDate, String patVisitType, String seatId, String spo2, String pulseRate) {
         // Method 1 is POST in Volley, which is why the parameters go in the body from i().
         super(1, url, listener, errorListener);
         this.vitals = vitals;

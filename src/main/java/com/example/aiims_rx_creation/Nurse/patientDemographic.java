@@ -227,7 +227,7 @@ public class patientDemographic extends AppCompatActivity {
                                                                                         // The request is queued last, so the adapter, list
                                                                                         // and progress card already exist when its listeners
                                                                                         // run.
-                                                                                        ResponseHandler.getInstance(this).addToRequestQueue(demographicRequest);
+                                                                                        ResponseHandler.getInstance(this).addRequest(demographicRequest);
                                                                                         // Every fully bound path leaves here. Only a failed
                                                                                         // lookup reaches the code after the nested blocks.
                                                                                         return;

@@ -181,19 +181,19 @@ public class patient_vitals extends AppCompatActivity {
                                                                             ((EditText) binding.flag).addTextChangedListener(new VitalsInputWatcher(this, 1));
                                                                             ((EditText) binding.gateway).addTextChangedListener(new VitalsInputWatcher(this, 2));
                                                                             ((EditText) binding.mobile).addTextChangedListener(new VitalsInputWatcher(this, 3));
-                                                                            ((ImageButton) binding.customerId).setOnClickListener(new OptionClickListener(this, 0));
+                                                                            ((ImageButton) binding.customerId).setOnClickListener(new VitalsSaveClickListener(this, 0));
 
                                                                             ((EditText) binding.flag).addTextChangedListener(new VitalsInputWatcher(this, 4));
                                                                             ((EditText) binding.name).addTextChangedListener(new VitalsInputWatcher(this, 4));
 
-                                                                            ((Button) binding.merchantCode).setOnClickListener(new OptionClickListener(this, 1));
+                                                                            ((Button) binding.merchantCode).setOnClickListener(new VitalsSaveClickListener(this, 1));
 
                                                                             // The same listener class is used twice. Modes 2 and
                                                                             // 3 tell the two instances apart.
                                                                             Request vitalsRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.vitalsUrl, new VitalsLoadListener(this, 2),
                                                                                     new VitalsLoadListener(this, 3), 24);
                                                                             vitalsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-                                                                            ResponseHandler.getInstance(this).addToRequestQueue(vitalsRequest);
+                                                                            ResponseHandler.getInstance(this).addRequest(vitalsRequest);
                                                                             // Reached only when every required view was found.
                                                                             // Any other path falls through to the throw below.
                                                                             return;

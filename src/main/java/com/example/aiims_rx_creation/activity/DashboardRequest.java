@@ -32,28 +32,28 @@ public final class DashboardRequest extends com.android.volley.toolbox.StringReq
                 return MapBuilder.mapOfTwo("user_seat_id", "", "hospital_code", "");
             case 1:
                 HashMap x = MapBuilder.mapOfTwo("user_seat_id", "0", "department_code", "0");
-                x.put("hospital_code", dashboardActivity.sessionManager.getHospitalCode());
+                x.put("hospital_code", dashboardActivity.sessionManager.getHospCode());
                 x.put("unit_code", "0");
                 return x;
             case 2:
                 HashMap w = MapBuilder.mapOfOne("user_seat_id", "0");
-                w.put("hospital_code", dashboardActivity.sessionManager.getHospitalCode());
+                w.put("hospital_code", dashboardActivity.sessionManager.getHospCode());
                 return w;
             case 3:
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("user", dashboardActivity.sessionManager.getUsername());
                 // Password and salt fall back to "" when absent, and the request is still built.
-                hashMap2.put("pass", ((SharedPreferences) dashboardActivity.sessionManager.prefs).getString("password", ""));
-                hashMap2.put("salt", ((SharedPreferences) dashboardActivity.sessionManager.prefs).getString("salt", ""));
+                hashMap2.put("pass", ((SharedPreferences) dashboardActivity.sessionManager.target).getString("password", ""));
+                hashMap2.put("salt", ((SharedPreferences) dashboardActivity.sessionManager.target).getString("salt", ""));
                 hashMap2.toString();
                 return hashMap2;
             default:
                 HashMap hashMap3 = new HashMap();
-                hashMap3.put("user_seat_id", dashboardActivity.sessionManager.getUserSeatId());
-                hashMap3.put("hospital_code", dashboardActivity.sessionManager.getHospitalCode());
+                hashMap3.put("user_seat_id", dashboardActivity.sessionManager.getSeatId());
+                hashMap3.put("hospital_code", dashboardActivity.sessionManager.getHospCode());
                 // Joins deptCode and unitcode with "#". For example, "12" and "3" give "12#3", and
                 // both missing give "#".
-                hashMap3.put("department_code", ((SharedPreferences) dashboardActivity.sessionManager.prefs).getString("deptCode", "") + "#" + ((SharedPreferences) dashboardActivity.sessionManager.prefs).getString("unitcode", ""));
+                hashMap3.put("department_code", ((SharedPreferences) dashboardActivity.sessionManager.target).getString("deptCode", "") + "#" + ((SharedPreferences) dashboardActivity.sessionManager.target).getString("unitcode", ""));
                 hashMap3.put("unit_code", "");
                 hashMap3.put("drug_key", "");
                 hashMap3.toString();

@@ -45,8 +45,8 @@ public final class DashboardResponseHandler implements com.android.volley.Respon
                     String mobileNo = jSONObject.optString("mobileNo");
                     String userId = jSONObject.optString("userId");
                     dashboardActivity.sessionManager.setUsername(username);
-                    dashboardActivity.sessionManager.setUserDisplayName(displayName);
-                    dashboardActivity.sessionManager.setUserSeatId(seatId);
+                    dashboardActivity.sessionManager.saveUserDisplayName(displayName);
+                    dashboardActivity.sessionManager.setSeatId(seatId);
                     dashboardActivity.sessionManager.setMobileNo(mobileNo);
                     dashboardActivity.sessionManager.setUserId(userId);
                     // Without unit_list the profile is kept, but sendFcmToken is never called.

@@ -57,7 +57,7 @@ public final class DepartmentListCallback implements com.android.volley.Response
             ArrayAdapter arrayAdapter = new ArrayAdapter(chooseDepartmentActivity, android.R.layout.simple_dropdown_item_1line, chooseDepartmentActivity.departmentList);
             ((AutoCompleteTextView) chooseDepartmentActivity.binding.departmentSpinner).setAdapter(arrayAdapter);
             // preselect the previously stored department if it is still offered
-            String string3 = ((SharedPreferences) chooseDepartmentActivity.sessionManager.prefs).getString("department", "");
+            String string3 = ((SharedPreferences) chooseDepartmentActivity.sessionManager.target).getString("department", "");
             if (chooseDepartmentActivity.departmentList.contains(string3)) {
                 ((AutoCompleteTextView) chooseDepartmentActivity.binding.departmentSpinner).setText(string3, false);
             }

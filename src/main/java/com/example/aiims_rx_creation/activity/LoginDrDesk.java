@@ -119,14 +119,14 @@ public class LoginDrDesk extends AppCompatActivity {
             sessionPrefs = new PrefsAndDispatchHandler(this);
             // Missing keys read as "", so a fresh install with no session always stays on the
             // login screen.
-            if (!((SharedPreferences) sessionPrefs.preferences).getString("userId", "").isEmpty()
+            if (!((SharedPreferences) sessionPrefs.target).getString("userId", "").isEmpty()
                     && !sessionPrefs.getSeatId().isEmpty()) {
                 // Roles "1" and "5" go to a doctor desk. The old desk is used when the new desk is
                 // disabled, or when IS_OLD_DRDESK is set (default false).
-                if (((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("1")
-                        || ((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("5")) {
+                if (((SharedPreferences) sessionPrefs.target).getString("role", "").equals("1")
+                        || ((SharedPreferences) sessionPrefs.target).getString("role", "").equals("5")) {
                     if (AppConstants.NEW_DRDESK_ENABLED) {
-                        if (((SharedPreferences) sessionPrefs.preferences).getBoolean("IS_OLD_DRDESK", false)){
+                        if (((SharedPreferences) sessionPrefs.target).getBoolean("IS_OLD_DRDESK", false)){
                             // The target is named by a string, so it is only resolved when the
                             // activity starts.
                             ComponentName cn = new ComponentName(this, "com.lanrano.aiimsgeneric.DoctorDrawerHomeActivity");
@@ -146,7 +146,7 @@ public class LoginDrDesk extends AppCompatActivity {
 
                     // Finishing keeps Back from returning to the login screen.
                     finish();
-                } else if (((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("4")) {
+                } else if (((SharedPreferences) sessionPrefs.target).getString("role", "").equals("4")) {
                     if (AppConstants.NURSE_DESK_ENABLED) {
                         Intent intent = new Intent(this, NurseDashboard.class);
                         startActivity(intent);
@@ -156,7 +156,7 @@ public class LoginDrDesk extends AppCompatActivity {
                         // open.
                         Toast.makeText(this, "Nurse Desk is not enabled", Toast.LENGTH_SHORT).show();
                     }
-                }else if(((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("7")){
+                }else if(((SharedPreferences) sessionPrefs.target).getString("role", "").equals("7")){
                     // Any role other than 1, 4, 5 or 7 leaves the user on the login screen.
                     Intent intent = new Intent(this, BmwDashboardActivity.class);
                     startActivity(intent);

@@ -54,7 +54,7 @@ public final class LoginDrDeskClickListener implements View.OnClickListener {
                 loginDrDesk.sessionPrefs.setUsername(trimmedText);
                 try {
                     // hash of password followed by username
-                    loginDrDesk.pendingValue = com.payu.custombrowser.util.d.a(trimmedText2.concat(trimmedText));
+                    loginDrDesk.loginData = com.payu.custombrowser.util.d.a(trimmedText2.concat(trimmedText));
                 } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
                     // If hashing fails, pendingValue keeps its previous value and the request is
                     // still sent.

@@ -53,7 +53,7 @@ public final class LoginResponseListener implements Response.Listener, Response.
                     }
                     // The value stored under "password" is the result of d.a on the pending input
                     // followed directly by the salt.
-                    String hashedPassword = com.payu.custombrowser.util.d.a(loginDrDesk.pendingValue + salt);
+                    String hashedPassword = com.payu.custombrowser.util.d.a(loginDrDesk.loginData + salt);
                     SharedPreferences.Editor edit = ((SharedPreferences) loginDrDesk.sessionPrefs.target).edit();
                     edit.putString("password", hashedPassword);
                     // commit() writes synchronously, so the value is already in the preferences

@@ -20,7 +20,7 @@ public final class PatientListClickListener implements View.OnClickListener {
         PatientListActivity patientListActivity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = PatientListActivity.DEFAULT_INDEX;
+                int defaultIndex = PatientListActivity.NONE;
                 Intent intent = new Intent(patientListActivity, DashboardActivity.class);
                 // Passes fetchAllData as false. Finishing afterwards keeps the patient list off
                 // the back stack.

@@ -22,18 +22,18 @@ public final class RecordFilter implements Predicate {
         switch (this.mode) {
             case 0: {
                 PatientRecord patientRecord = (PatientRecord) obj;
-                int defaultIndex = PatientListActivity.DEFAULT_INDEX;
+                int defaultIndex = PatientListActivity.NONE;
                 // A null flag, or any value other than "1", does not match.
                 return "1".equals(patientRecord.isReferred);
             }
             case 1: {
                 PatientRecord patientRecord = (PatientRecord) obj;
-                int defaultIndex = PatientListActivity.DEFAULT_INDEX;
+                int defaultIndex = PatientListActivity.NONE;
                 return "1".equals(patientRecord.isAppointment);
             }
             default: {
                 String str = (String) obj;
-                int defaultIndex = iMedDeskMainActivity.DEFAULT_INDEX;
+                int defaultIndex = iMedDeskMainActivity.DEFAULT_CODE;
                 // Null counts as blank, as does a whitespace-only string such as "  ".
                 if (str != null) {
                     return str.trim().isEmpty();

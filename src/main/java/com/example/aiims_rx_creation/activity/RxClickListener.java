@@ -32,7 +32,7 @@ public final class RxClickListener implements View.OnClickListener {
                 int reloadRequestCode = ViewMoreRxActivity.REQUEST_CODE;
                 // Method 0 is a GET. The session query string is appended to the base URL with no
                 // separator added here, and the result goes to ViewMoreRxCallback in mode 2.
-                StringRequest request = new StringRequest(0, AppConstants.VIEW_MORE_RX_URL + activity.session.getQueryString(), new ViewMoreRxCallback(activity, 2), new androidx.core.view.i(16));
+                StringRequest request = new StringRequest(0, AppConstants.VIEW_MORE_RX_URL + "?hosp_code=" + activity.session.getHospCode(), new ViewMoreRxCallback(activity, 2), new androidx.core.view.i(16));
                 com.google.firebase.b.i(activity).add(request);
         }
     }

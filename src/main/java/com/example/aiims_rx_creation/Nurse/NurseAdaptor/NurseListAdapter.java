@@ -113,7 +113,7 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
                 layoutParams.width = (int) (parent.getWidth() * 0.3);
                 itemView.setLayoutParams(layoutParams);
                 ButtonViewHolder vh = new ButtonViewHolder(itemView);
-                vh.label = (MaterialTextView) itemView.findViewById(ChatbotIds.tvSubCatTextISF);
+                vh.textView = (MaterialTextView) itemView.findViewById(ChatbotIds.tvSubCatTextISF);
                 itemView.setOnClickListener(new NurseButtonClickListener(this, vh));
                 return vh;
             }
@@ -153,7 +153,7 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
             default: {
                 ButtonViewHolder vh = (ButtonViewHolder) holder;
                 String text = ((ChatMessage) ((ArrayList) ctx).get(position)).text;
-                vh.label.setText(text);
+                vh.textView.setText(text);
                 // Only the first item gets the selected background here.
                 if (position == 0) {
                     vh.itemView.setBackgroundResource(ChatbotDrawableRes.selected_button);

@@ -183,7 +183,7 @@ public class NurseHomeFragment extends Fragment {
         this.session = new PrefsAndDispatchHandler(this.getActivity());
 
         TextView username = (TextView) binding.email;
-        SharedPreferences prefs = (SharedPreferences) session.prefs;
+        SharedPreferences prefs = (SharedPreferences) session.target;
         // A missing key falls back to the default given here.
         String value = prefs.getString("userdisplayname", "");
         username.setText(value);
