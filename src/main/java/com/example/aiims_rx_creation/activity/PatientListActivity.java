@@ -99,8 +99,8 @@ public class PatientListActivity extends AppCompatActivity {
         adapter.context = this;
         // The adapter gets two separate copies, so changing one leaves the other and patientList
         // untouched.
-        adapter.patientList = new ArrayList<>(patients);
-        adapter.patientListFull = new ArrayList<>(patients);
+        adapter.itemList = new ArrayList<>(patients);
+        adapter.originalList = new ArrayList<>(patients);
         patientAdapter = adapter;
         patientRecyclerView.setAdapter(adapter);
         searchView.addTextChangedListener(new r2

@@ -72,7 +72,7 @@ public final class ReportsResponseListener implements Response.Listener, Respons
                     // notifyDataSetChanged.
                     DepartmentAdapter departmentAdapter = new DepartmentAdapter(activity, items, activity.crNumber, activity.session, 0);
                     activity.adapter = departmentAdapter;
-                    ((RecyclerView) activity.binding.reportsRecyclerView).setAdapter(departmentAdapter);
+                    ((RecyclerView) activity.binding.h).setAdapter(departmentAdapter);
                 } else {
                     adapter.notifyDataSetChanged();
                 }

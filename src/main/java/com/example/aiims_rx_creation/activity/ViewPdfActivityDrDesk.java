@@ -187,9 +187,6 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
       showPdfIntent.setFlags(67108864);
       File file = new File(this.pdfPath);
       PDFView pdfView = (PDFView)this.binding.e_2;
-      pdfView.z0 = file;
-      com.pdfview.subsamplincscaleimageview.a_2 imageSource = com.pdfview.subsamplincscaleimageview.a_2.a(file.getPath());
-      pdfView.setRegionDecoderFactory(new com.pdfview.b(pdfView));
-      pdfView.setImage(imageSource);
+      pdfView.fromFile(file).show();
    }
 }
