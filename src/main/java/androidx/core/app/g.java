@@ -33,6 +33,15 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
             case 12:
                 ((DoctorHomeFragment) target).showNetworkError();
                 break;
+            case 15: {
+                // The doctor desk home's patient list failed.
+                com.example.aiims_rx_creation.fragment.HomeFragment home = (com.example.aiims_rx_creation.fragment.HomeFragment) target;
+                home.showProgress(false);
+                if (home.getActivity() != null) {
+                    kotlin.reflect.g0.s(home.getActivity(), error);
+                }
+                break;
+            }
             default:
                 break;
         }

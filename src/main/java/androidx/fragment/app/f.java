@@ -35,6 +35,9 @@ public final class f implements Response.Listener, Response.ErrorListener {
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;
+            case 20:
+                deskHomeReply((com.example.aiims_rx_creation.fragment.HomeFragment) b_2, (ArrayList) c_2, String.valueOf(response));
+                break;
             default:
                 break;
         }
@@ -70,5 +73,48 @@ public final class f implements Response.Listener, Response.ErrorListener {
     public static void openOnboarding(SplashScreen splash, ArrayList features) {
         splash.startActivity(new Intent(splash, OnBoardingActivity.class).putExtra("fetaureIdArrayList", features));
         splash.finish();
+    }
+
+    /**
+     * The doctor desk home reply (HOME_DATA_URL): {"pat_details": [{HRGNUM_PUK, PATNAME, AGE_SEX
+     * "age^gender", QUEUENO, VISIT_STATUS "1" waiting, VISITNO, EPISODECODE, DEPTCODE, UNITCODE,
+     * DEPTNAME, UNITNAME, VISITDATE, HOSPITAL_CODE, IS_REFERRED, IS_APPOINTMENT, PAT_CAT}]}. Fills the
+     * home's patients (attended ones also into prescribed) and the OPD count.
+     */
+    private static void deskHomeReply(com.example.aiims_rx_creation.fragment.HomeFragment home, ArrayList prescribed, String response) {
+        home.showProgress(false);
+        try {
+            JSONArray rows = new JSONObject(response).optJSONArray("pat_details");
+            home.patients.clear();
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                com.example.aiims_rx_creation.model.PatientRecord p = new com.example.aiims_rx_creation.model.PatientRecord();
+                p.crNo = row.optString("HRGNUM_PUK");
+                p.patName = row.optString("PATNAME");
+                String[] ageSex = row.optString("AGE_SEX").split("\\^");
+                p.genderAge = (ageSex.length > 1 ? ageSex[1] : "") + " / " + ageSex[0];
+                p.queueNumber = row.optString("QUEUENO");
+                p.visitStatus = row.optString("VISIT_STATUS", "1");
+                p.visitNo = row.optString("VISITNO");
+                p.episodeCode = row.optString("EPISODECODE");
+                p.departmentCode = row.optString("DEPTCODE");
+                p.unitCode = row.optString("UNITCODE");
+                p.department = row.optString("DEPTNAME");
+                p.unitName = row.optString("UNITNAME");
+                p.departmentUnitName = p.department + " / " + p.unitName;
+                p.visitDate = row.optString("VISITDATE");
+                p.hospitalCode = row.optString("HOSPITAL_CODE");
+                p.isReferred = row.optString("IS_REFERRED", "0");
+                p.isAppointment = row.optString("IS_APPOINTMENT", "0");
+                p.patPrimaryCat = row.optString("PAT_CAT");
+                home.patients.add(p);
+                if (!"1".equals(p.visitStatus)) {
+                    prescribed.add(p);
+                }
+            }
+            home.todayOpdCount = home.patients.size();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -128,10 +128,12 @@ public final class RxSessionHolder {
     /** The body of the save request (SAVE_RX_URL): the patient's visit keys and the five steps. */
     public JSONObject toRxJson(Activity owner, String seatId) throws JSONException {
         JSONObject json = new JSONObject();
-        String[] keys = {"CR_NO", "EPISODE_CODE", "VISIT_NO", "HOSPITAL_CODE", "DEPARTMENT_CODE", "UNIT_CODE"};
-        for (String key : keys) {
-            json.put(key, owner.getIntent().getStringExtra(key));
-        }
+        json.put("crNo", owner.getIntent().getStringExtra("CR_NO"));
+        json.put("episodeCode", owner.getIntent().getStringExtra("EPISODE_CODE"));
+        json.put("visitNo", owner.getIntent().getStringExtra("VISIT_NO"));
+        json.put("hospitalCode", owner.getIntent().getStringExtra("HOSPITAL_CODE"));
+        json.put("deptCode", owner.getIntent().getStringExtra("DEPARTMENT_CODE"));
+        json.put("unitCode", owner.getIntent().getStringExtra("UNIT_CODE"));
         json.put("seatId", seatId);
         json.put("chiefComplaints", chiefComplaints);
         json.put("diagnosis", diagnoses);

@@ -121,6 +121,11 @@ public class ApiRequest extends Request<Object> {
                     json.put("requestId", ((ViewDocumentActivity) owner).requestId);
                     json.put("page", payload);
                     break;
+                case 28:
+                    // The doctor desk's prescription, from the session and the patient's visit keys.
+                    json = ((com.example.aiims_rx_creation.util.RxSessionHolder) payload).toRxJson((Activity) owner,
+                            new com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler((Context) owner).getSeatId());
+                    break;
                 default:
                     return payloadText().getBytes(StandardCharsets.UTF_8);
             }
