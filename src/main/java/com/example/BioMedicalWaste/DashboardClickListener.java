@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.aiims_rx_creation.R;
-import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
+import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;

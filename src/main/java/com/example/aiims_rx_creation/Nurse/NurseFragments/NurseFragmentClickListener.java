@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.example.aiims_rx_creation.util.qrscanner.SimpleScannerActivity;
+import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 
 public final class NurseFragmentClickListener implements View.OnClickListener {
     public final NurseHomeFragment fragment;
