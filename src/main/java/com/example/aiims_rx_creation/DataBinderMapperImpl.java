@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
  * Maps each layout to a small internal index. The table is sized for exactly the two entries added
  * below.
  */
-public class DataBinderMapperImpl extends com.facebook.soloader.nativeloader.a_2 {
+public class DataBinderMapperImpl {
     private static final int LAYOUT_ACTIVITYNURSEDASHBOARD = 1;
     private static final int LAYOUT_ACTIVITYNURSEDASHBOARDPAGE = 2;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
