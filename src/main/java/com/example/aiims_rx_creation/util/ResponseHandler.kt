@@ -157,7 +157,7 @@ class ResponseHandler constructor(
      * in payload.
      */
     private fun  populateLabReports(response: String?) {
-        (owner as DoctorReportFragment).progressBar!!.visibility = View.GONE
+        (owner as DoctorReportFragment).progressCard!!.visibility = View.GONE
         try {
             // Every field except "reportDate" is required. A missing one throws, which stops the
             // loop: items added before it stay in payload, and no adapter is set.
@@ -223,19 +223,19 @@ class ResponseHandler constructor(
                 )
                 i++
             }
-            (owner as DoctorReportFragment).reportAdapter = ReportListAdapter(
+            val reportAdapter = ReportListAdapter(
                 (owner as DoctorReportFragment).activity,
                 (payload as ArrayList<LabReportItem>),
-                (owner as DoctorReportFragment).progressBar
+                (owner as DoctorReportFragment).progressCard
             )
             // With no items, the adapter is still attached but the list is hidden and the empty
             // view is shown.
-            if ((owner as DoctorReportFragment).reportAdapter!!.getCount() == 0) {
-                (owner as DoctorReportFragment).noDataView!!.visibility = View.VISIBLE
-                (owner as DoctorReportFragment).reportList!!.adapter = (owner as DoctorReportFragment).reportAdapter
-                (owner as DoctorReportFragment).reportList!!.visibility = View.GONE
+            if (reportAdapter.getCount() == 0) {
+                (owner as DoctorReportFragment).noRecordView!!.visibility = View.VISIBLE
+                (owner as DoctorReportFragment).listView!!.adapter = reportAdapter
+                (owner as DoctorReportFragment).listView!!.visibility = View.GONE
             } else {
-                (owner as DoctorReportFragment).reportList!!.adapter = (owner as DoctorReportFragment).reportAdapter
+                (owner as DoctorReportFragment).listView!!.adapter = reportAdapter
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -345,11 +345,11 @@ class ResponseHandler constructor(
                     R.layout.new_patient_custom_layout,
                     payload as ArrayList<SpinnerModel?>
                 )
-                (owner as RegistrationActivity).citySpinner!!.adapter = adapter
+                (owner as RegistrationActivity).sdistrict!!.adapter = adapter
 
                 //set defaut data in spinner
-                (owner as RegistrationActivity).citySpinner!!.setSelection((0 until (owner as RegistrationActivity).citySpinner!!.count).firstOrNull {
-                    (owner as RegistrationActivity).citySpinner!!.getItemAtPosition(
+                (owner as RegistrationActivity).sdistrict!!.setSelection((0 until (owner as RegistrationActivity).sdistrict!!.count).firstOrNull {
+                    (owner as RegistrationActivity).sdistrict!!.getItemAtPosition(
                         it
                     ).toString()
                         .equals("Nagpur", ignoreCase = true)
