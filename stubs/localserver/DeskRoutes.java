@@ -75,7 +75,16 @@ final class DeskRoutes {
             for (JsonObject v : sv.where("visits", v -> unit.isEmpty() || s(v, "UNIT_CODE").equals(unit))) {
                 JsonObject p = sv.patient(s(v, "crno"));
                 if (p != null) {
-                    out.add(CareRoutes.visitRow(sv, p, v));
+                    // The Rx desk's patient row: the visit, its queue number, waiting ("1") until a
+                    // prescription is saved for it, and its referral / appointment flags.
+                    JsonObject row = CareRoutes.visitRow(sv, p, v);
+                    boolean done = CareRoutes.prescription(sv, s(p, "crno"), s(v, "EPISODECODE"), s(v, "VISITNO")) != null;
+                    row.addProperty("QUEUENO", s(v, "QUEUENO"));
+                    row.addProperty("VISIT_STATUS", done ? "2" : "1");
+                    row.addProperty("IS_REFERRED", "1".equals(s(v, "referred")) ? "1" : "0");
+                    row.addProperty("IS_APPOINTMENT", "1".equals(s(v, "appointment")) ? "1" : "0");
+                    row.addProperty("PAT_CAT", s(p, "category").isEmpty() ? "General" : s(p, "category"));
+                    out.add(row);
                 }
             }
             return o("status", "1", "pat_details", arr(out), "teleRequests", arr(sv.where("teleRequests", t -> unit.isEmpty() || s(t, "deptUnitCode").equals(unit))),
