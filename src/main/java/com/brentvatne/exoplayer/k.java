@@ -40,6 +40,28 @@ public final class k implements View.OnClickListener {
                 activity.finish();
                 break;
             }
+            case 13:
+                // OK of the nurse desk's unavailable-visit dialog.
+                ((android.app.Dialog) target).dismiss();
+                break;
+            case 14: {
+                // Save on the staff's new-password screen: both fields filled and equal, then back
+                // to the staff login.
+                com.example.aiims_rx_creation.activity.CreateNewPassActivity activity = (com.example.aiims_rx_creation.activity.CreateNewPassActivity) target;
+                String password = activity.binding.newPassswordEditText.getText().toString().trim();
+                String confirm = activity.binding.confirmPasswordEditText.getText().toString().trim();
+                if (password.isEmpty() || confirm.isEmpty()) {
+                    android.widget.Toast.makeText(activity, "Please enter the new password", android.widget.Toast.LENGTH_SHORT).show();
+                } else if (!password.equals(confirm)) {
+                    android.widget.Toast.makeText(activity, "Passwords do not match", android.widget.Toast.LENGTH_SHORT).show();
+                } else {
+                    Intent intent = new Intent(activity, com.example.aiims_rx_creation.activity.LoginDrDesk.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+                break;
+            }
             default:
                 break;
         }
