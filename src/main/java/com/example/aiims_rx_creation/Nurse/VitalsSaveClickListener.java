@@ -110,7 +110,7 @@ public final class VitalsSaveClickListener implements View.OnClickListener {
                     // VitalsSaveRequest constructor.
                     VitalsSaveRequest stringRequest = new VitalsSaveRequest(activity, AppConstants.SAVE_VITALS_URL,
                             new VitalsLoadListener(activity,0), new VitalsLoadListener(activity,1), epicodeCode, deptCode, unitCode, outXerVisitNo, weight,
-                            height, bmi, temp, respRate, waistCircumference, bpSystolic, bpDiastolic, deptName, unitName,
+                            height, bmi, temp, respRate, waistCircumference, bpDiastolic, bpSystolic, deptName, unitName,
                             lastVisitDate, patVisitType, seatID, spo2, pulseRate);
 
                     int socketTimeout = 30000;
