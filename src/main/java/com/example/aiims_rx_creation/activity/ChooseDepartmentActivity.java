@@ -86,7 +86,7 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
                                         // null.
                                         progressBarCardView = findViewById(R.id.progressBarCardView);
 
-                                        ((Button) binding.continueButton).setOnClickListener(new DepartmentClickListener(this, defaultSelection));
+                                        ((Button) binding.continueButton).setOnClickListener(new DepartmentClickListener(this, 1));
 
                                         // Progress shows and touches are blocked before the
                                         // request is queued, so no button can be pressed while the
@@ -98,7 +98,7 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
                                         MultiTypeRequest jsonrequest = new MultiTypeRequest(this, 1, AppConstants.departmentUrl, new DepartmentListCallback( this), new DepartmentListCallback( this), 25);
                                         ResponseHandler.getInstance(this).addRequest(jsonrequest);
 
-                                        ((Button) binding.oldDrDeskButton).setOnClickListener(new DepartmentClickListener(this, 1));
+                                        ((Button) binding.oldDrDeskButton).setOnClickListener(new DepartmentClickListener(this, defaultSelection));
                                         ((Button) binding.skipButton).setOnClickListener(new DepartmentClickListener(this, 2));
                                         return;
                                     }
