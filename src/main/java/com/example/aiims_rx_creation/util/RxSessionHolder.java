@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.example.aiims_rx_creation.adaptor.CheifComplaintCardModel;
 import com.example.aiims_rx_creation.adaptor.DiagnosisCardModel;
+import com.example.aiims_rx_creation.model.ChiefComplaintItem;
+import com.example.aiims_rx_creation.model.DiagnosisItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,11 +67,24 @@ public final class RxSessionHolder {
         return diagnoses;
     }
 
+    /** The master list's code for a name (as typed: the name itself when the list has none). */
+    private static String codeOf(ArrayList list, String name) {
+        for (Object item : list) {
+            if (item instanceof ChiefComplaintItem && name.equals(((ChiefComplaintItem) item).name)) {
+                return ((ChiefComplaintItem) item).code;
+            }
+            if (item instanceof DiagnosisItem && name.equals(((DiagnosisItem) item).name)) {
+                return ((DiagnosisItem) item).code;
+            }
+        }
+        return name;
+    }
+
     public void addChiefComplaint(CheifComplaintCardModel card) {
         JSONObject object = new JSONObject();
         try {
             object.put("cf_Name", card.item);
-            object.put("cf_Code", card.item);
+            object.put("cf_Code", codeOf(chiefComplaintList, card.item));
             object.put("cf_Side", card.side);
             object.put("cf_Duration", card.duration);
             object.put("cf_Remarks", card.remarks);
@@ -84,7 +99,7 @@ public final class RxSessionHolder {
         try {
             object.put("isSnomed", "0");
             object.put("diagnosisName", card.item);
-            object.put("diagnosisCode", card.item);
+            object.put("diagnosisCode", codeOf(diagnosisList, card.item));
             object.put("diagnosisSideCode", card.sideCode);
             object.put("diagnosisTypeCode", card.typeCode);
             object.put("diagnosisRemarks", card.remarks);
