@@ -1,7 +1,6 @@
 package com.example.aiims_rx_creation.adaptor;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.aiims_rx_creation.ColorIds;
 import com.example.aiims_rx_creation.CreateRxActivity;
 import com.example.aiims_rx_creation.LayoutRes;
-import com.example.aiims_rx_creation.R;
 
 import java.util.ArrayList;
 
@@ -29,14 +27,12 @@ public final class PagerTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(LayoutRes.item_top, parent, false);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        return new TabViewHolder(LayoutInflater.from(activity).inflate(LayoutRes.item_top, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView title = holder.itemView.findViewById(R.id.tvTabTitle);
+        TextView title = ((TabViewHolder) holder).title;
         title.setText(String.valueOf(titles.get(position)));
         title.setTextColor(activity.getResources().getColor(position == selectedPosition ? ColorIds.blue : ColorIds.black));
         holder.itemView.setOnClickListener(v -> {
