@@ -52,7 +52,7 @@ import com.example.aiims_rx_creation.adaptor.RxViewHolder;
 import com.example.aiims_rx_creation.model.InvestigationEntry;
 import com.example.aiims_rx_creation.model.InvestigationRecord;
 import com.example.aiims_rx_creation.model.RxRecord;
-import com.example.aiims_rx_creation.util.PrescriptionData;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 import com.example.aiims_rx_creation.util.RxConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -525,7 +525,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         newTestEntry.put("test_name", investigationEntry.testName);
 
                         // Enrich with sample/lab metadata if available
-                        List allInvestigations = (List) PrescriptionData.setdata().investigations;
+                        List allInvestigations = (List) RxSessionHolder.getInstance().testNameList;
                         // The first investigation accepted by the predicate supplies the extra
                         // fields. With no match the entry holds only test_code and test_name.
                         JSONObject matchedInvestigation = (JSONObject) allInvestigations.stream()
@@ -551,7 +551,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             newTestEntry.put("is_appointment",                  matchedInvestigation.getString("is_appointment"));
                         }
 
-                        ((JSONArray) PrescriptionData.setdata().investigationArray).put(newTestEntry);
+                        ((JSONArray) RxSessionHolder.getInstance().investigations).put(newTestEntry);
 
                         testListAdapter.selectedTestsAdapter.notifyDataSetChanged();
 
