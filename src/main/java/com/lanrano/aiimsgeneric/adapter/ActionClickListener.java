@@ -228,7 +228,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             recordData.put("endDate", "");
                             recordData.put("remarks", "");
                             recordData.put("dosageSchedule", "0-0-0-0");
-                            ((JSONArray) RxSessionHolder.getInstance().drugAdvices).put(recordData);
+                            ((JSONArray) RxSessionHolder.getInstance().drugAdvice).put(recordData);
                             owner6.drugAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
