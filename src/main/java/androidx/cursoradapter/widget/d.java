@@ -166,7 +166,7 @@ public final class d extends Filter {
 				filterString2 = filterString.toString().toLowerCase().trim();
 
 				for (PatientRecord symptom_details : (ArrayList<PatientRecord>) ((PatientAdapter) dataSource).originalList) {
-					if (symptom_details.patientName.toLowerCase().contains(filterString2)
+					if (symptom_details.patName.toLowerCase().contains(filterString2)
 							|| symptom_details.crNo.toLowerCase().contains(filterString2)) {
 						FilterList.add(symptom_details);
 					}

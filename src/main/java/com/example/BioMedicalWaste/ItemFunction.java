@@ -25,7 +25,7 @@ public final class ItemFunction implements Function {
             }
             default: {
                 PatientRecord e = (PatientRecord) o;
-                if(!"1".equals(e.statusFlag)){
+                if(!"1".equals(e.visitStatus)){
                     return 1;
                 }
                 return 0;
