@@ -37,7 +37,7 @@ import com.example.BioMedicalWaste.LocationAdapter;
 import com.example.BioMedicalWaste.LocationItem;
 import com.example.BioMedicalWaste.LocationResponseListener;
 import com.example.aiims_rx_creation.CreateRxActivity;
-import com.example.aiims_rx_creation.CreateRxTabListener;
+import com.example.aiims_rx_creation.PdfResponseHandler;
 import com.example.aiims_rx_creation.Nurse.DepartmentVisitSheet;
 import com.example.aiims_rx_creation.Nurse.newDepartmentVisit;
 import com.example.aiims_rx_creation.Nurse.patientDemographic;
@@ -54,7 +54,7 @@ import com.example.aiims_rx_creation.adaptor.RxAdapterCallback;
 import com.example.aiims_rx_creation.adaptor.RxResponseListener;
 import com.example.aiims_rx_creation.adaptor.TabViewHolder;
 import com.example.aiims_rx_creation.model.PatientRecord;
-import com.example.aiims_rx_creation.model.RecordItem;
+import com.example.aiims_rx_creation.model.PatientVisit;
 import com.example.aiims_rx_creation.model.ReportRecord;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 import com.example.aiims_rx_creation.util.RxApiConstants;
@@ -382,11 +382,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChiefComplaintHolder complaintHolder = (ChiefComplaintHolder) payload;
                 String[] durationUnits = PrescriptionAdapter.durationUnits;
                 adapter.getClass();
-                String complaintName = complaintHolder.complaintInput.getText().toString();
-                String side = complaintHolder.sideInput.getText().toString();
-                String durationType = complaintHolder.durationTypeInput.getText().toString();
-                String remark = complaintHolder.remarkInput.getText().toString();
-                String duration = complaintHolder.durationInput.getText().toString();
+                String complaintName = complaintHolder.g.getText().toString();
+                String side = complaintHolder.e.getText().toString();
+                String durationType = complaintHolder.f.getText().toString();
+                String remark = complaintHolder.j.getText().toString();
+                String duration = complaintHolder.k.getText().toString();
                 String complaintCode = (String) adapter.itemMap.get(complaintName);
 
                 // Empty side and duration type become the key "0" before the code maps are looked
@@ -420,7 +420,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         // The code is recorded only after the complaint was put into the shared
                         // session array. A JSON failure leaves both unchanged.
-                        adapter.chiefComplaintSelected.add(complaintCode);
+                        ((ArrayList) adapter.chiefComplaintSelected).add(complaintCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -433,11 +433,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The callback always receives all four session arrays, not just the chief
                     // complaints.
                     if (rxAdaptorCallback != null) {
-                        rxAdaptorCallback.onRxDataChanged(
+                        rxAdaptorCallback.logJsonArrays(
                                 (JSONArray) RxSessionHolder.getInstance().chiefComplaints,
-                                (JSONArray) RxSessionHolder.getInstance().diagnosisList,
-                                (JSONArray) RxSessionHolder.getInstance().investigationList,
-                                (JSONArray) RxSessionHolder.getInstance().drugList
+                                (JSONArray) RxSessionHolder.getInstance().diagnoses,
+                                (JSONArray) RxSessionHolder.getInstance().investigations,
+                                (JSONArray) RxSessionHolder.getInstance().drugAdvice
                         );
                     }
                     adapter.chiefComplaintSelected.toString();
@@ -450,11 +450,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The inputs are cleared in every branch, including the not-found and duplicate
                 // alerts.
-                complaintHolder.complaintInput.setText("");
-                complaintHolder.sideInput.setText("");
-                complaintHolder.durationTypeInput.setText("");
-                complaintHolder.remarkInput.setText("");
-                complaintHolder.durationInput.setText("");
+                complaintHolder.g.setText("");
+                complaintHolder.e.setText("");
+                complaintHolder.f.setText("");
+                complaintHolder.j.setText("");
+                complaintHolder.k.setText("");
 
             }
             return;
@@ -467,7 +467,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // putParcelableArrayListExtra needs an ArrayList, so the adapter's list is passed
                 // in a new ArrayList. The whole list travels with the single selected patient.
-                intent.putParcelableArrayListExtra("PATIENT_LIST_FULL", new ArrayList<>(adapter.patients));
+                intent.putParcelableArrayListExtra("PATIENT_LIST_FULL", new ArrayList<>(adapter.itemList));
 
                 intent.putExtra("QUEUE_NUMBER", patient.queueNumber);
                 intent.putExtra("CR_NO", patient.crNo);
@@ -543,12 +543,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 tabAdapter.selectedPosition = tabHolder.getAdapterPosition();
                 tabAdapter.notifyDataSetChanged();
 
-                CreateRxTabListener tabListener = (CreateRxTabListener) tabAdapter.owner;
+                PdfResponseHandler tabListener = (PdfResponseHandler) tabAdapter.owner;
                 int position = tabAdapter.selectedPosition;
                 CreateRxActivity rxActivity = tabListener.activity;
                 // isSaving is set before the pager moves to the chosen position.
                 rxActivity.isSaving = true;
-                ((RecyclerView) rxActivity.binding.tabPager).smoothScrollToPosition(position);
+                ((RecyclerView) rxActivity.binding.horizontalRv).smoothScrollToPosition(position);
                 // The activity's own tab adapter gets the same position, so its highlight matches
                 // the pager.
                 rxActivity.tabAdapter.selectedPosition = position;
@@ -561,7 +561,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReportRecord report = (ReportRecord) payload;
                 adapter.getClass();
                 String reqDNo = report.reqDNo;
-                String hospitalCode = adapter.session.getHospitalCode();
+                String hospitalCode = adapter.session.getHospCode();
                 Context context = adapter.context;
                 // A progress indicator is shown only when the context is a
                 // ViewMoreInvestigationActivity. Other hosts get no progress display.
@@ -579,10 +579,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
             {
                 DepartmentAdapter adapter = (DepartmentAdapter) target;
-                RecordItem record = (RecordItem) payload;
+                PatientVisit record = (PatientVisit) payload;
                 adapter.getClass();
                 String episodeCode = record.episodeCode;
-                String hospitalCode = adapter.session.getHospitalCode();
+                String hospitalCode = adapter.session.getHospCode();
                 Context context = adapter.context;
                 // A progress indicator is shown only when the context is a ViewMoreRxActivity.
                 if(context instanceof ViewMoreRxActivity)
