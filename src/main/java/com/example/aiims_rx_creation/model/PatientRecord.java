@@ -55,6 +55,7 @@ public class PatientRecord implements Parcelable {
     public String occupationCode;
     public String occupation;
     public String referredDetails;
+    public String visitReason;
 
     public PatientRecord() {
     }
@@ -110,6 +111,7 @@ public class PatientRecord implements Parcelable {
         occupationCode = in.readString();
         occupation = in.readString();
         referredDetails = in.readString();
+        visitReason = in.readString();
     }
 
     @Override
@@ -164,6 +166,7 @@ public class PatientRecord implements Parcelable {
         dest.writeString(occupationCode);
         dest.writeString(occupation);
         dest.writeString(referredDetails);
+        dest.writeString(visitReason);
     }
 
     @Override
