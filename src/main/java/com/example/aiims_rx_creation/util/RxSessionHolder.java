@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.example.aiims_rx_creation.adaptor.CheifComplaintCardModel;
 import com.example.aiims_rx_creation.adaptor.DiagnosisCardModel;
+import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
 import com.example.aiims_rx_creation.model.ChiefComplaintItem;
 import com.example.aiims_rx_creation.model.DiagnosisItem;
 
@@ -85,9 +86,13 @@ public final class RxSessionHolder {
         try {
             object.put("cf_Name", card.item);
             object.put("cf_Code", codeOf(chiefComplaintList, card.item));
-            object.put("cf_Side", card.side);
-            object.put("cf_Duration", card.duration);
-            object.put("cf_Remarks", card.remarks);
+            // The duration comes as "5 days" (number and unit) or empty.
+            String[] duration = card.duration == null ? new String[0] : card.duration.trim().split(" ");
+            String side = card.side == null || card.side.isEmpty() ? "0" : card.side;
+            object.put("cf_SideCode", PrescriptionAdapter.sideCodes.get(side));
+            object.put("cf_No", duration.length > 0 ? duration[0] : "");
+            object.put("cf_No_Type", duration.length > 1 ? PrescriptionAdapter.durationCodes.get(duration[1]) : "0");
+            object.put("cf_Remark", card.remarks);
             chiefComplaints.put(object);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -102,11 +107,22 @@ public final class RxSessionHolder {
             object.put("diagnosisCode", codeOf(diagnosisList, card.item));
             object.put("diagnosisSideCode", card.sideCode);
             object.put("diagnosisTypeCode", card.typeCode);
+            object.put("diagnosisTypeNamee", typeName(card.typeCode));
             object.put("diagnosisRemarks", card.remarks);
             diagnoses.put(object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The diagnosis type's name for its code (PrescriptionAdapter.diagnosisTypeCodes). */
+    private static String typeName(String code) {
+        for (java.util.Map.Entry<String, String> e : PrescriptionAdapter.diagnosisTypeCodes.entrySet()) {
+            if (e.getValue().equals(code)) {
+                return e.getKey();
+            }
+        }
+        return "";
     }
 
     /** Stores the follow-up fields as they are typed or picked. */
