@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
+import com.example.aiims_rx_creation.activity.PatientListActivity;
 
 /**
  * The app's text watchers; kind picks the role. 10: the chat's query box, which switches the
@@ -42,6 +43,10 @@ public final class r2 implements TextWatcher {
                 activity.updateInputState();
                 break;
             }
+
+            case 9:
+                ((PatientListActivity) owner).patientAdapter.getFilter().filter(s);
+                return;
             default:
                 break;
         }

@@ -51,11 +51,11 @@ public final class DepartmentVisitListener implements View.OnClickListener {
                         activity.showAlertDialog("Renewal Required!! \nKindly visit counter to pay charges.","eVisit Unavailable");
                     }else {
                         String riskType = UUID.randomUUID().toString();
-                        String crNo = String.valueOf(activity.binding.crNo.getText());
-                        String patientID = activity.dataLoader.getPatientId();
+                        String crNo = String.valueOf(activity.binding.remarks.getText());
+                        String patientID = activity.session.getCrNo();
                         String deptCode = activity.department.deptCode;
                         String unitCode = activity.department.unitCode;
-                        String cycleNo = activity.dataLoader.getCycleNo();
+                        String cycleNo = activity.session.getHospCode();
                         // An empty CR number is sent as a single space, not as an empty string.
                         crNo = crNo.length() <= 0 ? " " : crNo;
                         String serviceCode = activity.department.tariffId;

@@ -30,7 +30,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
 
     @Override
     public final void onResponse(String response) {
-        int initialIndex = patientDemographic.initialIndex;
+        int initialIndex = patientDemographic.DEFAULT_MODE;
         JSONArray jsonArray;
         // The progress card and touch block are cleared before parsing, so parse failures never
         // leave the screen locked. onErrorResponse clears them the same way.
@@ -55,38 +55,38 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
                 PastVisit vitals = new PastVisit();
                 jsonObject1.optString("CR_NO");
                 // optString without a default gives "" for a missing key.
-                vitals.DEPT_CODE = jsonObject1.optString("DEPT_CODE");
-                vitals.DEPT_NAME = jsonObject1.optString("DEPT_NAME");
-                vitals.UNIT_CODE = jsonObject1.optString("UNIT_CODE");
-                vitals.UNIT_NAME = jsonObject1.optString("UNIT_NAME");
-                vitals.VISIT_NO = jsonObject1.optString("VISIT_NO");
-                vitals.TO_CHAR = jsonObject1.optString("TO_CHAR");
-                vitals.VISIT_REASON = jsonObject1.optString("VISIT_REASON");
-                vitals.IS_VISIT_ALLOWED = jsonObject1.optString("IS_VISIT_ALLOWED");
-                vitals.REASON_NOT_ALLOWED = jsonObject1.optString("REASON_NOT_ALLOWED");
-                vitals.IS_CHARGES_APPLICABLE = jsonObject1.optString("IS_CHARGES_APPLICABLE");
-                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
-                vitals.TARIFF_ID = jsonObject1.optString("TARIFF_ID");
-                vitals.IS_RENEWAL_REQUIRED = jsonObject1.optString("IS_RENEWAL_REQUIRED");
-                vitals.CHARGES = jsonObject1.optString("CHARGES");
-                vitals.EPISODE_CODE = jsonObject1.optString("EPISODE_CODE");
+                vitals.deptCode = jsonObject1.optString("DEPT_CODE");
+                vitals.deptName = jsonObject1.optString("DEPT_NAME");
+                vitals.unitCode = jsonObject1.optString("UNIT_CODE");
+                vitals.unitName = jsonObject1.optString("UNIT_NAME");
+                vitals.visitNo = jsonObject1.optString("VISIT_NO");
+                vitals.lastVisitDate = jsonObject1.optString("TO_CHAR");
+                vitals.reason = jsonObject1.optString("VISIT_REASON");
+                vitals.availabilityFlag = jsonObject1.optString("IS_VISIT_ALLOWED");
+                vitals.unavailableMessage = jsonObject1.optString("REASON_NOT_ALLOWED");
+                vitals.paymentFlag = jsonObject1.optString("IS_CHARGES_APPLICABLE");
+                vitals.renewalFlag = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.tariffId = jsonObject1.optString("TARIFF_ID");
+                vitals.renewalFlag = jsonObject1.optString("IS_RENEWAL_REQUIRED");
+                vitals.charges = jsonObject1.optString("CHARGES");
+                vitals.epiCode = jsonObject1.optString("EPISODE_CODE");
 
                 vitalsList.add(vitals);
             }
 
             vitalsList.size();
             // Measure one row and size the list to hold every visit plus one row
-            RecyclerView.ViewHolder holder = activity.recyclerView.getAdapter().createViewHolder(activity.recyclerView, 0);
-            activity.recyclerView.getLayoutManager().measureChildWithMargins(holder.itemView, 0, 0);
+            RecyclerView.ViewHolder holder = activity.vitalsRecyclerView.getAdapter().createViewHolder(activity.vitalsRecyclerView, 0);
+            activity.vitalsRecyclerView.getLayoutManager().measureChildWithMargins(holder.itemView, 0, 0);
 
-            ViewGroup.LayoutParams params = activity.recyclerView.getLayoutParams();
+            ViewGroup.LayoutParams params = activity.vitalsRecyclerView.getLayoutParams();
             // Every row is assumed to be as tall as this one measured row.
             int itemHeight = holder.itemView.getMeasuredHeight();
             // For example, 4 visits with 120 px rows give (4 + 1) * 120 = 600 px. An empty list
             // still gets one row of height.
             int totalHeight = (vitalsList.size() + 1) * itemHeight;
             params.height = totalHeight;
-            activity.recyclerView.getRecycledViewPool().putRecycledView(holder);
+            activity.vitalsRecyclerView.getRecycledViewPool().putRecycledView(holder);
             // The new height is written into the existing params object and takes effect on the
             // next layout pass.
             activity.adapter.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public final class OldVisitsLoadListener implements Response.Listener<String>, R
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int initialIndex = patientDemographic.initialIndex;
+        int initialIndex = patientDemographic.DEFAULT_MODE;
         activity.progressCard.setVisibility(View.GONE);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Toast.makeText(activity, "Request failed", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import com.example.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.DashboardIds;
 import com.example.aiims_rx_creation.LayoutRes;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
-import com.example.aiims_rx_creation.databinding.ActivityCreateNewPassBinding;
+import com.example.aiims_rx_creation.databinding.ActivityLoginDrDeskBinding;
 import com.example.aiims_rx_creation.util.AppConstants;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 
@@ -36,7 +36,7 @@ public class LoginDrDesk extends AppCompatActivity {
     public EditText passwordField;
     public ImageView passwordToggleImage;
     public CardView progressCard;
-    public ActivityCreateNewPassBinding binding;
+    public ActivityLoginDrDeskBinding binding;
     public PrefsAndDispatchHandler sessionPrefs;
     public String loginData;
     public boolean loginInProgress = false;
@@ -97,7 +97,7 @@ public class LoginDrDesk extends AppCompatActivity {
 
             // The root is cast to RelativeLayout, so the inflated layout's top-level view must be
             // one.
-            binding = new ActivityCreateNewPassBinding((RelativeLayout) root, appNameText, continueButton, crText,
+            binding = new ActivityLoginDrDeskBinding((RelativeLayout) root, appNameText, continueButton, crText,
                     doctorLoginText, forgotPasswordText, headerContainer, locationText, logoImage, passwordEdit,
                     passwordToggle, passwordLabel, usernameEdit);
             // both branches set the same root view
@@ -119,14 +119,14 @@ public class LoginDrDesk extends AppCompatActivity {
             sessionPrefs = new PrefsAndDispatchHandler(this);
             // Missing keys read as "", so a fresh install with no session always stays on the
             // login screen.
-            if (!((SharedPreferences) sessionPrefs.preferences).getString("userId", "").isEmpty()
+            if (!((SharedPreferences) sessionPrefs.target).getString("userId", "").isEmpty()
                     && !sessionPrefs.getSeatId().isEmpty()) {
                 // Roles "1" and "5" go to a doctor desk. The old desk is used when the new desk is
                 // disabled, or when IS_OLD_DRDESK is set (default false).
-                if (((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("1")
-                        || ((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("5")) {
+                if (((SharedPreferences) sessionPrefs.target).getString("role", "").equals("1")
+                        || ((SharedPreferences) sessionPrefs.target).getString("role", "").equals("5")) {
                     if (AppConstants.NEW_DRDESK_ENABLED) {
-                        if (((SharedPreferences) sessionPrefs.preferences).getBoolean("IS_OLD_DRDESK", false)){
+                        if (((SharedPreferences) sessionPrefs.target).getBoolean("IS_OLD_DRDESK", false)){
                             // The target is named by a string, so it is only resolved when the
                             // activity starts.
                             ComponentName cn = new ComponentName(this, "com.lanrano.aiimsgeneric.DoctorDrawerHomeActivity");
@@ -146,7 +146,7 @@ public class LoginDrDesk extends AppCompatActivity {
 
                     // Finishing keeps Back from returning to the login screen.
                     finish();
-                } else if (((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("4")) {
+                } else if (((SharedPreferences) sessionPrefs.target).getString("role", "").equals("4")) {
                     if (AppConstants.NURSE_DESK_ENABLED) {
                         Intent intent = new Intent(this, NurseDashboard.class);
                         startActivity(intent);
@@ -156,7 +156,7 @@ public class LoginDrDesk extends AppCompatActivity {
                         // open.
                         Toast.makeText(this, "Nurse Desk is not enabled", Toast.LENGTH_SHORT).show();
                     }
-                }else if(((SharedPreferences) sessionPrefs.preferences).getString("role", "").equals("7")){
+                }else if(((SharedPreferences) sessionPrefs.target).getString("role", "").equals("7")){
                     // Any role other than 1, 4, 5 or 7 leaves the user on the login screen.
                     Intent intent = new Intent(this, BmwDashboardActivity.class);
                     startActivity(intent);

@@ -22,14 +22,14 @@ public final class RecordFilter implements Predicate {
         switch (this.mode) {
             case 0: {
                 PatientRecord patientRecord = (PatientRecord) obj;
-                int defaultIndex = PatientListActivity.DEFAULT_INDEX;
+                int defaultIndex = PatientListActivity.NONE;
                 // A null flag, or any value other than "1", does not match.
-                return "1".equals(patientRecord.primaryFlag);
+                return "1".equals(patientRecord.isReferred);
             }
             case 1: {
                 PatientRecord patientRecord = (PatientRecord) obj;
-                int defaultIndex = PatientListActivity.DEFAULT_INDEX;
-                return "1".equals(patientRecord.secondaryFlag);
+                int defaultIndex = PatientListActivity.NONE;
+                return "1".equals(patientRecord.isAppointment);
             }
             default: {
                 String str = (String) obj;

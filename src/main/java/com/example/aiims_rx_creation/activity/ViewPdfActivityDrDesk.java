@@ -93,7 +93,7 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
                      // RxSessionHolder. With no extras nothing is written and pdfPath stays null,
                      // so share shows the share_file message.
                      if(intent.getExtras() != null) {
-                        this.pdfBase64 = (String)RxSessionHolder.getInstance().base64Pdf;
+                        this.pdfBase64 = (String)RxSessionHolder.getInstance().pdfBase64;
                         this.reportType = intent.getStringExtra("reportType");
                         this.entryFrom = intent.getStringExtra("entryFrom");
                         String reportName = this.reportType;
@@ -187,9 +187,6 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
       showPdfIntent.setFlags(67108864);
       File file = new File(this.pdfPath);
       PDFView pdfView = (PDFView)this.binding.e_2;
-      pdfView.z0 = file;
-      com.pdfview.subsamplincscaleimageview.a_2 imageSource = com.pdfview.subsamplincscaleimageview.a_2.a(file.getPath());
-      pdfView.setRegionDecoderFactory(new com.pdfview.b(pdfView));
-      pdfView.setImage(imageSource);
+      pdfView.fromFile(file).show();
    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.aiims_rx_creation.CreateRxActivity;
-import com.example.aiims_rx_creation.util.PrescriptionStore;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,10 +29,10 @@ public final class AddDiagnosisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DiagnosisHolder homeScreenHolder = this.inputs;
-        String diagnosisName = homeScreenHolder.diagnosisInput.getText().toString();
-        String side = homeScreenHolder.sideInput.getText().toString();
-        String type = homeScreenHolder.typeInput.getText().toString();
-        String remarks = homeScreenHolder.remarksInput.getText().toString();
+        String diagnosisName = homeScreenHolder.g.getText().toString();
+        String side = homeScreenHolder.e.getText().toString();
+        String type = homeScreenHolder.f.getText().toString();
+        String remarks = homeScreenHolder.j.getText().toString();
 PrescriptionAdapter homeScreenAdapter = this.form;
 String code = (String)homeScreenAdapter.itemMap.get(diagnosisName);
 // An empty type or side falls back to "11" or "0" before being used as a lookup key below.
@@ -63,19 +63,19 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
             object.put("diagnosisTypeCode", PrescriptionAdapter.diagnosisTypeCodes.get(type));
             object.put("diagnosisTypeNamee", type);
             object.put("diagnosisRemarks", remarks);
-            PrescriptionStore store = PrescriptionStore.getInstance();
+            RxSessionHolder store = RxSessionHolder.getInstance();
             ((JSONArray) store.diagnoses).put(object);
-                homeScreenAdapter.diagnosisSelected.add(code);
+                ((java.util.ArrayList) homeScreenAdapter.diagnosisSelected).add(code);
                 homeScreenAdapter.diagnosisAdapter.notifyDataSetChanged();
                 // refreshSession gets all four store arrays. The callback must be a
                 // CreateRxActivity, or the cast throws ClassCastException.
                 RxAdapterCallback callback = homeScreenAdapter.callbacks;
                 if (callback != null) {
-                    JSONArray chiefComplaints = (JSONArray) PrescriptionStore.getInstance().chiefComplaints;
-                    JSONArray diagnoses = (JSONArray) PrescriptionStore.getInstance().diagnoses;
-                    JSONArray investigations = (JSONArray) PrescriptionStore.getInstance().investigations;
-                    JSONArray drugAdvice = (JSONArray) PrescriptionStore.getInstance().drugAdvice;
-                    ((CreateRxActivity) callback).refreshSession(chiefComplaints, diagnoses, investigations, drugAdvice);
+                    JSONArray chiefComplaints = (JSONArray) RxSessionHolder.getInstance().chiefComplaints;
+                    JSONArray diagnoses = (JSONArray) RxSessionHolder.getInstance().diagnoses;
+                    JSONArray investigations = (JSONArray) RxSessionHolder.getInstance().investigations;
+                    JSONArray drugAdvice = (JSONArray) RxSessionHolder.getInstance().drugAdvice;
+                    ((CreateRxActivity) callback).logJsonArrays(chiefComplaints, diagnoses, investigations, drugAdvice);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -83,9 +83,9 @@ else if (!diagnosisName.isEmpty() && !homeScreenAdapter.diagnosisSelected.contai
         } else if (homeScreenAdapter.diagnosisSelected.contains(code)) {
             new AlertDialog.Builder(context).setTitle("Already Added").setMessage("The diagnosis you are trying to add is already added").setPositiveButton("OK", null).show();
         }
-        homeScreenHolder.diagnosisInput.setText("");
-        homeScreenHolder.sideInput.setText("");
-        homeScreenHolder.typeInput.setText("");
-        homeScreenHolder.remarksInput.setText("");
+        homeScreenHolder.g.setText("");
+        homeScreenHolder.e.setText("");
+        homeScreenHolder.f.setText("");
+        homeScreenHolder.j.setText("");
     }
 }

@@ -2,14 +2,14 @@ package com.example.aiims_rx_creation.adaptor;
 
 import android.view.View;
 
-import com.example.aiims_rx_creation.util.PrescriptionStore;
+import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 public final class ClearFormClickListener implements View.OnClickListener {
 
-    public final PrescriptionStore helper;
+    public final RxSessionHolder helper;
     public final FollowUpHolder form;
 
-    public ClearFormClickListener(FollowUpHolder form, PrescriptionStore helper) {
+    public ClearFormClickListener(FollowUpHolder form, RxSessionHolder helper) {
         this.form = form;
         this.helper = helper;
     }
@@ -21,11 +21,11 @@ public final class ClearFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FollowUpHolder formfield = this.form;
-        formfield.unitSpinner.setSelection(1);
-        formfield.frequencySpinner.setSelection(0);
-        formfield.dosageInput.setText("");
-        formfield.daysInput.setText("");
-        formfield.remarksInput.setText("");
+        formfield.b.setSelection(1);
+        formfield.c.setSelection(0);
+        formfield.d.setText("");
+        formfield.g.setText("");
+        formfield.f.setText("");
         this.helper.reset();
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.example.aiims_rx_creation.activity.DashboardActivity;
 import com.example.imeddeskchatbot.Util.RecordingCallback;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.hsalf.smilerating.SmileRating;
@@ -45,6 +46,11 @@ public final class BookingErrorListener implements SmileRating.OnRatingSelectedL
     @Override
     public void onErrorResponse(final VolleyError error) {
         error.printStackTrace();
+        if (this.kind == 9) {
+            // The Rx desk's drug names could not be loaded.
+            ((DashboardActivity) this.target).showFetchError("fetchDrugNames");
+            return;
+        }
         Context context = null;
         if (this.target instanceof Fragment) {
             context = ((Fragment) this.target).getActivity();
