@@ -17,7 +17,8 @@ import kotlin.reflect.g0;
 /**
  * One listener for several callers; `kind` fixes what `target` is. Kind 0: the fifth smiley of
  * FeedbackActivity (writes rating5). Kind 10: the chat token callback, which sends the pending
- * answer feedback with the token. Every other kind is a Volley error listener of a screen or
+ * answer feedback with the token. Kind 9: the Rx desk dashboard's drug names failed to load. Every
+ * other kind is a Volley error listener of a screen or
  * fragment, which reports the error to the user.
  */
 public final class BookingErrorListener implements SmileRating.OnRatingSelectedListener, RecordingCallback, Response.ErrorListener {
