@@ -174,6 +174,11 @@ public class DoctorHomeFragment extends Fragment {
      * view that still has a parent cannot be added elsewhere. Does nothing when the card has no
      * parent.
      */
+    /** A module card the doctor's feature list switches on; the cards start hidden. */
+    public static void showModuleCard(DoctorHomeFragment doctorHomeFragment, CardView cardView) {
+        cardView.setVisibility(View.VISIBLE);
+    }
+
     public static void removeCardFromParent(DoctorHomeFragment doctorHomeFragment, CardView cardView) {
         if ((ViewGroup) cardView.getParent() != null) {
             ((ViewGroup) cardView.getParent()).removeView(cardView);
