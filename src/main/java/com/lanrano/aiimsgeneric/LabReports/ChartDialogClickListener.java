@@ -2,7 +2,7 @@ package com.lanrano.aiimsgeneric.LabReports;
 
 import android.view.View;
 
-import com.lanrano.aiimsgeneric.LabReports.Trends.model.TestParameter;
+import com.lanrano.aiimsgeneric.LabReports.Trends.model.TrendValue;
 import com.lanrano.aiimsnagpur.R;
 
 /**
@@ -10,9 +10,9 @@ import com.lanrano.aiimsnagpur.R;
  */
 public final class ChartDialogClickListener implements View.OnClickListener {
     public final ReportRowAdapter adapter;
-    public final TestParameter item;
+    public final TrendValue item;
 
-    public ChartDialogClickListener(ReportRowAdapter adapter, TestParameter item) {
+    public ChartDialogClickListener(ReportRowAdapter adapter, TrendValue item) {
         this.adapter = adapter;
         this.item = item;
     }

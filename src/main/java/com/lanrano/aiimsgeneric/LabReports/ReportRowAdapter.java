@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanrano.aiimsgeneric.LabReports.Trends.adapter.TrendHistoryClickListener;
 import com.lanrano.aiimsgeneric.LabReports.Trends.adapter.TrendListRowHolder;
-import com.lanrano.aiimsgeneric.LabReports.Trends.model.TestParameter;
+import com.lanrano.aiimsgeneric.LabReports.Trends.model.TrendValue;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsnagpur.R;
 
@@ -115,7 +114,7 @@ public final class ReportRowAdapter extends BaseAdapter {
                     rowView = convertView;
                 }
 
-                TestParameter row = (TestParameter) items.get(position);
+                TrendValue row = (TrendValue) items.get(position);
                 holder.parameterNameView.setText(row.getParameterName().toString());
                 String prefix = "Range ";
                 holder.categoryView.setText(prefix + row.getRange().toString());
@@ -172,7 +171,7 @@ public final class ReportRowAdapter extends BaseAdapter {
 
                 // List rows show range and result without the "Range " and "Result " prefixes that
                 // history rows use.
-                TestParameter reportRow = (TestParameter) this.items.get(position);
+                TrendValue reportRow = (TrendValue) this.items.get(position);
                 rowHolder.parameterNameView.setText(reportRow.getParameterName().toString());
                 rowHolder.categoryView.setText(reportRow.getRange().toString());
                 rowHolder.valueView.setText(reportRow.getResult().toString());
@@ -181,7 +180,7 @@ public final class ReportRowAdapter extends BaseAdapter {
                 // not keep them hidden.
                 rowHolder.trendsButton.setVisibility(View.VISIBLE);
                 rowHolder.headerLayout.setVisibility(View.VISIBLE);
-                rowHolder.trendsButton.setOnClickListener(new TrendHistoryClickListener(this, reportRow));
+                rowHolder.trendsButton.setOnClickListener(new com.lanrano.aiimsgeneric.LabReports.Trends.adapter.ChartDialogClickListener(this, reportRow));
                 // An empty parameter name hides both the name block and the header of this row.
                 if (reportRow.getParameterName().toString().equalsIgnoreCase("")) {
                     rowHolder.nameLayout.setVisibility(View.GONE);
