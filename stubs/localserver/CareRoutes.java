@@ -75,6 +75,18 @@ final class CareRoutes {
             return arr(out);
         });
         sv.route("/lab/parameters", r -> trendsOf(reportsOrAll(sv, r.p("hospitalCode"))));
+        // One parameter's trend for the chart screens: [{PARAMETERNAME, DETAILS:[{ENTRYDATE, VALUE}]}].
+        sv.route("/lab/trend", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement test : trendsOf(reports(sv, crOf(sv, r.p("patientId"))))) {
+                for (JsonElement param : test.getAsJsonObject().getAsJsonArray("DATA")) {
+                    if (out.size() == 0 && s(param.getAsJsonObject(), "PARAMETERNAME").equals(r.p("parameterName"))) {
+                        out.add(param);
+                    }
+                }
+            }
+            return out;
+        });
         sv.route("/lab/enquiry", r -> {
             String lab = r.p("labCode");
             return arr(sv.where("labTests", t -> lab.isEmpty() || "0".equals(lab) || s(t, "LAB_CODE").equals(lab)));

@@ -725,4 +725,32 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
     fun getDoctorName():String{
         return(target as SharedPreferences).getString("userdisplayname", "")!!
     }
+    /**
+     * The parameter whose trend the chart screens draw, set by the chart-type dialogs before they
+     * start a chart screen.
+     */
+    fun saveTrendData(str:String?){
+        CommonUtils.savePreferenceString(
+            target as SharedPreferences,
+            "trendData",
+            str ?: ""
+        )
+    }
+    fun setChartValues(str:String?){
+        saveTrendData(str)
+    }
+    fun getTrendData():String{
+        return(target as SharedPreferences).getString("trendData", "")!!
+    }
+    /**
+     * The signed-in staff user, appended to an uploaded prescription's DeptValue.
+     */
+    fun getUserDetails():String{
+        return(target as SharedPreferences).getString("userId", "")!!
+    }
+    /**
+     * Nothing to prepare: the constructor has already opened the preferences.
+     */
+    fun initialize(){
+    }
 }

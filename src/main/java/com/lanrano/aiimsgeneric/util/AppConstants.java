@@ -132,6 +132,9 @@ public final class AppConstants {
     public static final Integer status = 0;
     public static final Integer value = 0;
 
+    // Lab trend charts: one parameter's values over the patient's reports ("&patientId=" follows).
+    public static final String TREND_URL = SERVER_URL + "/lab/trend?parameterName=";
+
     private AppConstants() {
     }
 }
