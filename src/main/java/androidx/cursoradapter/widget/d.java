@@ -210,13 +210,13 @@ public final class d extends Filter {
 					String dataNames = ((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName;
 					if (dataNames.toLowerCase().contains(filterString.toString())) {
 
-						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitCode,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).hospitalCode,
+						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).roomName,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).opdName,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptCode,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).location,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptName,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).roomNo,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitDays));
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitDays,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).rosterType));
 
 					}
 				}

@@ -1,7 +1,17 @@
 package com.brentvatne.exoplayer;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.StringRequest;
+import com.lanrano.aiimsgeneric.LabReports.ReportListFragment;
+import com.lanrano.aiimsgeneric.util.ServiceUrls;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
@@ -23,6 +33,42 @@ public final class k implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 2: {
+                // Smart View / Normal View toggle of the patient's lab report list. The state is the
+                // button's label.
+                ReportListFragment fragment = (ReportListFragment) target;
+                if (fragment.smartViewButton.getText().toString().equals("Smart View")) {
+                    fragment.smartViewButton.setText("Normal View");
+                    fragment.reportRecyclerView.setVisibility(View.GONE);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.progressCard.setVisibility(View.VISIBLE);
+                    StringRequest request = new StringRequest(0,
+                            ServiceUrls.SMART_VIEW_URL + fragment.hospitalHelper.getHospCode() + "&hosCode=27916",
+                            new ApiResponseHandler(7, new ArrayList<>(), fragment),
+                            new com.google.mlkit.common.sdkinternal.d(fragment, 21));
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
+                    ApiResponseHandler.getInstance(fragment.getActivity()).enqueue(request);
+                } else {
+                    fragment.smartViewButton.setText("Smart View");
+                    fragment.reportRecyclerView.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
+                    fragment.fetchReportDetails();
+                }
+                break;
+            }
+            case 6: {
+                // Voice search of the enquiry screens; the text comes back with request code 10.
+                Activity activity = (Activity) target;
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                try {
+                    activity.startActivityForResult(intent, 10);
+                } catch (Exception e) {
+                    Toast.makeText(activity, "Speech input is not available.", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
             case 9:
                 // Dismiss of the e-stamping payment sheet.
                 ((EstampingActivity) ((ApiResponseHandler) target).host).bottomSheetDialog.dismiss();

@@ -24,15 +24,15 @@ import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress
 import com.lanrano.aiimsgeneric.ABDMHealthId.MatchByValuePredicate
 import com.lanrano.aiimsgeneric.LabReports.DoctorReportFragment
 import com.lanrano.aiimsgeneric.LabReports.LabReportItem
-import com.lanrano.aiimsgeneric.LabReports.LabReportParameter
-import com.lanrano.aiimsgeneric.LabReports.Trends.TestTrendFragment
+import com.lanrano.aiimsgeneric.LabReports.ReportListParamsDetails
+import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment
 import com.lanrano.aiimsgeneric.RegistrationActivity
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity
 import com.lanrano.aiimsgeneric.appointment.RescheduleAppointmentSummaryActivity
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentListAdapter
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails
 import com.lanrano.aiimsgeneric.billing.BillPdfViewer
-import com.lanrano.aiimsgeneric.billing.ReportListAdapter
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnit
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnitAdapter
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList
@@ -157,7 +157,7 @@ class ResponseHandler constructor(
      * in payload.
      */
     private fun  populateLabReports(response: String?) {
-        (owner as DoctorReportFragment).progressBar!!.visibility = View.GONE
+        (owner as DoctorReportFragment).progressCard!!.visibility = View.GONE
         try {
             // Every field except "reportDate" is required. A missing one throws, which stops the
             // loop: items added before it stay in payload, and no adapter is set.
@@ -175,7 +175,7 @@ class ResponseHandler constructor(
                 val status = labReportList.getJSONObject(i).getString("status")
                 val parameters = labReportList.getJSONObject(i).getJSONArray("parameters")
                 val k = parameters.length()
-                val labReportResultList = ArrayList<LabReportParameter>()
+                val labReportResultList = ArrayList<ReportListParamsDetails>()
                 var j = 0
                 while (j < k) {
                     val parameterName = parameters.getJSONObject(j).getString("parameterName")
@@ -198,7 +198,7 @@ class ResponseHandler constructor(
                         // or when toRefRange is non-empty and result is not "--".
                         if (fromRefRange != "" || toRefRange != "" && result != "--") {
                             labReportResultList.add(
-                                LabReportParameter(
+                                ReportListParamsDetails(
                                     parameterName,
                                     fromRefRange,
                                     toRefRange,
@@ -223,19 +223,19 @@ class ResponseHandler constructor(
                 )
                 i++
             }
-            (owner as DoctorReportFragment).reportAdapter = ReportListAdapter(
+            (owner as DoctorReportFragment).billingHelper = BillingListAdapter(
                 (owner as DoctorReportFragment).activity,
                 (payload as ArrayList<LabReportItem>),
-                (owner as DoctorReportFragment).progressBar
+                (owner as DoctorReportFragment).progressCard
             )
             // With no items, the adapter is still attached but the list is hidden and the empty
             // view is shown.
-            if ((owner as DoctorReportFragment).reportAdapter!!.getCount() == 0) {
-                (owner as DoctorReportFragment).noDataView!!.visibility = View.VISIBLE
-                (owner as DoctorReportFragment).reportList!!.adapter = (owner as DoctorReportFragment).reportAdapter
-                (owner as DoctorReportFragment).reportList!!.visibility = View.GONE
+            if ((owner as DoctorReportFragment).billingHelper!!.getCount() == 0) {
+                (owner as DoctorReportFragment).noRecordView!!.visibility = View.VISIBLE
+                (owner as DoctorReportFragment).listView!!.adapter = (owner as DoctorReportFragment).billingHelper
+                (owner as DoctorReportFragment).listView!!.visibility = View.GONE
             } else {
-                (owner as DoctorReportFragment).reportList!!.adapter = (owner as DoctorReportFragment).reportAdapter
+                (owner as DoctorReportFragment).listView!!.adapter = (owner as DoctorReportFragment).billingHelper
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -299,7 +299,7 @@ class ResponseHandler constructor(
             // Mode 7: fills the trend screen with test names. The progress bar is hidden before
             // parsing so it also disappears on bad JSON.
             7 -> {
-                (owner as TestTrendFragment).progressBar!!.visibility = View.GONE
+                (owner as MyReportsListFragment).progressLayout!!.visibility = View.GONE
                 try {
                     val json = JSONArray(response)
                     for (i in 0 until json.length()) {
@@ -309,23 +309,23 @@ class ResponseHandler constructor(
                     }
                     // The adapter needs a live activity. When the fragment is detached no adapter
                     // is set, but the click listener below is still attached.
-                    if ((owner as TestTrendFragment).activity != null) {
+                    if ((owner as MyReportsListFragment).activity != null) {
                         val adapter: ArrayAdapter<String> =
                             ArrayAdapter<String>(
-                                (owner as TestTrendFragment).activity!!, android.R.layout.simple_list_item_1, payload as ArrayList<String>)
+                                (owner as MyReportsListFragment).activity!!, android.R.layout.simple_list_item_1, payload as ArrayList<String>)
 
                         if (adapter.count == 0) {
-                            (owner as TestTrendFragment).noDataView!!.visibility = View.VISIBLE
-                            (owner as TestTrendFragment).testList!!.adapter =
+                            (owner as MyReportsListFragment).noRecordText!!.visibility = View.VISIBLE
+                            (owner as MyReportsListFragment).listView!!.adapter =
                                 adapter
-                            (owner as TestTrendFragment).testList!!.visibility =
+                            (owner as MyReportsListFragment).listView!!.visibility =
                                 View.GONE
                         } else {
-                            (owner as TestTrendFragment).testList!!.adapter =
+                            (owner as MyReportsListFragment).listView!!.adapter =
                                 adapter
                         }
                     }
-                    (owner as TestTrendFragment).testList!!.onItemClickListener = y2(this, 1)
+                    (owner as MyReportsListFragment).listView!!.onItemClickListener = y2(this, 1)
                 } catch (exception: JSONException) {
                     exception.printStackTrace()
                 }

@@ -72,7 +72,7 @@ public class Enquiry extends AppCompatActivity {
         radioGroup.check(R.id.radio_general);
         loadDepartments("0");
 
-        speechButton.setOnClickListener(new SpeechClickListener(this));
+        speechButton.setOnClickListener(new com.brentvatne.exoplayer.k(this, 6));
 
         radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 0));
 

@@ -48,7 +48,7 @@ public class LabEnquiryActivity extends AppCompatActivity {
         labsListView = findViewById(R.id.labs_listview);
 
         ImageButton searchButton = findViewById(R.id.speech_search);
-        searchButton.setOnClickListener(new AudioBecomingNoisyReceiver( this));
+        searchButton.setOnClickListener(new com.brentvatne.exoplayer.k(this, 6));
 
         // The progress card is made visible before the request is queued, so it shows for the
         // whole fetch.

@@ -12,8 +12,6 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.model.PatientPrescription;
-import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.ScannedItemClickListener;
-import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.ScannedViewHolder;
 import com.lanrano.aiimsgeneric.prescriptionscanner.model.ScannedPrescription;
 import com.lanrano.aiimsnagpur.R;
 
@@ -185,9 +183,9 @@ public final class PrescriptionListAdapter extends BaseAdapter implements Filter
                 break;
             default:
 
-                ScannedViewHolder dicomViewHolder;
+                PlainViewHolder dicomViewHolder;
                 if (view == null) {
-                    dicomViewHolder = new ScannedViewHolder();
+                    dicomViewHolder = new PlainViewHolder();
                     view = inflater.inflate(R.layout.prescription_scanner_model, null);
 
                     RelativeLayout llContainer = view.findViewById(R.id.llContainer);
@@ -197,7 +195,7 @@ public final class PrescriptionListAdapter extends BaseAdapter implements Filter
 
                     view.setTag(dicomViewHolder);
                 } else {
-                    dicomViewHolder = (ScannedViewHolder) view.getTag();
+                    dicomViewHolder = (PlainViewHolder) view.getTag();
                 }
                 String dicomDate = ((ScannedPrescription) visibleItems.get(position)).dateTime.substring(0, 10);
                 String[] dicomDateParts = dicomDate.split("-");
@@ -206,7 +204,7 @@ public final class PrescriptionListAdapter extends BaseAdapter implements Filter
                 dicomViewHolder.dateText.setText("Uploaded on: " + dicomDateActual);
                 dicomViewHolder.visitNoText.setText(((ScannedPrescription) visibleItems.get(position)).visitNo);
 
-                view.setOnClickListener(new ScannedItemClickListener(this, position));
+                view.setOnClickListener(new ScanItemClickListener(this, position));
                 break;
 
         }

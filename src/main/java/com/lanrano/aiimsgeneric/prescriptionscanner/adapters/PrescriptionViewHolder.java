@@ -7,8 +7,8 @@ import android.widget.TextView;
  * References to one row's views. Each field starts null until assigned.
  */
 public final class PrescriptionViewHolder {
-       public TextView nameView;
-       public TextView dateView;
-       public TextView statusView;
-       public ImageView iconView;
+       public TextView nameText;
+       public TextView propellantText;
+       public TextView visitNo;
+       public ImageView uploadedImage;
    }
