@@ -93,6 +93,7 @@ final class CareRoutes {
         });
 
         // ---- enquiries ----
+        sv.route("/tariff/list", r -> arr(sv.all("tariffList")));
         sv.route("/opd/roster", r -> {
             String dept = r.p("deptCode");
             return arr(sv.where("opdRoster", x -> dept.isEmpty() || "null".equals(dept) || "0".equals(dept) || s(x, "deptCode").equals(dept)));

@@ -2,6 +2,8 @@ package androidx.core.app;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,6 +11,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter;
+import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.fragments.DoctorHomeFragment;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
@@ -30,6 +34,20 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
     @Override
     public void onErrorResponse(VolleyError error) {
         switch (kind) {
+            case 8: {
+                // The smart-view report PDF could not be fetched.
+                BillingListAdapter adapter = (BillingListAdapter) target;
+                ((View) adapter.headerCard).setVisibility(View.GONE);
+                Toast.makeText(adapter.context, "Could not fetch report.Try again later.", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 11: {
+                // The drug availability list could not be loaded.
+                DrugAvailabilityActivity activity = (DrugAvailabilityActivity) target;
+                activity.progressCardView.setVisibility(View.GONE);
+                kotlin.reflect.g0.s(activity, error);
+                break;
+            }
             case 12:
                 ((DoctorHomeFragment) target).showNetworkError();
                 break;

@@ -5,6 +5,9 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanrano.aiimsgeneric.SplashScreen;
+import com.lanrano.aiimsgeneric.TariffEnquiry.TariffAdapter;
+import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
+import com.lanrano.aiimsgeneric.drugavailability.model.DrugAvailabilityItem;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 
 import org.json.JSONArray;
@@ -34,6 +37,9 @@ public final class f implements Response.Listener, Response.ErrorListener {
         switch (kind) {
             case 7:
                 splashReply((SplashScreen) b_2, (ArrayList) c_2, String.valueOf(response));
+                break;
+            case 11:
+                drugsReply((DrugAvailabilityActivity) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;
             default:
                 break;
@@ -70,5 +76,24 @@ public final class f implements Response.Listener, Response.ErrorListener {
     public static void openOnboarding(SplashScreen splash, ArrayList features) {
         splash.startActivity(new Intent(splash, OnBoardingActivity.class).putExtra("fetaureIdArrayList", features));
         splash.finish();
+    }
+
+    /**
+     * The drug availability reply: [{"name": drug, "value": quantity in stock}, ...]. A bad reply
+     * leaves the list empty.
+     */
+    private static void drugsReply(DrugAvailabilityActivity activity, ArrayList drugs, String response) {
+        activity.progressCardView.setVisibility(android.view.View.GONE);
+        try {
+            JSONArray list = new JSONArray(response);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject drug = list.getJSONObject(i);
+                drugs.add(new DrugAvailabilityItem(drug.getString("name"), drug.getString("value")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.adapter = new TariffAdapter(1, activity, drugs);
+        activity.drugListView.setAdapter(activity.adapter);
     }
 }

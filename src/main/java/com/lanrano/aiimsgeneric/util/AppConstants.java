@@ -135,6 +135,9 @@ public final class AppConstants {
     // Lab trend charts: one parameter's values over the patient's reports ("&patientId=" follows).
     public static final String TREND_URL = SERVER_URL + "/lab/trend?parameterName=";
 
+    // Tariff enquiry: the hospital's tariff list.
+    public static final String TARIFF_LIST_URL = SERVER_URL + "/tariff/list";
+
     private AppConstants() {
     }
 }
