@@ -89,7 +89,7 @@ public final class c implements Response.Listener, Response.ErrorListener {
             }
             case 28: {
                 AppointmentAdapter adapter = (AppointmentAdapter) this.target;
-                adapter.progressCard.setVisibility(View.GONE);
+                ((View) adapter.progressCard).setVisibility(View.GONE);
                 g0.s(adapter.context, error);
                 break;
             }

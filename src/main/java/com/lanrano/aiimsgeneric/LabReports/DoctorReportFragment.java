@@ -116,7 +116,7 @@ public class DoctorReportFragment extends Fragment {
         progressCard.setVisibility(View.VISIBLE);
         com.android.volley.Request labReportRequest = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this,
                 1, AppConstants.LAB_REPORTS_URL,
-                new com.example.imeddeskchatbot.Util.RequestCallbacks(this, 18),
+                new com.example.imeddeskchatbot.Util.MultiPurposeCallback(this, 18),
                 new com.google.firebase.platforminfo.c(this, 17), 7);
         labReportRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(labReportRequest);

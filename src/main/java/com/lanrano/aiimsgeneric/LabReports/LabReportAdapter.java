@@ -216,7 +216,7 @@ public final class LabReportAdapter extends RecyclerView.Adapter {
 
                 viewHolder1.nameView.setText(creatName);
 
-                viewHolder1.itemView.setOnClickListener(new OptionClickListener(16, this, creatName));
+                viewHolder1.itemView.setOnClickListener(new ClickDispatcher(16, this, creatName));
 
                 break;
 

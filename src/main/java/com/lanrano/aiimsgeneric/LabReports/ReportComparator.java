@@ -1,7 +1,6 @@
 package com.lanrano.aiimsgeneric.LabReports;
 
 import com.lanrano.aiimsgeneric.model.TextTriple;
-import com.journeyapps.barcodescanner.Size;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,16 +47,7 @@ public final class ReportComparator implements Comparator{
                 // Unparseable dates return 0 and are treated as equal.
                 return result;
         }
-        Size point1 = (Size) o1;
-        Size point2 = (Size) o2;
-        com.journeyapps.barcodescanner.camera.p sorter = (com.journeyapps.barcodescanner.camera.p) this.sorter;
-        Size otherPoint = (Size) this.format;
-        float score1 = sorter.a(point1, otherPoint);
-        // The arguments are swapped, so a higher sorter.a score against the Size in format sorts
-        // first.
-        return Float.compare(
-                sorter.a(point2, otherPoint),
-                score1
-        );
+        // Other modes (zxing-android-embedded's preview-size ranking) are in src/excluded/java.
+        return 0;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrano.aiimsgeneric.LabReports;
 
-import com.lanrano.aiimsgeneric.model.ReportEntry;
+import com.lanrano.aiimsgeneric.model.TextTriple;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -21,8 +21,8 @@ public final class ReportDateComparator implements Comparator {
     // Sorts newest date first, comparing only the date part before the first space
     @Override
     public final int compare(Object left, Object right) {
-        ReportEntry r1 = (ReportEntry) left;
-        ReportEntry r2 = (ReportEntry) right;
+        TextTriple r1 = (TextTriple) left;
+        TextTriple r2 = (TextTriple) right;
         DateFormat dateFormat = this.dateFormat;
         int result = 0;
 

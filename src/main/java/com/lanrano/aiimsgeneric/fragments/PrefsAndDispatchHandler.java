@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norrodor.sovary.qrscanner.mobile.CommonUtils;
 import com.lanrano.aiimsgeneric.TariffEnquiry.TariffAdapter;
 import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryActivity;
-import com.lanrano.aiimsgeneric.labEnquiry.LabTestItem;
+import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryItem;
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.fragments.PrescriptionDetailFragment;
 import com.lanrano.aiimsgeneric.teleconsultency.SlotSelectionActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.ViewDocumentActivity;
@@ -141,7 +141,7 @@ public final class PrefsAndDispatchHandler implements Response.Listener, Respons
                     return;
                 }
             case 1:
-                ArrayList<LabTestItem> arrayList = new ArrayList<>();
+                ArrayList<LabEnquiryItem> arrayList = new ArrayList<>();
                 ((LabEnquiryActivity) this.target).progressCardView.setVisibility(View.GONE);
                 try {
                     JSONArray jsonArray = new JSONArray(str);
@@ -161,7 +161,7 @@ public final class PrefsAndDispatchHandler implements Response.Listener, Respons
                         // Only an IS_APPT_BASED value of "1" adds the remark. Every other value
                         // leaves it empty.
                         String remark = isApptBased.equalsIgnoreCase("1")?"Appointment Mandatory*":"";
-                        arrayList.add(new LabTestItem(
+                        arrayList.add(new LabEnquiryItem(
                                 testId,
                                 testName,
                                 labCode,

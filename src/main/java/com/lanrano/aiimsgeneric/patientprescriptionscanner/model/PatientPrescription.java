@@ -17,6 +17,7 @@ public class PatientPrescription {
     public String seatId;
     public String dateTime;
     public String uploadStatus;
+    public String patientName;
 
     /** Arguments in the order of the reply's fields (see PrescriptionRecord). */
     public PatientPrescription(String unitName, String visitNo, String crNo, String deptCode, String deptName, String episodeCode,
@@ -33,5 +34,6 @@ public class PatientPrescription {
         this.seatId = patName;
         this.dateTime = visitDate;
         this.uploadStatus = decode;
+        this.patientName = patName;
     }
 }

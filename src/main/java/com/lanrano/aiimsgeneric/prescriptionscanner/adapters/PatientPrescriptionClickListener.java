@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.PrescriptionListAdapter;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionDetailFragment;
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.model.PatientPrescription;
 import com.karumi.dexter.R;
 
 /**
@@ -28,7 +29,7 @@ public final class PatientPrescriptionClickListener implements View.OnClickListe
 
             // Five "^"-separated parts: the literal "hello", then crNo, deptCode, episodeCode and
             // patientName. For example, "hello^<crNo>^<deptCode>^<episodeCode>^<patientName>".
-            adapter.selectedValue = "hello" + "^" +adapter.visibleItems.get(position).crNo + "^" +adapter.visibleItems.get(position).deptCode + "^" +adapter.visibleItems.get(position).episodeCode  + "^" +adapter.visibleItems.get(position).patientName;
+            adapter.selectedValue = "hello" + "^" +((PatientPrescription) adapter.visibleItems.get(position)).crNo + "^" +((PatientPrescription) adapter.visibleItems.get(position)).deptCode + "^" +((PatientPrescription) adapter.visibleItems.get(position)).episodeCode  + "^" +((PatientPrescription) adapter.visibleItems.get(position)).patientName;
             // set Fragmentclass Arguments
             PrescriptionDetailFragment fragMobile = new PrescriptionDetailFragment();
             Bundle bundle = new Bundle();

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanrano.aiimsgeneric.OPDEnquiry.EnquiryAdapter;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScanFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.model.Prescription;
 import com.karumi.dexter.R;
 
 /**
@@ -33,12 +34,12 @@ public final class PrescriptionClickListener implements View.OnClickListener {
            // Eleven fields joined by "^", in the order crNo, episodeCode, visitNo, deptCode,
            // deptUnitCode, patientName, hospitalCode, episodeDate, gender, age, mobileNo. A null
            // field becomes the text "null", and a "^" inside a value shifts every later field.
-           enquiry.enquiryRef = enquiry.filteredItems.get(position).crNo + "^" +enquiry.filteredItems.get(position).episodeCode + "^" +enquiry.filteredItems.get(position).visitNo+ "^" +enquiry.filteredItems.get(position).deptCode+ "^" +enquiry.filteredItems.get(position).deptUnitCode+ "^" +enquiry.filteredItems.get(position).patientName+ "^" +enquiry.filteredItems.get(position).hospitalCode+ "^" +enquiry.filteredItems.get(position).episodeDate+ "^" +enquiry.filteredItems.get(position).gender+ "^" +enquiry.filteredItems.get(position).age+ "^" +enquiry.filteredItems.get(position).mobileNo;
+           enquiry.enquiryRef = ((Prescription) enquiry.filteredItems.get(position)).crNo + "^" +((Prescription) enquiry.filteredItems.get(position)).episodeCode + "^" +((Prescription) enquiry.filteredItems.get(position)).visitNo+ "^" +((Prescription) enquiry.filteredItems.get(position)).deptCode+ "^" +((Prescription) enquiry.filteredItems.get(position)).deptUnitCode+ "^" +((Prescription) enquiry.filteredItems.get(position)).patientName+ "^" +((Prescription) enquiry.filteredItems.get(position)).hospitalCode+ "^" +((Prescription) enquiry.filteredItems.get(position)).episodeDate+ "^" +((Prescription) enquiry.filteredItems.get(position)).gender+ "^" +((Prescription) enquiry.filteredItems.get(position)).age+ "^" +((Prescription) enquiry.filteredItems.get(position)).mobileNo;
            // set Fragmentclass Arguments
            PrescriptionScanFragment fragMobile = new PrescriptionScanFragment();
            Bundle bundle = new Bundle();
 
-           bundle.putString("deptValue", enquiry.enquiryRef);
+           bundle.putString("deptValue", (String) enquiry.enquiryRef);
 
 
            fragMobile.setArguments(bundle);
