@@ -22,7 +22,7 @@ import com.lanrano.aiimsgeneric.fragments.UserProfileFragment
 import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryActivity
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.fragments.PrescriptionDetailFragment
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScanFragment
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionUploadFragment
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity
 import com.lanrano.aiimsgeneric.teleconsultency.SlotSelectionActivity
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation
@@ -367,7 +367,7 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
                     // with fewer than two fields throws here and is handled by the outer catch.
                     var request = (target as PrescriptionScanFragment?)!!.episodeDetails.replace("\\^".toRegex(), "#")
                         var data=(request).split("#").dropLastWhile { it.isEmpty() }
-                        val fragment = PrescriptionUploadFragment()
+                        val fragment = PatientDetailsFragment()
 
                         val args = Bundle()
                         args.putString("crno", data[1])
