@@ -59,25 +59,11 @@ import com.example.aiims_rx_creation.model.ReportRecord;
 import com.example.aiims_rx_creation.util.ResponseHandler;
 import com.example.aiims_rx_creation.util.RxApiConstants;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
-import com.example.imeddeskchatbot.BottomSheet.SheetHost;
-import com.example.imeddeskchatbot.BottomSheet.SuggestionBottomSheet;
-import com.example.imeddeskchatbot.BottomSheet.SuggestionListener;
+import com.example.imeddeskchatbot.BottomSheet.OptionSource;
+import com.example.imeddeskchatbot.BottomSheet.QuerySuggestionSheet;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
-import com.giphy.sdk.ui.views.y;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.Snackbar;
-import com.payu.base.models.PaymentMode;
-import com.payu.base.models.SodexoCardOption;
-import com.payu.ui.model.adapters.EmiTenuresAdapter;
-import com.payu.ui.model.adapters.LoadMoneyAdapter;
-import com.payu.ui.model.adapters.OtherPaymentOptionsAdapter;
-import com.payu.ui.model.adapters.RecommendationRecyclerViewHolder;
-import com.payu.ui.model.adapters.SavedCardsListAdapter;
-import com.payu.ui.model.adapters.SavedOptionsListAdapter;
-import com.payu.ui.model.adapters.TopBankAdapter;
-import com.payu.ui.model.adapters.viewholders.ClosedLoopWalletViewHolder;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -92,8 +78,8 @@ import org.json.JSONObject;
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
-     * This code selects the case in onClick. Codes 0 to 28 have their own cases, and any other
-     * code goes to the default.
+     * This code selects the case in onClick (codes 0 to 17; the library internals that codes 18
+     * and up served are in src/excluded/java).
      */
     public final int actionCode;
     public final Object target;
@@ -120,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 BillingListAdapter adapter = (BillingListAdapter) target;
                 LabReportItem report = (LabReportItem) payload;
-                int defaultCode = BillingListAdapter.DEFAULT_CODE;
+                int defaultCode = BillingListAdapter.REQUEST_CODE;
                 // The getClass() calls in these cases have no effect besides throwing
                 // NullPointerException when the object is null.
                 adapter.getClass();
@@ -608,13 +594,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
             case 16:
             {
-                SuggestionChipAdapter chipAdapter = (SuggestionChipAdapter) target;
+                LabReportAdapter chipAdapter = (LabReportAdapter) target;
                 String suggestion = (String) payload;
-                SheetHost host = (SheetHost) chipAdapter.sheetHost;
+                OptionSource host = (OptionSource) chipAdapter.extra;
                 // A missing sheet host or listener makes the click do nothing.
                 if(host != null)
                 {
-                    SuggestionListener listener = ((SuggestionBottomSheet) host).listener;
+                    Object listener = ((QuerySuggestionSheet) host).listener;
                     if(listener != null)
                     {
                         // The listener must be the chat activity, or this cast throws.
@@ -639,59 +625,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 chatActivity.finish();
             }
             return;
-            case 18: {
-                y giphyView = (y) target;
-                com.giphy.sdk.ui.i clickedImage = (com.giphy.sdk.ui.i) payload;
-                giphyView.c.invoke(clickedImage);
-            } return;
-            case 19:
-            {
-                BaseTransientBottomBar snackbar = (Snackbar) target;
-                View.OnClickListener actionListener = (View.OnClickListener) payload;
-                int[] styleAttrs = Snackbar.B;
-                snackbar.getClass();
-                // The caller's action listener runs first and receives the same clicked view.
-                actionListener.onClick(v);
-                snackbar.a(1);
-            }
-            return;
-            // PayU payment UI click handlers
-            case 20:
-            EmiTenuresAdapter.ViewHolder.a((EmiTenuresAdapter) target, (EmiTenuresAdapter.ViewHolder) payload, v);
-            return;
-            case 21:
-                LoadMoneyAdapter.ViewHolder.a((LoadMoneyAdapter) target, (LoadMoneyAdapter.ViewHolder) payload, v);
-                return;
-            case 22:
-                // In cases 22, 27 and 28 the roles are swapped: the target is the view holder and
-                // the payload is the adapter or view. Cases 20, 21, 25 and 26 take the adapter
-                // first.
-                OtherPaymentOptionsAdapter.ViewHolder.a((OtherPaymentOptionsAdapter.ViewHolder) target, (OtherPaymentOptionsAdapter) payload, v);
-                return;
-            case 23:
-                RecommendationRecyclerViewHolder.NonVerifiedPaymentOptionViewHolder.a((RecommendationRecyclerViewHolder.NonVerifiedPaymentOptionViewHolder) target, (PaymentMode) payload, v);
-                return;
-            case 24:
-                RecommendationRecyclerViewHolder.VerifiedPaymentOptionViewHolder.a((RecommendationRecyclerViewHolder.VerifiedPaymentOptionViewHolder) target, (PaymentMode) payload, v);
-                return;
-            case 25:
-                SavedCardsListAdapter.ViewHolder.b((SavedCardsListAdapter) target, (SavedCardsListAdapter.ViewHolder) payload, v);
-                return;
-            case 26:
-                SavedOptionsListAdapter.ViewHolder.a((SavedOptionsListAdapter) target, (SavedOptionsListAdapter.ViewHolder) payload, v);
-                return;
-            case 27:
-                TopBankAdapter.ViewHolder.c((TopBankAdapter.ViewHolder) target, (TopBankAdapter) payload, v);
-                return;
-            case 28:
-                TopBankAdapter.ViewHolder.a((TopBankAdapter.ViewHolder) target, (View) payload, v);
-                return;
-            // Any actionCode outside 0 to 28 falls through to the closed-loop wallet handler
-            // rather than being rejected. A wrong code therefore fails on the SodexoCardOption
-            // cast, not with a clear error.
-            default:
-                ClosedLoopWalletViewHolder.b((SodexoCardOption) target, (ClosedLoopWalletViewHolder) payload, v);
-                return;
         }
     }
 }
