@@ -22,7 +22,7 @@ import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientL
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PrescriptionImageFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.DepartmentFragment;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientEpisodeFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
 import com.lanrano.aiimsgeneric.teleconsultency.DocumentUploadActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -323,8 +323,8 @@ public final class MultiTypeRequest extends l {
                 HashMap<String, String> params17 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params17.put("hosp_code", "27916");
-                params17.put("CrNo", ((PatientEpisodeFragment)owner).session.getCrNo());
-                params17.put("seatid", ((PatientEpisodeFragment)owner).session.getSeatId());
+                params17.put("CrNo", ((PatientDetailsFragment)owner).loadingHelper.getCrNo());
+                params17.put("seatid", ((PatientDetailsFragment)owner).loadingHelper.getSeatId());
                 return params17;
 
             case 18:

@@ -122,7 +122,7 @@ public final class TaskDispatcher implements Response.ErrorListener, BottomNavig
 					}
 					break;
 				case 4:
-					g0.s(((com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScannerFragment) this.target).getActivity(), error);
+					g0.s(((com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment) this.target).getActivity(), error);
 					break;
 				case 5:
 					Objects.toString(error);

@@ -18,7 +18,7 @@ import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.LabReports.DoctorLabReportActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScannerFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
 import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
 import com.lanrano.aiimsnagpur.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -90,7 +90,7 @@ public class DoctorNewCrFragment extends Fragment {
                getActivity().finish();
                 break;
             case 2:
-                replaceFragment(new PrescriptionScannerFragment());
+                replaceFragment(new PatientDetailsFragment());
                 break;
             case 3:
                 replaceFragment(new PrescriptionFragment());

@@ -53,7 +53,7 @@ import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
 import com.lanrano.aiimsgeneric.fragments.DispatchHandler;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsgeneric.OPDEnquiry.EnquiryAdapter;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientEnquiryFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.model.PrescriptionRecord;
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.ViewDocumentActivity;
@@ -744,7 +744,7 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
                 break;
 
             case 13:
-                ((PatientEnquiryFragment) host).loadingView.setVisibility(View.GONE);
+                ((PatientDetailsFragment) host).progressLayout.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("pat_details");
@@ -752,14 +752,14 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
                     // and a toast is shown.
                     if (jsonArray.length() == 0) {
                         DoctorNewCrFragment newFragment = new DoctorNewCrFragment();
-                        FragmentManager ft = ((PatientEnquiryFragment) host).getFragmentManager();
+                        FragmentManager ft = ((PatientDetailsFragment) host).getFragmentManager();
                         FragmentTransaction aFt = ft.beginTransaction();
                         aFt.replace(com.karumi.dexter.R.id.container, newFragment, null);
                         aFt.commit();
-                        Toast.makeText(((PatientEnquiryFragment) host).getActivity(), "No record found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((PatientDetailsFragment) host).getActivity(), "No record found", Toast.LENGTH_SHORT).show();
                     } else {
                         String deptName = null;
-                        ((PatientEnquiryFragment) host).deptNames.add("All");
+                        ((PatientDetailsFragment) host).items.add("All");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject eachObj = jsonArray.getJSONObject(i);
                             String unitName = eachObj.getString("UNITNAME");
@@ -776,7 +776,7 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
                             String patientName = eachObj.getString("PATNAME");
                             String des = eachObj.getString("DECODE");
 
-                            ((PatientEnquiryFragment) host).pukText.setText(pukNumber);
+                            ((PatientDetailsFragment) host).crNoView.setText(pukNumber);
 
                             // The caret is escaped because it is a regex anchor. Both "^" and "#"
                             // then act as separators, so "34 Yr^M" splits into ["34 Yr", "M"] and
@@ -788,25 +788,25 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
                             String sex = ageSexArray[1];
 
                             String nameWithGender = patientName + " ( " + sex + " )";
-                            ((PatientEnquiryFragment) host).patientNameText.setText(nameWithGender);
+                            ((PatientDetailsFragment) host).nameView.setText(nameWithGender);
 
                             ((ArrayList) data).add(new PrescriptionRecord(unitName, visitNo, pukNumber, deptCode, deptName, episodeCode, consultationDate, address,
                                     hospitalCode, unitCode, patientName, des));
-                            ((PatientEnquiryFragment) host).deptNames.add(deptName);
+                            ((PatientDetailsFragment) host).items.add(deptName);
                         }
-                        ((PatientEnquiryFragment) host).adapter = new EnquiryAdapter(((PatientEnquiryFragment) host).getActivity(), ((ArrayList) data));
-                        ((PatientEnquiryFragment) host).recyclerView.setAdapter(((PatientEnquiryFragment) host).adapter);
+                        ((PatientDetailsFragment) host).enquiry = new EnquiryAdapter(((PatientDetailsFragment) host).getActivity(), ((ArrayList) data));
+                        ((PatientDetailsFragment) host).listView.setAdapter(((PatientDetailsFragment) host).enquiry);
 
                         // The HashSet removes the duplicate department names added per row, but it
                         // does not keep order. The spinner follows the set's iteration order, so
                         // "All" is not guaranteed to come first.
                         Set<String> set = new HashSet<>();
-                        set.addAll(((PatientEnquiryFragment) host).deptNames);
-                        ((PatientEnquiryFragment) host).deptNames.clear();
-                        ((PatientEnquiryFragment) host).deptNames.addAll(set);
+                        set.addAll(((PatientDetailsFragment) host).items);
+                        ((PatientDetailsFragment) host).items.clear();
+                        ((PatientDetailsFragment) host).items.addAll(set);
 
-                        ArrayAdapter<String> adapter1 = new ArrayAdapter(((PatientEnquiryFragment) host).getActivity(), android.R.layout.simple_spinner_dropdown_item, ((PatientEnquiryFragment) host).deptNames);
-                        ((PatientEnquiryFragment) host).deptSpinner.setAdapter(adapter1);
+                        ArrayAdapter<String> adapter1 = new ArrayAdapter(((PatientDetailsFragment) host).getActivity(), android.R.layout.simple_spinner_dropdown_item, ((PatientDetailsFragment) host).items);
+                        ((PatientDetailsFragment) host).filterSpinner.setAdapter(adapter1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

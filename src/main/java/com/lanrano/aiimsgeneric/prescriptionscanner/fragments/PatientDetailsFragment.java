@@ -15,7 +15,7 @@ import androidx.appcompat.widget.a2;
 import androidx.fragment.app.Fragment;
 
 import com.lanrano.aiimsgeneric.OPDEnquiry.EnquiryAdapter;
-import com.lanrano.aiimsgeneric.feedback.BookingErrorListener;
+import com.lanrano.aiimsgeneric.feedback.TaskDispatcher;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -34,7 +34,7 @@ import net.bohush.geometricprogressview.GeometricProgressView;
 public class PatientDetailsFragment extends Fragment {
 
 
-    public ArrayList<HashMap<String, String>> items;
+    public ArrayList<String> items;
 
     public EnquiryAdapter enquiry;
     public TextView nameView, crNoView;
@@ -85,9 +85,9 @@ public class PatientDetailsFragment extends Fragment {
 
         // Get data from the API
         ArrayList<HashMap<String, String>> data = new ArrayList<>();
-        com.android.volley.Request request5 = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new BookingErrorListener(this,4), 17);
+        com.android.volley.Request request5 = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL, new ApiResponseHandler(this,data,13), new TaskDispatcher(this, 4), 17);
         request5.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
-        ApiResponseHandler.getInstance(getActivity()).addToRequestQueue(request5);
+        ApiResponseHandler.getInstance(getActivity()).enqueue(request5);
 
 
 
