@@ -151,13 +151,17 @@ final class CareRoutes {
         sv.route("/rxscan/patientEnquiry", visitsOfPatient);
         sv.route("/rxscan/patients", visitsOfPatient);
         sv.route("/rxscan/episodes", visitsOfPatient);
-        // Scanned prescription pages: uploaded (ImageData + DeptValue "x^crNo^visitNo^episodeCode^hospCode"), counted, listed.
+        // Scanned prescription pages: uploaded one page a request (ImageData + DeptValue, whose first
+        // two values are the visit's crNo and episodeCode: the doctor's scan sends
+        // "crNo^episodeCode^visitNo^...^user", the patient's upload "crNo^episodeCode^deptCode^visitNo^...^0"),
+        // counted (CrNo, episode_code) and listed (DeptValue "hello^crNo^x^episodeCode^...").
         sv.route("/rxscan/upload", r -> {
             String[] key = r.p("DeptValue").split("\\^");
             if (key.length < 4 || r.p("ImageData").isEmpty()) {
                 return o("status", "0", "msg", "Nothing to upload");
             }
-            sv.keep("rxPages", o("crno", key[1], "visitNo", key[2], "episodeCode", key[3], "image", r.p("ImageData")));
+            JsonObject visit = sv.first("visits", v -> s(v, "crno").equals(key[0]) && s(v, "EPISODECODE").equals(key[1]));
+            sv.keep("rxPages", o("crno", key[0], "visitNo", visit == null ? key[2] : s(visit, "VISITNO"), "episodeCode", key[1], "image", r.p("ImageData")));
             return o("status", "1", "msg", "Uploaded");
         });
         sv.route("/rxscan/pageCount", r -> o("pat_details", Json.arr(o("HRGT_PAGE_COUNT",
@@ -167,7 +171,7 @@ final class CareRoutes {
             String[] key = r.p("DeptValue").split("\\^");
             List<JsonObject> out = new ArrayList<>();
             if (key.length >= 4) {
-                for (JsonObject x : sv.where("rxPages", x -> s(x, "crno").equals(key[1]) && s(x, "visitNo").equals(key[2]) && s(x, "episodeCode").equals(key[3]))) {
+                for (JsonObject x : sv.where("rxPages", x -> s(x, "crno").equals(key[1]) && s(x, "episodeCode").equals(key[3]))) {
                     out.add(o("HRGNUM_PUK", key[1], "IMG_DOCUMENT", s(x, "image")));
                 }
             }
