@@ -406,8 +406,18 @@ final class CareRoutes {
         JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(s(v, "UNIT_CODE")));
         return o("UNITNAME", u == null ? "" : s(u, "UNIT_NAME"), "VISITNO", s(v, "VISITNO"), "HRGNUM_PUK", s(p, "crno"), "DEPTCODE", s(v, "DEPT_CODE"),
                 "AGE_SEX", s(p, "age") + "^" + s(p, "gender"), "DEPTNAME", u == null ? "" : s(u, "DEPT_NAME"), "EPISODECODE", s(v, "EPISODECODE"),
-                "VISITDATE", s(v, "VISITDATE"), "PATADDRESS", s(p, "address"), "HOSPITAL_CODE", sv.hospCode(), "UNITCODE", s(v, "UNIT_CODE"),
-                "PATNAME", PatientRoutes.fullName(p), "DECODE", s(v, "DEPT_CODE"));
+                "VISITDATE", isoDate(s(v, "VISITDATE")), "PATADDRESS", s(p, "address"), "HOSPITAL_CODE", sv.hospCode(), "UNITCODE", s(v, "UNIT_CODE"),
+                "PATNAME", PatientRoutes.fullName(p), "DECODE", sv.where("rxPages", x -> s(x, "crno").equals(s(p, "crno"))
+                        && s(x, "episodeCode").equals(s(v, "EPISODECODE"))).isEmpty() ? "" : "UPLOADED");
+    }
+
+    /** "02-Dec-2026" as "2026-12-02" (the visit lists read yyyy-MM-dd); other text unchanged. */
+    static String isoDate(String date) {
+        try {
+            return LocalDate.parse(date, DMY).toString();
+        } catch (RuntimeException e) {
+            return date;
+        }
     }
 
     /** The latest prescription of the patient (for the episode and visit when given). */
