@@ -143,7 +143,12 @@ final class CareRoutes {
             List<JsonObject> out = new ArrayList<>();
             if (p != null) {
                 for (JsonObject v : visits(sv, s(p, "crno"))) {
-                    out.add(visitRow(sv, p, v));
+                    // The scan lists read VISITDATE as yyyy-MM-dd and DECODE as the upload state.
+                    JsonObject row = visitRow(sv, p, v);
+                    row.addProperty("VISITDATE", isoDate(s(v, "VISITDATE")));
+                    row.addProperty("DECODE", sv.where("rxPages", x -> s(x, "crno").equals(s(p, "crno"))
+                            && s(x, "episodeCode").equals(s(v, "EPISODECODE"))).isEmpty() ? "" : "UPLOADED");
+                    out.add(row);
                 }
             }
             return o("status", out.isEmpty() ? "0" : "1", "pat_details", arr(out));
@@ -406,9 +411,8 @@ final class CareRoutes {
         JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(s(v, "UNIT_CODE")));
         return o("UNITNAME", u == null ? "" : s(u, "UNIT_NAME"), "VISITNO", s(v, "VISITNO"), "HRGNUM_PUK", s(p, "crno"), "DEPTCODE", s(v, "DEPT_CODE"),
                 "AGE_SEX", s(p, "age") + "^" + s(p, "gender"), "DEPTNAME", u == null ? "" : s(u, "DEPT_NAME"), "EPISODECODE", s(v, "EPISODECODE"),
-                "VISITDATE", isoDate(s(v, "VISITDATE")), "PATADDRESS", s(p, "address"), "HOSPITAL_CODE", sv.hospCode(), "UNITCODE", s(v, "UNIT_CODE"),
-                "PATNAME", PatientRoutes.fullName(p), "DECODE", sv.where("rxPages", x -> s(x, "crno").equals(s(p, "crno"))
-                        && s(x, "episodeCode").equals(s(v, "EPISODECODE"))).isEmpty() ? "" : "UPLOADED");
+                "VISITDATE", s(v, "VISITDATE"), "PATADDRESS", s(p, "address"), "HOSPITAL_CODE", sv.hospCode(), "UNITCODE", s(v, "UNIT_CODE"),
+                "PATNAME", PatientRoutes.fullName(p), "DECODE", s(v, "DEPT_CODE"));
     }
 
     /** "02-Dec-2026" as "2026-12-02" (the visit lists read yyyy-MM-dd); other text unchanged. */
