@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.lanrano.aiimsgeneric.webprescription.SslDialogClickListener
+import com.lanrano.aiimsgeneric.SslErrorClickListener
 import com.lanrano.aiimsgeneric.webprescription.ViewPrescriptionActivity
 import com.payu.gpay.GPayResponseActivity
 import com.payu.otpassist.OtpAssistFragment
@@ -122,11 +122,11 @@ class MultiModeWebViewClient(val `object`: Any, val mode: Int) : WebViewClient()
                 builder.setMessage("Confirm to proceed.")
                 builder.setPositiveButton(
                     "continue",
-                    SslDialogClickListener(handler, 0)
+                    SslErrorClickListener(handler, 0)
                 )
                 builder.setNegativeButton(
                     "cancel",
-                    SslDialogClickListener(handler, 1)
+                    SslErrorClickListener(handler, 1)
                 )
                 val dialog = builder.create()
                 dialog.show()
