@@ -1,10 +1,7 @@
 package com.lanrano.aiimsgeneric.webprescription;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,7 +27,7 @@ import kotlin.reflect.g0;
 /**
  * The OPD visits of the patient in the session (CR no.); a row downloads and opens that visit's
  * prescription (TariffAdapter mode 3, ItemActionClickListener). The list is asked for with
- * MultiTypeRequest kind 21 (hosp_code, CrNo, seatid) and searched by department.
+ * MultiTypeRequest kind 21 (hosp_code, CrNo, seatid).
  */
 public class PatientEpisodeListActivity extends AppCompatActivity {
     public PatientSession sessionManager;
@@ -49,22 +46,6 @@ public class PatientEpisodeListActivity extends AppCompatActivity {
         episodeList = findViewById(R.id.episode_list);
         noRecordView = findViewById(R.id.no_record_found);
         ((TextView) findViewById(R.id.episode_patient)).setText("CR No: " + sessionManager.getCrNo());
-        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (adapter != null) {
-                    adapter.getFilter().filter(s);
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
         Request request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 1, AppConstants.PRESCRIPTION_PATIENT_URL,
                 response -> showEpisodes((String) response), error -> {
                     progressBar.setVisibility(View.GONE);
