@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import com.lanrano.aiimsgeneric.DoctorDesk.AuthorizedRequest
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskActivity
 import com.lanrano.aiimsgeneric.DoctorDesk.DeskErrorListener
-import com.lanrano.aiimsgeneric.LabReports.LabReportLoader
+import com.lanrano.aiimsgeneric.LabReports.LabReportAdapter
 import com.lanrano.aiimsgeneric.Notification.NotificationFileHandler
 import com.lanrano.aiimsgeneric.appointment.AppointmentSummaryActivity
 import com.lanrano.aiimsgeneric.appointment.OPDAppointmentSlotSelectionActivity
@@ -86,17 +86,17 @@ class h(
                 }
             }
             3 -> {
-                val reportLoader = target as LabReportLoader
+                val reportLoader = target as LabReportAdapter
                 val context = callback as Context?
                 val fileName = extra as String?
                 val response = o1 as String?
-                (reportLoader.loadingCard as CardView).setVisibility(8)
+                (reportLoader.extra as CardView).setVisibility(8)
                 try {
                     val reports = JSONArray(response)
                     // Every report in the array is shown under the same file name. An empty array
                     // shows nothing and raises no error.
                     for (index in 0 until reports.length()) {
-                        LabReportLoader.showPdf(context, reports.getJSONObject(index).getString("PDFDATA"),
+                        LabReportAdapter.saveReportAndOpen(context, reports.getJSONObject(index).getString("PDFDATA"),
                             fileName)
                     }
                 } catch (e: JSONException) {

@@ -48,6 +48,15 @@ public final class f implements Response.Listener, Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            case 8:
+                // A lab report PDF (LabReportAdapter row) could not be fetched.
+                ((android.view.View) ((com.lanrano.aiimsgeneric.LabReports.LabReportAdapter) b_2).extra).setVisibility(android.view.View.GONE);
+                android.widget.Toast.makeText((android.content.Context) c_2, "Could not fetch report.Try again later.", android.widget.Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                break;
+        }
     }
 
     /**

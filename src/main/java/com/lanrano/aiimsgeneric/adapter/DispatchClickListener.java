@@ -109,7 +109,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String reportId = item.second;
                 Context context = holder.itemView.getContext();
 
-                ((CardView) adapter.progressCard).setVisibility(View.VISIBLE);
+                ((CardView) adapter.extra).setVisibility(View.VISIBLE);
 
                 // The report id is appended as is, so it must already be URL-safe.
                 String url = AppConstants.LAB_REPORT_URL + "27916&RU=" + reportId;
