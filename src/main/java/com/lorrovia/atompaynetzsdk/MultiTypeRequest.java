@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import app.shared.util.collections.MapBuilder;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.l;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity;
 import com.norrodor.sovary.qrscanner.registration.AdharWithProfile;
 import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // One request class whose body, headers and params are chosen by requestType.
-public final class MultiTypeRequest extends l {
+public final class MultiTypeRequest extends StringRequest {
 
     public final int requestType;
     public final Object owner; // Could be any context depending on request type
@@ -52,8 +52,8 @@ public final class MultiTypeRequest extends l {
             Object owner,
             int method,
             String url,
-            r listener,
-            q errorListener,
+            Response.Listener listener,
+            Response.ErrorListener errorListener,
             int requestType
     ) {
         super(method, url, listener, errorListener);
@@ -62,7 +62,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final byte[] e() {
+    public final byte[] getBody() throws AuthFailureError {
         JSONObject jsonObject;
 
         switch (requestType) {
@@ -190,11 +190,11 @@ public final class MultiTypeRequest extends l {
                 return body;
         }
 
-        return super.e();
+        return super.getBody();
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params;
         Integer hospitalCode;
 
@@ -235,7 +235,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() throws AuthFailureError {
         Integer hospitalCode;
 
         switch (requestType) {
@@ -417,7 +417,7 @@ public final class MultiTypeRequest extends l {
     }
 
     @Override
-    public final String f() {
+    public final String getBodyContentType() {
         switch (requestType) {
             case 11:
                 return "application/json";
