@@ -21,7 +21,7 @@ import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PrescriptionImageFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.DepartmentFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionDetailFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
 import com.lanrano.aiimsgeneric.teleconsultency.DocumentUploadActivity;
@@ -329,7 +329,7 @@ public final class MultiTypeRequest extends StringRequest {
 
             case 18:
                 HashMap<String, String> params18 = new HashMap<>();
-                params18.put("DeptValue", ((DepartmentFragment)owner).department);
+                params18.put("DeptValue", ((PrescriptionDetailFragment)owner).deptValue);
                 return params18;
 
             case 19:

@@ -36,12 +36,12 @@ import com.lanrano.aiimsgeneric.billing.BillingListAdapter
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnit
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnitAdapter
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList
-import com.lanrano.aiimsgeneric.fragments.EmptyRecordFragment
+import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment
 import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerLoginActivity
 import com.lanrano.aiimsgeneric.model.HospitalModel
-import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.VisitListAdapter
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientVisitFragment
-import com.lanrano.aiimsgeneric.prescriptionscanner.model.DiagnosisModel
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.PrescriptionListAdapter
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment
+import com.lanrano.aiimsgeneric.prescriptionscanner.model.PrescriptionRecord
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity
 import com.lanrano.aiimsgeneric.teleconsultency.model.PatientItem
 import com.lanrano.aiimsgeneric.teleconsultency.model.ScreeningOption
@@ -517,24 +517,24 @@ class ResponseHandler constructor(
                 }
             }
 
-            // Mode 13: lists the patient's visits, or puts an EmptyRecordFragment in the container
+            // Mode 13: lists the patient's visits, or puts the CR entry (DoctorNewCrFragment) in the container
             // when "pat_details" is empty.
             13 -> {
-                (owner as PatientVisitFragment).progressBar!!.visibility = View.GONE
+                (owner as PrescriptionFragment).progressBar!!.visibility = View.GONE
                 try {
                     val j = JSONObject(response)
                     val jary = j.getJSONArray("pat_details")
                     if (jary.length() == 0) {
-                        val fragment: EmptyRecordFragment
-                        fragment = EmptyRecordFragment()
-                        val fragmentManager: FragmentManager = (owner as PatientVisitFragment).fragmentManager!!
+                        val fragment: DoctorNewCrFragment
+                        fragment = DoctorNewCrFragment()
+                        val fragmentManager: FragmentManager = (owner as PrescriptionFragment).fragmentManager!!
                         val ft = fragmentManager.beginTransaction()
                         ft.replace(com.karumi.dexter.R.id.container, fragment, null)
                         ft.commit()
-                        Toast.makeText((owner as PatientVisitFragment).activity, "No record found", Toast.LENGTH_SHORT)
+                        Toast.makeText((owner as PrescriptionFragment).activity, "No record found", Toast.LENGTH_SHORT)
                             .show()
                     } else {
-                        (owner as PatientVisitFragment).departmentNames!!.add("All")
+                        (owner as PrescriptionFragment).departmentNames!!.add("All")
                         for (i in 0 until jary.length()) {
                             val obj = jary.getJSONObject(i)
                             val unitname = obj.getString("UNITNAME")
@@ -549,7 +549,7 @@ class ResponseHandler constructor(
                             val hospitalcd = obj.getString("HOSPITAL_CODE")
                             val unitcd = obj.getString("UNITCODE")
                             val patname = obj.getString("PATNAME")
-                            (owner as PatientVisitFragment).crNumberView!!.setText(hrgnumpuk)
+                            (owner as PrescriptionFragment).crNumberView!!.setText(hrgnumpuk)
                             // AGE_SEX needs a '^' or '#' and a non-empty part after it. Example:
                             // "A^B" splits into ["A", "B"], and the card shows "name ( B )". "A^"
                             // leaves a single part, and split[1] throws an exception that the
@@ -557,9 +557,9 @@ class ResponseHandler constructor(
                             val nameAge = age_sex.replace("^", "#")
                             //setting data in card lable
                             val split = nameAge.split("#").dropLastWhile { it.isEmpty() }
-                            (owner as PatientVisitFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split[1] + " " + ")")
-                            (payload as ArrayList<DiagnosisModel>).add(
-                                DiagnosisModel(
+                            (owner as PrescriptionFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split[1] + " " + ")")
+                            (payload as ArrayList<PrescriptionRecord>).add(
+                                PrescriptionRecord(
                                     unitname,
                                     visitno,
                                     hrgnumpuk,
@@ -574,32 +574,32 @@ class ResponseHandler constructor(
                                     ""
                                 )
                             )
-                            (owner as PatientVisitFragment).departmentNames!!.add(deptname)
+                            (owner as PrescriptionFragment).departmentNames!!.add(deptname)
                         }
 
-                        if ((owner as PatientVisitFragment).activity != null) {
-                            (owner as PatientVisitFragment).visitAdapter =
-                                VisitListAdapter(
+                        if ((owner as PrescriptionFragment).activity != null) {
+                            (owner as PrescriptionFragment).visitAdapter =
+                                PrescriptionListAdapter(
                                     2,
-                                    (owner as PatientVisitFragment).activity,
-                                    (payload as ArrayList<DiagnosisModel>)
+                                    (owner as PrescriptionFragment).activity,
+                                    (payload as ArrayList<PrescriptionRecord>)
                                 )
-                            (owner as PatientVisitFragment).visitList!!.adapter = (owner as PatientVisitFragment).visitAdapter
+                            (owner as PrescriptionFragment).visitList!!.adapter = (owner as PrescriptionFragment).visitAdapter
                         }
                         // A HashSet removes duplicate department names but does not keep their
                         // order. The spinner order, including the position of "All", is therefore
                         // not fixed.
                         val set: MutableSet<String> = HashSet()
-                        set.addAll((owner as PatientVisitFragment).departmentNames)
-                        (owner as PatientVisitFragment).departmentNames!!.clear()
-                        (owner as PatientVisitFragment).departmentNames!!.addAll(set)
+                        set.addAll((owner as PrescriptionFragment).departmentNames)
+                        (owner as PrescriptionFragment).departmentNames!!.clear()
+                        (owner as PrescriptionFragment).departmentNames!!.addAll(set)
                         //spinner
                         val adp2 = ArrayAdapter<String>(
-                            (owner as PatientVisitFragment).activity,
+                            (owner as PrescriptionFragment).activity,
                             android.R.layout.simple_spinner_dropdown_item,
-                            (owner as PatientVisitFragment).departmentNames
+                            (owner as PrescriptionFragment).departmentNames
                         )
-                        (owner as PatientVisitFragment).departmentSpinner!!.adapter = adp2
+                        (owner as PrescriptionFragment).departmentSpinner!!.adapter = adp2
                     }
                 } catch (exception: JSONException) {
                     exception.printStackTrace()

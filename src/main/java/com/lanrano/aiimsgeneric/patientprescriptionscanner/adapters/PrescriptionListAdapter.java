@@ -12,6 +12,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.model.PatientPrescription;
+import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.ScannedItemClickListener;
 import com.lanrano.aiimsgeneric.prescriptionscanner.model.ScannedPrescription;
 import com.lanrano.aiimsnagpur.R;
 
@@ -204,7 +205,7 @@ public final class PrescriptionListAdapter extends BaseAdapter implements Filter
                 dicomViewHolder.dateText.setText("Uploaded on: " + dicomDateActual);
                 dicomViewHolder.visitNoText.setText(((ScannedPrescription) visibleItems.get(position)).visitNo);
 
-                view.setOnClickListener(new ScanItemClickListener(this, position));
+                view.setOnClickListener(new ScannedItemClickListener(this, position));
                 break;
 
         }
