@@ -521,10 +521,10 @@ public final class c
                 PrescriptionScanFragment scanFragment = (PrescriptionScanFragment) obj;
                 final PrescriptionScanFragment prescriptionFragment = scanFragment;
                 scanFragment.getClass();
-                prescriptionFragment.errorText.setText("Image upload failed, please try again.");
-                prescriptionFragment.saveButton.setEnabled(true);
-                prescriptionFragment.scanButton.setEnabled(true);
-                prescriptionFragment.retakeButton.setEnabled(true);
+                prescriptionFragment.statusText.setText("Image upload failed, please try again.");
+                prescriptionFragment.uploadButton.setEnabled(true);
+                prescriptionFragment.captureButton.setEnabled(true);
+                prescriptionFragment.galleryButton.setEnabled(true);
                 return;
         }
     }

@@ -307,7 +307,7 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                         fragment.episodeListView.setVisibility(View.VISIBLE);
                         // "All" is added before the department names, and repeated calls add it
                         // again until the set below removes duplicates.
-                        fragment.departmentNames.add("All");
+                        fragment.episodes.add("All");
                         for (int i = 0; i < patDetails.length(); i++) {
                             JSONObject visit = patDetails.getJSONObject(i);
                             String unitName = visit.getString("UNITNAME");
@@ -325,7 +325,7 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                             ageSex.replaceAll("\\^", "#").split("#");
                             ((ArrayList) data).add(new PrescriptionRecord(unitName, visitNo, hrgnumPuk, deptCode,
                                     deptName, episodeCode, visitDate, patAddress, hospitalCode, unitCode, patName, ""));
-                            fragment.departmentNames.add(deptName);
+                            fragment.episodes.add(deptName);
                         }
                         if (fragment.getActivity() != null) {
                             fragment.episodeAdapter = new PrescriptionListAdapter(1, fragment.getActivity(),
@@ -336,11 +336,11 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                         Set uniqueNames = new HashSet<>();
                         // A HashSet does not keep insertion order, so "All" and the names can
                         // appear in any order afterward.
-                        uniqueNames.addAll(fragment.departmentNames);
-                        fragment.departmentNames.clear();
-                        fragment.departmentNames.addAll(uniqueNames);
+                        uniqueNames.addAll(fragment.episodes);
+                        fragment.episodes.clear();
+                        fragment.episodes.addAll(uniqueNames);
                         ArrayAdapter spinnerAdapter = new ArrayAdapter<>(fragment.getActivity(),
-                                android.R.layout.simple_spinner_dropdown_item, fragment.departmentNames);
+                                android.R.layout.simple_spinner_dropdown_item, fragment.episodes);
                         fragment.case_visit_filter_spinner.setAdapter(spinnerAdapter);
                     }
                 } catch (JSONException e) {

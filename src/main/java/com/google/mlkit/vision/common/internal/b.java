@@ -392,7 +392,7 @@ public final class b implements Response.Listener, Response.ErrorListener, Smile
                 try {
                     // The token only feeds the next request; no dialog is involved here.
                     String token3 = new JSONObject(response).getString("token");
-                    ReportListFragment.sendSearchRequest((ReportListFragment) target, token3);
+                    ReportListFragment.sendReportRequest((ReportListFragment) target, token3);
                 } catch (JSONException e22) {
                     // fillInStackTrace logs nothing; the only visible effect of a bad body is the
                     // hidden progress card.
