@@ -172,7 +172,14 @@ public class PrescriptionDetailFragment extends Fragment {
         imageData = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
         deptValue = visitValue;
         PrescriptionRequest request = new PrescriptionRequest(this, AppConstants.PRESCRIPTION_UPLOAD_URL,
-                new PrefsAndDispatchHandler(this, 5), new PatientSession((Object) this, 3), 1);
+                new PrefsAndDispatchHandler(this, 5), error -> {
+                    // PatientSession kind 3 shows the failure and re-enables the page buttons.
+                    new PatientSession((Object) this, 3).onErrorResponse(error);
+                    pendingPages.clear();
+                    deptValue = visitValue;
+                    loadingView.setVisibility(View.GONE);
+                    setButtonsEnabled(true);
+                }, 1);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(request);
     }
