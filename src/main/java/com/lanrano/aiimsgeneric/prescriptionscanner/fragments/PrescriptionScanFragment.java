@@ -176,12 +176,11 @@ public class PrescriptionScanFragment extends Fragment {
         deptValue = visitValue;
         PrescriptionUploadRequest request = new PrescriptionUploadRequest(this, AppConstants.PRESCRIPTION_UPLOAD_URL,
                 new com.example.imeddeskchatbot.Util.MultiPurposeCallback(this, 30), error -> {
+                    // platforminfo.c's default kind shows the failure and re-enables the buttons.
+                    new com.google.firebase.platforminfo.c(this, 99).onErrorResponse(error);
+                    pendingPages.clear();
                     deptValue = visitValue;
                     loadingView.setVisibility(View.GONE);
-                    captureButton.setEnabled(true);
-                    galleryButton.setEnabled(true);
-                    uploadButton.setEnabled(true);
-                    statusText.setText("Image upload failed, please try again.");
                     statusText.setTextColor(Color.RED);
                 }, 1);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
