@@ -75,12 +75,25 @@ final class CareRoutes {
             return arr(out);
         });
         sv.route("/lab/parameters", r -> trendsOf(reportsOrAll(sv, r.p("hospitalCode"))));
+        // One parameter's trend for the chart screens: [{PARAMETERNAME, DETAILS:[{ENTRYDATE, VALUE}]}].
+        sv.route("/lab/trend", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement test : trendsOf(reports(sv, crOf(sv, r.p("patientId"))))) {
+                for (JsonElement param : test.getAsJsonObject().getAsJsonArray("DATA")) {
+                    if (out.size() == 0 && s(param.getAsJsonObject(), "PARAMETERNAME").equals(r.p("parameterName"))) {
+                        out.add(param);
+                    }
+                }
+            }
+            return out;
+        });
         sv.route("/lab/enquiry", r -> {
             String lab = r.p("labCode");
             return arr(sv.where("labTests", t -> lab.isEmpty() || "0".equals(lab) || s(t, "LAB_CODE").equals(lab)));
         });
 
         // ---- enquiries ----
+        sv.route("/tariff/list", r -> arr(sv.all("tariffList")));
         sv.route("/opd/roster", r -> {
             String dept = r.p("deptCode");
             return arr(sv.where("opdRoster", x -> dept.isEmpty() || "null".equals(dept) || "0".equals(dept) || s(x, "deptCode").equals(dept)));
@@ -130,7 +143,12 @@ final class CareRoutes {
             List<JsonObject> out = new ArrayList<>();
             if (p != null) {
                 for (JsonObject v : visits(sv, s(p, "crno"))) {
-                    out.add(visitRow(sv, p, v));
+                    // The scan lists read VISITDATE as yyyy-MM-dd and DECODE as the upload state.
+                    JsonObject row = visitRow(sv, p, v);
+                    row.addProperty("VISITDATE", isoDate(s(v, "VISITDATE")));
+                    row.addProperty("DECODE", sv.where("rxPages", x -> s(x, "crno").equals(s(p, "crno"))
+                            && s(x, "episodeCode").equals(s(v, "EPISODECODE"))).isEmpty() ? "" : "UPLOADED");
+                    out.add(row);
                 }
             }
             return o("status", out.isEmpty() ? "0" : "1", "pat_details", arr(out));
@@ -138,13 +156,17 @@ final class CareRoutes {
         sv.route("/rxscan/patientEnquiry", visitsOfPatient);
         sv.route("/rxscan/patients", visitsOfPatient);
         sv.route("/rxscan/episodes", visitsOfPatient);
-        // Scanned prescription pages: uploaded (ImageData + DeptValue "x^crNo^visitNo^episodeCode^hospCode"), counted, listed.
+        // Scanned prescription pages: uploaded one page a request (ImageData + DeptValue, whose first
+        // two values are the visit's crNo and episodeCode: the doctor's scan sends
+        // "crNo^episodeCode^visitNo^...^user", the patient's upload "crNo^episodeCode^deptCode^visitNo^...^0"),
+        // counted (CrNo, episode_code) and listed (DeptValue "hello^crNo^x^episodeCode^...").
         sv.route("/rxscan/upload", r -> {
             String[] key = r.p("DeptValue").split("\\^");
             if (key.length < 4 || r.p("ImageData").isEmpty()) {
                 return o("status", "0", "msg", "Nothing to upload");
             }
-            sv.keep("rxPages", o("crno", key[1], "visitNo", key[2], "episodeCode", key[3], "image", r.p("ImageData")));
+            JsonObject visit = sv.first("visits", v -> s(v, "crno").equals(key[0]) && s(v, "EPISODECODE").equals(key[1]));
+            sv.keep("rxPages", o("crno", key[0], "visitNo", visit == null ? key[2] : s(visit, "VISITNO"), "episodeCode", key[1], "image", r.p("ImageData")));
             return o("status", "1", "msg", "Uploaded");
         });
         sv.route("/rxscan/pageCount", r -> o("pat_details", Json.arr(o("HRGT_PAGE_COUNT",
@@ -154,7 +176,7 @@ final class CareRoutes {
             String[] key = r.p("DeptValue").split("\\^");
             List<JsonObject> out = new ArrayList<>();
             if (key.length >= 4) {
-                for (JsonObject x : sv.where("rxPages", x -> s(x, "crno").equals(key[1]) && s(x, "visitNo").equals(key[2]) && s(x, "episodeCode").equals(key[3]))) {
+                for (JsonObject x : sv.where("rxPages", x -> s(x, "crno").equals(key[1]) && s(x, "episodeCode").equals(key[3]))) {
                     out.add(o("HRGNUM_PUK", key[1], "IMG_DOCUMENT", s(x, "image")));
                 }
             }
@@ -474,6 +496,15 @@ final class CareRoutes {
                 "AGE_SEX", s(p, "age") + "^" + s(p, "gender"), "DEPTNAME", u == null ? "" : s(u, "DEPT_NAME"), "EPISODECODE", s(v, "EPISODECODE"),
                 "VISITDATE", s(v, "VISITDATE"), "PATADDRESS", s(p, "address"), "HOSPITAL_CODE", sv.hospCode(), "UNITCODE", s(v, "UNIT_CODE"),
                 "PATNAME", PatientRoutes.fullName(p), "DECODE", s(v, "DEPT_CODE"));
+    }
+
+    /** "02-Dec-2026" as "2026-12-02" (the visit lists read yyyy-MM-dd); other text unchanged. */
+    static String isoDate(String date) {
+        try {
+            return LocalDate.parse(date, DMY).toString();
+        } catch (RuntimeException e) {
+            return date;
+        }
     }
 
     /** The latest prescription of the patient (for the episode and visit when given). */

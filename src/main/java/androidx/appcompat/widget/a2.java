@@ -7,6 +7,11 @@ import com.lanrano.aiimsgeneric.StatusActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
 import com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity;
 import com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity;
+import android.widget.Filterable;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
 
 /** The app's spinner selection dispatcher: `kind` picks what choosing an item does to `target`. */
 public final class a2 implements AdapterView.OnItemSelectedListener {
@@ -33,6 +38,19 @@ public final class a2 implements AdapterView.OnItemSelectedListener {
             case 4:
                 // The suggested ABHA address chosen for creation from an ABHA number.
                 ((CreatePhrAddressActivity) target).phrAddress = (String) parent.getItemAtPosition(position);
+                break;
+
+            case 11:
+                adapter = ((PatientListFragment) target).patientAdapter;
+                break;
+            case 12:
+                adapter = ((SelectEpisodeFragment) target).episodeAdapter;
+                break;
+            case 14:
+                adapter = ((PatientDetailsFragment) target).enquiry;
+                break;
+            case 15:
+                adapter = ((PrescriptionFragment) target).visitAdapter;
                 break;
             default:
                 break;

@@ -5,6 +5,10 @@ import android.text.TextWatcher;
 
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.example.aiims_rx_creation.activity.PatientListActivity;
+import android.widget.Filterable;
+import com.lanrano.aiimsgeneric.OPDEnquiry.Enquiry;
+import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
+import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryActivity;
 
 /**
  * The app's text watchers; kind picks the role. 10: the chat's query box, which switches the
@@ -47,6 +51,16 @@ public final class r2 implements TextWatcher {
             case 9:
                 ((PatientListActivity) owner).patientAdapter.getFilter().filter(s);
                 return;
+
+            case 4:
+                adapter = ((Enquiry) target).adapter;
+                break;
+            case 7:
+                adapter = ((DrugAvailabilityActivity) target).adapter;
+                break;
+            case 8:
+                adapter = ((LabEnquiryActivity) target).labAdapter;
+                break;
             default:
                 break;
         }

@@ -5,6 +5,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lanrano.aiimsgeneric.billing.TariffDetails;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import com.example.aiims_rx_creation.util.ResponseHandler;
+import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment;
+import com.lanrano.aiimsgeneric.LabReports.Trends.ReportTableFragment;
+import com.lanrano.aiimsnagpur.R;
 
 /**
  * The app's list-item click dispatcher under a shrunk name in a library package: `kind` picks what
@@ -26,6 +32,16 @@ public final class y2 implements AdapterView.OnItemClickListener {
             case 2: {
                 ListView list = ((TariffDetails) target).tariffListView;
                 view.setActivated(list.isItemChecked(position));
+                break;
+            }
+
+            case 1: {
+                MyReportsListFragment list = (MyReportsListFragment) ((ResponseHandler) target).owner;
+                Fragment table = new ReportTableFragment();
+                Bundle args = new Bundle();
+                args.putInt("testvalue", position);
+                table.setArguments(args);
+                list.getParentFragmentManager().beginTransaction().replace(R.id.container, table).addToBackStack(null).commit();
                 break;
             }
             default:

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import com.lanrano.aiimsgeneric.OPDEnquiry.DepartmentUnit;
 
 /**
  * The app's sort orders (placed in this package by the shrinker); kind selects the order.
@@ -25,6 +26,11 @@ public final class f implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (kind) {
             case 12:
+
+            case 4:
+            case 5:
+            case 6:
+                return ((DepartmentUnit) a).deptName.compareToIgnoreCase(((DepartmentUnit) b).deptName);
             default: {
                 SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 Date d1 = parse(format, ((VisitRequest) o1).visitDate);

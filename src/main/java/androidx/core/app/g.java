@@ -20,6 +20,8 @@ import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsnagpur.R;
 import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity;
 import com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity;
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter;
+import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
 
 /**
  * The app's error and navigation dispatcher: `kind` picks what a Volley error or a bottom
@@ -75,6 +77,21 @@ public final class g implements Response.ErrorListener, BottomNavigationView.OnN
                 if (home.getActivity() != null) {
                     kotlin.reflect.g0.s(home.getActivity(), error);
                 }
+                break;
+            }
+
+            case 8: {
+                // The smart-view report PDF could not be fetched.
+                BillingListAdapter adapter = (BillingListAdapter) target;
+                ((View) adapter.headerCard).setVisibility(View.GONE);
+                Toast.makeText(adapter.context, "Could not fetch report.Try again later.", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 11: {
+                // The drug availability list could not be loaded.
+                DrugAvailabilityActivity activity = (DrugAvailabilityActivity) target;
+                activity.progressCardView.setVisibility(View.GONE);
+                kotlin.reflect.g0.s(activity, error);
                 break;
             }
             default:

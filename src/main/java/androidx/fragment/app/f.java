@@ -27,6 +27,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import com.lanrano.aiimsgeneric.TariffEnquiry.TariffAdapter;
+import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
+import com.lanrano.aiimsgeneric.drugavailability.model.DrugAvailabilityItem;
 
 /**
  * The app's Volley reply and error dispatcher: `kind` picks what a reply does, `b_2` is the screen
@@ -74,6 +77,10 @@ public final class f implements Response.Listener, Response.ErrorListener {
             case 20:
                 deskHomeReply((com.example.aiims_rx_creation.fragment.HomeFragment) b_2, (ArrayList) c_2, String.valueOf(response));
                 break;
+
+            case 11:
+                drugsReply((DrugAvailabilityActivity) b_2, (ArrayList) c_2, String.valueOf(response));
+                break;
             default:
                 break;
         }
@@ -85,6 +92,12 @@ public final class f implements Response.Listener, Response.ErrorListener {
             case 9: // the appointment summary download: hide the progress view, tell the user
                 ((android.view.View) c_2).setVisibility(android.view.View.GONE);
                 kotlin.reflect.g0.s((android.content.Context) b_2, error);
+                break;
+
+            case 8:
+                // A lab report PDF (LabReportAdapter row) could not be fetched.
+                ((android.view.View) ((com.lanrano.aiimsgeneric.LabReports.LabReportAdapter) b_2).extra).setVisibility(android.view.View.GONE);
+                android.widget.Toast.makeText((android.content.Context) c_2, "Could not fetch report.Try again later.", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

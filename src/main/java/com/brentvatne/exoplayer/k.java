@@ -11,6 +11,14 @@ import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
+import android.app.Activity;
+import android.speech.RecognizerIntent;
+import android.widget.Toast;
+import com.android.volley.toolbox.StringRequest;
+import com.lanrano.aiimsgeneric.LabReports.ReportListFragment;
+import com.lanrano.aiimsgeneric.util.ServiceUrls;
+import java.util.ArrayList;
+import java.util.Locale;
 
 /** The app's click dispatcher: `kind` picks what a click on the view does to `target`. */
 public final class k implements View.OnClickListener {
@@ -80,6 +88,43 @@ public final class k implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
+                }
+                break;
+            }
+
+            case 2: {
+                // Smart View / Normal View toggle of the patient's lab report list. The state is the
+                // button's label.
+                ReportListFragment fragment = (ReportListFragment) target;
+                if (fragment.smartViewButton.getText().toString().equals("Smart View")) {
+                    fragment.smartViewButton.setText("Normal View");
+                    fragment.reportRecyclerView.setVisibility(View.GONE);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.progressCard.setVisibility(View.VISIBLE);
+                    StringRequest request = new StringRequest(0,
+                            ServiceUrls.SMART_VIEW_URL + fragment.hospitalHelper.getHospCode() + "&hosCode=27916",
+                            new ApiResponseHandler(7, new ArrayList<>(), fragment),
+                            new com.google.mlkit.common.sdkinternal.d(fragment, 21));
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
+                    ApiResponseHandler.getInstance(fragment.getActivity()).enqueue(request);
+                } else {
+                    fragment.smartViewButton.setText("Smart View");
+                    fragment.reportRecyclerView.setVisibility(View.VISIBLE);
+                    fragment.listView.setVisibility(View.GONE);
+                    fragment.fetchReportDetails();
+                }
+                break;
+            }
+            case 6: {
+                // Voice search of the enquiry screens; the text comes back with request code 10.
+                Activity activity = (Activity) target;
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                try {
+                    activity.startActivityForResult(intent, 10);
+                } catch (Exception e) {
+                    Toast.makeText(activity, "Speech input is not available.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

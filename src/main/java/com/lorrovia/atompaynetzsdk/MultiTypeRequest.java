@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.shared.util.collections.MapBuilder;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity;
@@ -20,8 +21,8 @@ import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PrescriptionImageFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.DepartmentFragment;
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientEpisodeFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionDetailFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
 import com.lanrano.aiimsgeneric.teleconsultency.DocumentUploadActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
@@ -51,7 +52,7 @@ public final class MultiTypeRequest extends StringRequest {
             Object owner,
             int method,
             String url,
-            Response.Listener<String> listener,
+            Response.Listener listener,
             Response.ErrorListener errorListener,
             int requestType
     ) {
@@ -61,7 +62,7 @@ public final class MultiTypeRequest extends StringRequest {
     }
 
     @Override
-    public final byte[] getBody() {
+    public final byte[] getBody() throws AuthFailureError {
         JSONObject jsonObject;
 
         switch (requestType) {
@@ -193,7 +194,7 @@ public final class MultiTypeRequest extends StringRequest {
     }
 
     @Override
-    public final Map<String, String> getHeaders() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params;
         Integer hospitalCode;
 
@@ -234,7 +235,7 @@ public final class MultiTypeRequest extends StringRequest {
     }
 
     @Override
-    public final Map<String, String> getParams() {
+    public final Map<String, String> getParams() throws AuthFailureError {
         Integer hospitalCode;
 
         switch (requestType) {
@@ -322,13 +323,13 @@ public final class MultiTypeRequest extends StringRequest {
                 HashMap<String, String> params17 = new HashMap<>();
                 hospitalCode = AppConstants.hospitalCode;
                 params17.put("hosp_code", "27916");
-                params17.put("CrNo", ((PatientEpisodeFragment)owner).session.getCrNo());
-                params17.put("seatid", ((PatientEpisodeFragment)owner).session.getSeatId());
+                params17.put("CrNo", ((PatientDetailsFragment)owner).loadingHelper.getCrNo());
+                params17.put("seatid", ((PatientDetailsFragment)owner).loadingHelper.getSeatId());
                 return params17;
 
             case 18:
                 HashMap<String, String> params18 = new HashMap<>();
-                params18.put("DeptValue", ((DepartmentFragment)owner).department);
+                params18.put("DeptValue", ((PrescriptionDetailFragment)owner).deptValue);
                 return params18;
 
             case 19:

@@ -16,6 +16,16 @@ import com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddress
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
+import com.lanrano.aiimsgeneric.LabReports.DoctorReportFragment;
+import com.lanrano.aiimsgeneric.LabReports.ReportDateComparator;
+import com.lanrano.aiimsgeneric.LabReports.ReportListFragment;
+import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
+import com.lanrano.aiimsgeneric.model.TextTriple;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import kotlin.reflect.g0;
 
 /**
  * The app's reply and error dispatcher: `kind` picks the screen `target` is and what a reply or an
@@ -79,6 +89,42 @@ public final class c implements Response.Listener<String>, Response.ErrorListene
                     e.printStackTrace();
                 }
                 break;
+
+            case 22: {
+                DoctorReportFragment fragment = (DoctorReportFragment) this.target;
+                fragment.progressCard.setVisibility(View.GONE);
+                String str = (String) response;
+                ArrayList reports = fragment.reports;
+                try {
+                    reports.clear();
+                    JSONArray reportArray = new JSONArray(str == null ? "" : str);
+                    for (int i = 0; i < reportArray.length(); i++) {
+                        JSONObject report = reportArray.getJSONObject(i);
+                        // Every key of a report row is required, as in the patient's list.
+                        report.getString("Rno");
+                        String date = report.getString("RD");
+                        report.getString("LN");
+                        String reportId = report.getString("RU");
+                        report.getString("TN");
+                        report.getString("SN");
+                        report.getString("Rdo");
+                        report.getString("RHC");
+                        String tests = report.getString("TC");
+                        report.getString("CHc");
+                        reports.add(new TextTriple(date, reportId, tests));
+                    }
+                    Collections.sort(reports, new ReportDateComparator(new SimpleDateFormat("yyyy-MM-dd")));
+                    if (reports.isEmpty()) {
+                        fragment.showNoRecords();
+                    } else {
+                        fragment.updateReportList();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    fragment.showNoRecords();
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -117,6 +163,19 @@ public final class c implements Response.Listener<String>, Response.ErrorListene
                 ((CreatePhrAddressActivity) target).progressDialog.dismiss();
                 Toast.makeText((CreatePhrAddressActivity) target, "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 break;
+
+            case 23: {
+                ReportListFragment fragment = (ReportListFragment) this.target;
+                fragment.progressCard.setVisibility(View.GONE);
+                fragment.showNoRecords();
+                break;
+            }
+            case 28: {
+                AppointmentAdapter adapter = (AppointmentAdapter) this.target;
+                ((View) adapter.progressCard).setVisibility(View.GONE);
+                g0.s(adapter.context, error);
+                break;
+            }
             default:
                 break;
         }

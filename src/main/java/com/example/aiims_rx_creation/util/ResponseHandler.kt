@@ -24,24 +24,24 @@ import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress
 import com.lanrano.aiimsgeneric.ABDMHealthId.MatchByValuePredicate
 import com.lanrano.aiimsgeneric.LabReports.DoctorReportFragment
 import com.lanrano.aiimsgeneric.LabReports.LabReportItem
-import com.lanrano.aiimsgeneric.LabReports.LabReportParameter
-import com.lanrano.aiimsgeneric.LabReports.Trends.TestTrendFragment
+import com.lanrano.aiimsgeneric.LabReports.ReportListParamsDetails
+import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment
 import com.lanrano.aiimsgeneric.RegistrationActivity
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity
 import com.lanrano.aiimsgeneric.appointment.RescheduleAppointmentSummaryActivity
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentListAdapter
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2
-import com.lanrano.aiimsgeneric.billing.ReportListAdapter
+import com.lanrano.aiimsgeneric.billing.BillingListAdapter
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnit
 import com.lanrano.aiimsgeneric.eVisit.DepartmentUnitAdapter
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList
-import com.lanrano.aiimsgeneric.fragments.EmptyRecordFragment
+import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment
 import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerLoginActivity
 import com.lanrano.aiimsgeneric.model.HospitalModel
-import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.VisitListAdapter
-import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientVisitFragment
-import com.lanrano.aiimsgeneric.prescriptionscanner.model.DiagnosisModel
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.PrescriptionListAdapter
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment
+import com.lanrano.aiimsgeneric.prescriptionscanner.model.PrescriptionRecord
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity
 import com.lanrano.aiimsgeneric.teleconsultency.model.PatientItem
 import com.lanrano.aiimsgeneric.teleconsultency.model.ScreeningOption
@@ -175,7 +175,7 @@ class ResponseHandler constructor(
                 val status = labReportList.getJSONObject(i).getString("status")
                 val parameters = labReportList.getJSONObject(i).getJSONArray("parameters")
                 val k = parameters.length()
-                val labReportResultList = ArrayList<LabReportParameter>()
+                val labReportResultList = ArrayList<ReportListParamsDetails>()
                 var j = 0
                 while (j < k) {
                     val parameterName = parameters.getJSONObject(j).getString("parameterName")
@@ -198,7 +198,7 @@ class ResponseHandler constructor(
                         // or when toRefRange is non-empty and result is not "--".
                         if (fromRefRange != "" || toRefRange != "" && result != "--") {
                             labReportResultList.add(
-                                LabReportParameter(
+                                ReportListParamsDetails(
                                     parameterName,
                                     fromRefRange,
                                     toRefRange,
@@ -223,19 +223,19 @@ class ResponseHandler constructor(
                 )
                 i++
             }
-            val reportAdapter = ReportListAdapter(
+            (owner as DoctorReportFragment).billingHelper = BillingListAdapter(
                 (owner as DoctorReportFragment).activity,
                 (payload as ArrayList<LabReportItem>),
                 (owner as DoctorReportFragment).progressCard
             )
             // With no items, the adapter is still attached but the list is hidden and the empty
             // view is shown.
-            if (reportAdapter.getCount() == 0) {
+            if ((owner as DoctorReportFragment).billingHelper!!.getCount() == 0) {
                 (owner as DoctorReportFragment).noRecordView!!.visibility = View.VISIBLE
-                (owner as DoctorReportFragment).listView!!.adapter = reportAdapter
+                (owner as DoctorReportFragment).listView!!.adapter = (owner as DoctorReportFragment).billingHelper
                 (owner as DoctorReportFragment).listView!!.visibility = View.GONE
             } else {
-                (owner as DoctorReportFragment).listView!!.adapter = reportAdapter
+                (owner as DoctorReportFragment).listView!!.adapter = (owner as DoctorReportFragment).billingHelper
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -299,7 +299,7 @@ class ResponseHandler constructor(
             // Mode 7: fills the trend screen with test names. The progress bar is hidden before
             // parsing so it also disappears on bad JSON.
             7 -> {
-                (owner as TestTrendFragment).progressBar!!.visibility = View.GONE
+                (owner as MyReportsListFragment).progressLayout!!.visibility = View.GONE
                 try {
                     val json = JSONArray(response)
                     for (i in 0 until json.length()) {
@@ -309,23 +309,23 @@ class ResponseHandler constructor(
                     }
                     // The adapter needs a live activity. When the fragment is detached no adapter
                     // is set, but the click listener below is still attached.
-                    if ((owner as TestTrendFragment).activity != null) {
+                    if ((owner as MyReportsListFragment).activity != null) {
                         val adapter: ArrayAdapter<String> =
                             ArrayAdapter<String>(
-                                (owner as TestTrendFragment).activity!!, android.R.layout.simple_list_item_1, payload as ArrayList<String>)
+                                (owner as MyReportsListFragment).activity!!, android.R.layout.simple_list_item_1, payload as ArrayList<String>)
 
                         if (adapter.count == 0) {
-                            (owner as TestTrendFragment).noDataView!!.visibility = View.VISIBLE
-                            (owner as TestTrendFragment).testList!!.adapter =
+                            (owner as MyReportsListFragment).noRecordText!!.visibility = View.VISIBLE
+                            (owner as MyReportsListFragment).listView!!.adapter =
                                 adapter
-                            (owner as TestTrendFragment).testList!!.visibility =
+                            (owner as MyReportsListFragment).listView!!.visibility =
                                 View.GONE
                         } else {
-                            (owner as TestTrendFragment).testList!!.adapter =
+                            (owner as MyReportsListFragment).listView!!.adapter =
                                 adapter
                         }
                     }
-                    (owner as TestTrendFragment).testList!!.onItemClickListener = y2(this, 1)
+                    (owner as MyReportsListFragment).listView!!.onItemClickListener = y2(this, 1)
                 } catch (exception: JSONException) {
                     exception.printStackTrace()
                 }
@@ -517,24 +517,24 @@ class ResponseHandler constructor(
                 }
             }
 
-            // Mode 13: lists the patient's visits, or puts an EmptyRecordFragment in the container
+            // Mode 13: lists the patient's visits, or puts the CR entry (DoctorNewCrFragment) in the container
             // when "pat_details" is empty.
             13 -> {
-                (owner as PatientVisitFragment).progressBar!!.visibility = View.GONE
+                (owner as PrescriptionFragment).progressBar!!.visibility = View.GONE
                 try {
                     val j = JSONObject(response)
                     val jary = j.getJSONArray("pat_details")
                     if (jary.length() == 0) {
-                        val fragment: EmptyRecordFragment
-                        fragment = EmptyRecordFragment()
-                        val fragmentManager: FragmentManager = (owner as PatientVisitFragment).fragmentManager!!
+                        val fragment: DoctorNewCrFragment
+                        fragment = DoctorNewCrFragment()
+                        val fragmentManager: FragmentManager = (owner as PrescriptionFragment).fragmentManager!!
                         val ft = fragmentManager.beginTransaction()
                         ft.replace(com.karumi.dexter.R.id.container, fragment, null)
                         ft.commit()
-                        Toast.makeText((owner as PatientVisitFragment).activity, "No record found", Toast.LENGTH_SHORT)
+                        Toast.makeText((owner as PrescriptionFragment).activity, "No record found", Toast.LENGTH_SHORT)
                             .show()
                     } else {
-                        (owner as PatientVisitFragment).departmentNames!!.add("All")
+                        (owner as PrescriptionFragment).departmentNames!!.add("All")
                         for (i in 0 until jary.length()) {
                             val obj = jary.getJSONObject(i)
                             val unitname = obj.getString("UNITNAME")
@@ -549,7 +549,7 @@ class ResponseHandler constructor(
                             val hospitalcd = obj.getString("HOSPITAL_CODE")
                             val unitcd = obj.getString("UNITCODE")
                             val patname = obj.getString("PATNAME")
-                            (owner as PatientVisitFragment).crNumberView!!.setText(hrgnumpuk)
+                            (owner as PrescriptionFragment).crNumberView!!.setText(hrgnumpuk)
                             // AGE_SEX needs a '^' or '#' and a non-empty part after it. Example:
                             // "A^B" splits into ["A", "B"], and the card shows "name ( B )". "A^"
                             // leaves a single part, and split[1] throws an exception that the
@@ -557,9 +557,9 @@ class ResponseHandler constructor(
                             val nameAge = age_sex.replace("^", "#")
                             //setting data in card lable
                             val split = nameAge.split("#").dropLastWhile { it.isEmpty() }
-                            (owner as PatientVisitFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split[1] + " " + ")")
-                            (payload as ArrayList<DiagnosisModel>).add(
-                                DiagnosisModel(
+                            (owner as PrescriptionFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split[1] + " " + ")")
+                            (payload as ArrayList<PrescriptionRecord>).add(
+                                PrescriptionRecord(
                                     unitname,
                                     visitno,
                                     hrgnumpuk,
@@ -574,32 +574,32 @@ class ResponseHandler constructor(
                                     ""
                                 )
                             )
-                            (owner as PatientVisitFragment).departmentNames!!.add(deptname)
+                            (owner as PrescriptionFragment).departmentNames!!.add(deptname)
                         }
 
-                        if ((owner as PatientVisitFragment).activity != null) {
-                            (owner as PatientVisitFragment).visitAdapter =
-                                VisitListAdapter(
+                        if ((owner as PrescriptionFragment).activity != null) {
+                            (owner as PrescriptionFragment).visitAdapter =
+                                PrescriptionListAdapter(
                                     2,
-                                    (owner as PatientVisitFragment).activity,
-                                    (payload as ArrayList<DiagnosisModel>)
+                                    (owner as PrescriptionFragment).activity,
+                                    (payload as ArrayList<PrescriptionRecord>)
                                 )
-                            (owner as PatientVisitFragment).visitList!!.adapter = (owner as PatientVisitFragment).visitAdapter
+                            (owner as PrescriptionFragment).visitList!!.adapter = (owner as PrescriptionFragment).visitAdapter
                         }
                         // A HashSet removes duplicate department names but does not keep their
                         // order. The spinner order, including the position of "All", is therefore
                         // not fixed.
                         val set: MutableSet<String> = HashSet()
-                        set.addAll((owner as PatientVisitFragment).departmentNames)
-                        (owner as PatientVisitFragment).departmentNames!!.clear()
-                        (owner as PatientVisitFragment).departmentNames!!.addAll(set)
+                        set.addAll((owner as PrescriptionFragment).departmentNames)
+                        (owner as PrescriptionFragment).departmentNames!!.clear()
+                        (owner as PrescriptionFragment).departmentNames!!.addAll(set)
                         //spinner
                         val adp2 = ArrayAdapter<String>(
-                            (owner as PatientVisitFragment).activity,
+                            (owner as PrescriptionFragment).activity,
                             android.R.layout.simple_spinner_dropdown_item,
-                            (owner as PatientVisitFragment).departmentNames
+                            (owner as PrescriptionFragment).departmentNames
                         )
-                        (owner as PatientVisitFragment).departmentSpinner!!.adapter = adp2
+                        (owner as PrescriptionFragment).departmentSpinner!!.adapter = adp2
                     }
                 } catch (exception: JSONException) {
                     exception.printStackTrace()

@@ -166,6 +166,11 @@ public final class AppConstants {
     public static final String healthIdRegistrationUrl = SERVER_URL + "/abha/register";
     public static final String healthIdLookupUrl = SERVER_URL + "/abha/lookup";
     public static final String confirmLinkingUrl = SERVER_URL + "/abha/linkCr?abhaNumber=";
+    // Lab trend charts: one parameter's values over the patient's reports ("&patientId=" follows).
+    public static final String TREND_URL = SERVER_URL + "/lab/trend?parameterName=";
+
+    // Tariff enquiry: the hospital's tariff list.
+    public static final String TARIFF_LIST_URL = SERVER_URL + "/tariff/list";
 
     private AppConstants() {
     }
