@@ -6,15 +6,8 @@ import android.view.View
 import com.lanrano.aiimsgeneric.LabReports.LabReportAdapter
 import com.example.aiims_rx_creation.adaptor.ItemCallback
 import com.example.aiims_rx_creation.adaptor.ItemChipAdapter
+import com.example.aiims_rx_creation.model.DrugAdviceItem
 import com.example.aiims_rx_creation.util.RxSessionHolder
-import com.payu.base.models.PaymentMode
-import com.payu.base.models.PaymentModel
-import com.payu.base.models.PaymentOption
-import com.payu.ui.SdkUiInitializer
-import com.payu.ui.model.utils.AnalyticsUtils
-import com.payu.ui.model.utils.Utils
-import com.payu.ui.model.utils.ViewUtils
-import com.payu.ui.view.fragments.y
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -56,26 +49,26 @@ class MultiActionClickListener : View.OnClickListener {
                 val holder = data as FlexItemViewHolder
                 val testNames = extra as Array<String>
 
-                val fullText = holder.moreText.text.toString()
+                val fullText = holder.subtitleText.text.toString()
 
                 // The label text doubles as the expanded/collapsed state, so it must stay exactly
                 // "...More" or "Less".
                 if (fullText == "...More") {
                     // Expand
-                    holder.chipLayout.removeAllViews()
+                    holder.tagsLayout.removeAllViews()
                     for (i in testNames.indices) {
-                        LabReportAdapter.addTestNameChip(testNames[i], holder.chipLayout, i)
+                        LabReportAdapter.addTestNameChip(testNames[i], holder.tagsLayout, i)
                     }
-                    holder.moreText.text = "Less"
+                    holder.subtitleText.text = "Less"
                 } else {
                     // Collapse
-                    holder.chipLayout.removeAllViews()
+                    holder.tagsLayout.removeAllViews()
                     // When collapsing, position is the number of chips kept. It must not exceed
                     // testNames.size.
                     for (i in 0 until position) {
-                        LabReportAdapter.addTestNameChip(testNames[i], holder.chipLayout, i)
+                        LabReportAdapter.addTestNameChip(testNames[i], holder.tagsLayout, i)
                     }
-                    holder.moreText.text = "...More"
+                    holder.subtitleText.text = "...More"
                 }
             }
 
@@ -83,17 +76,17 @@ class MultiActionClickListener : View.OnClickListener {
                 val adapter = target as ItemChipAdapter
                 val code = data as String?
                 val name = extra as String?
-                (adapter.chipItems as JSONArray).remove(position)
+                (adapter.array as JSONArray).remove(position)
                 adapter.notifyItemRemoved(position)
-                adapter.notifyItemRangeChanged(position, (adapter.chipItems as JSONArray).length())
+                adapter.notifyItemRangeChanged(position, (adapter.array as JSONArray).length())
 
                 val rxSession = RxSessionHolder.getInstance()
                 // Only the first session item whose cf_Code matches is removed. An entry that
                 // fails to parse is skipped.
-                for (i in 0 until (rxSession.sessionItems as JSONArray).length()) {
+                for (i in 0 until (rxSession.drugAdvice as JSONArray).length()) {
                     try {
-                        if ((rxSession.sessionItems as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
-                            (rxSession.sessionItems as JSONArray).remove(i)
+                        if ((rxSession.drugAdvice as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
+                            (rxSession.drugAdvice as JSONArray).remove(i)
                             break
                         }
                     } catch (e: JSONException) {
@@ -101,49 +94,8 @@ class MultiActionClickListener : View.OnClickListener {
                     }
                 }
 
-                adapter.selectedCodes.remove(name)
-                (adapter.callback as ItemCallback).onItemRemoved(code)
-            }
-
-            else -> {
-                // Every actionType other than 0 and 1 lands here.
-                val activity = target as y
-                val option = data as PaymentOption?
-                val mode = extra as PaymentMode
-                ViewUtils.hideSoftKeyboard(activity.requireActivity())
-                var paymentModel: PaymentModel? = null
-                // With no option the payment state is left unchanged, but the analytics below
-                // still run if mode.type maps to a name.
-                if (option != null) {
-                    paymentModel = Utils.getPaymentModel(option, null)
-                    if (paymentModel != null) {
-                        SdkUiInitializer.apiLayer?.updatePaymentState(
-                            paymentModel, ViewUtils.getToolbar(
-                                activity.requireContext(), option.additionalCharge
-                            )
-                        )
-                    }
-                }
-
-                mode.type?.let {
-                    val actionName = AnalyticsUtils.getCTANameValueForPaymentType(it)
-                    if (actionName != null) {
-                        AnalyticsUtils.logTilesData(
-                            activity.requireContext(),
-                            actionName,
-                            "Tiles Proceed Clicked",
-                            activity.U,
-                            position
-                        )
-                        AnalyticsUtils.logTilesDataForKibana(
-                            activity.requireContext(),
-                            actionName,
-                            "Tiles Proceed Clicked",
-                            position,
-                            activity.U
-                        )
-                    }
-                }
+                adapter.selected.remove(name)
+                (adapter.listener as ItemCallback).onItemRemoved(DrugAdviceItem().also { it.code = code })
             }
         }
     }

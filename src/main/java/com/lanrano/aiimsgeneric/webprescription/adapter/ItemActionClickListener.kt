@@ -11,6 +11,9 @@ import com.lanrano.aiimsgeneric.util.ApiResponseHandler
 import com.lanrano.aiimsgeneric.util.AppConstants
 import com.example.aiims_rx_creation.adaptor.CardListAdapter
 import com.example.aiims_rx_creation.adaptor.ItemCallback
+import com.example.aiims_rx_creation.model.ChiefComplaintItem
+import com.example.aiims_rx_creation.model.DiagnosisItem
+import com.example.aiims_rx_creation.model.InvestigationItem
 import com.example.aiims_rx_creation.util.RxSessionHolder
 import com.example.imeddeskchatbot.ChatHistory
 import org.json.JSONArray
@@ -100,10 +103,10 @@ class ItemActionClickListener(
                 var i = 0
                 // length() is re-read on each pass. The loop stops at the first match, so removing
                 // inside it never skips an index.
-                while (i < (rxSession.cfItems as JSONArray).length()) {
+                while (i < (rxSession.chiefComplaints as JSONArray).length()) {
                     try {
-                        if ((rxSession.cfItems as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
-                            (rxSession.cfItems as JSONArray).remove(i)
+                        if ((rxSession.chiefComplaints as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
+                            (rxSession.chiefComplaints as JSONArray).remove(i)
                             break
                         }
                     } catch (e: JSONException) {
@@ -113,11 +116,11 @@ class ItemActionClickListener(
                 }
 
                 adapter.items.toString()
-                (rxSession.cfItems as JSONArray).toString()
+                (rxSession.chiefComplaints as JSONArray).toString()
 
-                (adapter.callback as ItemCallback).onItemRemoved(code)
+                (adapter.callback as ItemCallback).onItemRemoved(ChiefComplaintItem().also { it.code = code })
             }
-            // Same steps as ACTION_CF_TOKEN, applied to scanItems and still matched on cf_Code.
+            // Same steps as ACTION_CF_TOKEN, applied to diagnoses and still matched on cf_Code.
             ACTION_SCAN_TOKEN -> {
                 val adapter = target as CardListAdapter
                 val code = data as String?
@@ -129,10 +132,10 @@ class ItemActionClickListener(
 
                 val rxSession = RxSessionHolder.getInstance()
                 var i = 0
-                while (i < (rxSession.scanItems as JSONArray).length()) {
+                while (i < (rxSession.diagnoses as JSONArray).length()) {
                     try {
-                        if ((rxSession.scanItems as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
-                            (rxSession.scanItems as JSONArray).remove(i)
+                        if ((rxSession.diagnoses as JSONArray).getJSONObject(i).getString("cf_Code") == code) {
+                            (rxSession.diagnoses as JSONArray).remove(i)
                             break
                         }
                     } catch (e: JSONException) {
@@ -142,11 +145,11 @@ class ItemActionClickListener(
                 }
 
                 adapter.items.toString()
-                (rxSession.scanItems as JSONArray).toString()
+                (rxSession.diagnoses as JSONArray).toString()
 
-                (adapter.callback as ItemCallback).onItemRemoved(code)
+                (adapter.callback as ItemCallback).onItemRemoved(DiagnosisItem().also { it.code = code })
             }
-            // Same steps applied to testItems, matched on "testcode" instead of cf_Code.
+            // Same steps applied to investigations, matched on "testcode" instead of cf_Code.
             ACTION_TEST_TOKEN -> {
                 val adapter = target as CardListAdapter
                 val code = data as String?
@@ -158,10 +161,10 @@ class ItemActionClickListener(
 
                 val rxSession = RxSessionHolder.getInstance()
                 var i = 0
-                while (i < (rxSession.testItems as JSONArray).length()) {
+                while (i < (rxSession.investigations as JSONArray).length()) {
                     try {
-                        if ((rxSession.testItems as JSONArray).getJSONObject(i).getString("testcode") == code) {
-                            (rxSession.testItems as JSONArray).remove(i)
+                        if ((rxSession.investigations as JSONArray).getJSONObject(i).getString("testcode") == code) {
+                            (rxSession.investigations as JSONArray).remove(i)
                             break
                         }
                     } catch (e: JSONException) {
@@ -171,9 +174,9 @@ class ItemActionClickListener(
                 }
 
                 adapter.items.toString()
-                (rxSession.testItems as JSONArray).toString()
+                (rxSession.investigations as JSONArray).toString()
 
-                (adapter.callback as ItemCallback).onItemRemoved(code)
+                (adapter.callback as ItemCallback).onItemRemoved(InvestigationItem().also { it.code = code })
             }
             ACTION_NOTE -> {
                 val noteFragment = target as ChatHistory
