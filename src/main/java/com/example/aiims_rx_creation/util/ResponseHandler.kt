@@ -28,24 +28,23 @@ import com.lanrano.aiimsgeneric.LabReports.ReportListParamsDetails
 import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment
 import com.lanrano.aiimsgeneric.RegistrationActivity
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity
-import com.lanrano.aiimsgeneric.appointment.RescheduleAppointmentSummaryActivity
+import com.lanrano.aiimsgeneric.appointment.AppointmentSummaryActivity
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentListAdapter
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter
-import com.lanrano.aiimsgeneric.eVisit.DepartmentUnit
-import com.lanrano.aiimsgeneric.eVisit.DepartmentUnitAdapter
+import com.lanrano.aiimsgeneric.eVisit.DeptUnitItem
+import com.lanrano.aiimsgeneric.eVisit.DeptAdapter
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment
 import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerLoginActivity
-import com.lanrano.aiimsgeneric.model.HospitalModel
+import com.lanrano.aiimsgeneric.model.LabeledOption
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.adapters.PrescriptionListAdapter
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment
 import com.lanrano.aiimsgeneric.prescriptionscanner.model.PrescriptionRecord
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity
-import com.lanrano.aiimsgeneric.teleconsultency.model.PatientItem
+import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation
 import com.lanrano.aiimsgeneric.teleconsultency.model.ScreeningOption
-import com.lanrano.aiimsgeneric.teleconsultency.model.SpinnerModel
 import com.lanrano.aiimsgeneric.util.CompletionEvent
 import com.lanrano.aiimsnagpur.R
 import com.example.aiims_rx_creation.CreateRxActivity
@@ -267,7 +266,7 @@ class ResponseHandler constructor(
             // it fails, the trace is printed and the queue is still built.
             try {
                 // Install the app's socket factory for HTTPS connections
-                HttpsURLConnection.setDefaultSSLSocketFactory(com.payu.gpay.utils.b.l(context))
+                HttpsURLConnection.setDefaultSSLSocketFactory(com.google.android.gms.common.wrappers.a_2.l(context))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -337,13 +336,13 @@ class ResponseHandler constructor(
                 for (i in 0 until json.length()) {
                     val id = json.getJSONObject(i).getString("ID")
                     val name = json.getJSONObject(i).getString("NAME")
-                    (payload as ArrayList<SpinnerModel>).add(SpinnerModel(id, name))
+                    (payload as ArrayList<LabeledOption>).add(LabeledOption(id, name))
                 }
 
-                val adapter: ArrayAdapter<SpinnerModel?> = ArrayAdapter<SpinnerModel?>(
+                val adapter: ArrayAdapter<LabeledOption?> = ArrayAdapter<LabeledOption?>(
                     (owner as RegistrationActivity),
                     R.layout.new_patient_custom_layout,
-                    payload as ArrayList<SpinnerModel?>
+                    payload as ArrayList<LabeledOption?>
                 )
                 (owner as RegistrationActivity).sdistrict!!.adapter = adapter
 
@@ -367,7 +366,7 @@ class ResponseHandler constructor(
                         if (resObj.getString("SUCCESS") == "true") {
                             val pkt = Intent(
                                 (owner as AppointmentRescheduleActivity),
-                                RescheduleAppointmentSummaryActivity::class.java
+                                AppointmentSummaryActivity::class.java
                             )
                             pkt.putExtra(
                                 "appointmentDetails",
@@ -429,7 +428,7 @@ class ResponseHandler constructor(
                             val jsonObject = departmentList.getJSONObject(i)
                             // The response's puk is the same on every row, so either every row is
                             // added or none are. With no match, the empty view is shown.
-                            if (puk.equals((owner as eVisitDeptUnitList).selectedPatient.puk, ignoreCase = true)) {
+                            if (puk.equals((owner as eVisitDeptUnitList).selectedConsultation.code, ignoreCase = true)) {
                                 val deptCode = jsonObject.getString("DEPT_CODE")
                                 val deptName = jsonObject.getString("DEPT_NAME")
                                 val unitCode = jsonObject.getString("UNIT_CODE")
@@ -444,28 +443,28 @@ class ResponseHandler constructor(
                                     jsonObject.getString("IS_RENEWAL_REQUIRED")
                                 val tariffId = jsonObject.getString("TARIFF_ID")
                                 val charges = jsonObject.getString("CHARGES")
-                                val entity = DepartmentUnit()
+                                val entity = DeptUnitItem()
                                 entity.deptCode = deptCode
                                 entity.deptName = deptName
                                 entity.unitCode = unitCode
-                                entity.selectedFlag = "0"
+                                entity.selectionState = "0"
                                 entity.unitName = unitName
                                 entity.tariffId = tariffId
                                 entity.charges = charges
                                 entity.isVisitAllowed = isVisitAllowed
                                 entity.reasonNotAllowed = reasonNotAllowed
 
-                                (payload as ArrayList<DepartmentUnit>).add(entity)
+                                (payload as ArrayList<DeptUnitItem>).add(entity)
 
                                 // Sorting after every add keeps the list ordered at each step.
-                                Collections.sort((payload as ArrayList<DepartmentUnit>), f(this, 10))
+                                Collections.sort((payload as ArrayList<DeptUnitItem>), f(this, 10))
                             }
                         }
-                        (owner as eVisitDeptUnitList).selectedPatient =
-                            (owner as eVisitDeptUnitList).patientSpinner.selectedItem as PatientItem?
-                        val adapter = DepartmentUnitAdapter(
+                        (owner as eVisitDeptUnitList).selectedConsultation =
+                            (owner as eVisitDeptUnitList).patientSpinner.selectedItem as Consultation?
+                        val adapter = DeptAdapter(
                             (owner as eVisitDeptUnitList),
-                            (payload as ArrayList<DepartmentUnit>),
+                            (payload as ArrayList<DeptUnitItem>),
                             (owner as eVisitDeptUnitList),
                             (owner as eVisitDeptUnitList).visitType
                         )
@@ -475,7 +474,7 @@ class ResponseHandler constructor(
                             )
                         (owner as eVisitDeptUnitList).departmentRecycler!!.adapter = adapter
 
-                        if ((payload as ArrayList<DepartmentUnit>).isEmpty()) {
+                        if ((payload as ArrayList<DeptUnitItem>).isEmpty()) {
                             (owner as eVisitDeptUnitList).departmentRecycler!!.visibility = View.GONE
                             (owner as eVisitDeptUnitList).noDataView!!.visibility = View.VISIBLE
                         } else {
@@ -507,11 +506,11 @@ class ResponseHandler constructor(
                     for (i in 0 until hwHospArr.length()) {
                         val code: String = hwHospArr.getJSONObject(i).getString("hospCode")
                         val name: String = hwHospArr.getJSONObject(i).getString("hospName")
-                        (payload as ArrayList<HospitalModel>).add(
-                            HospitalModel(code, name)
+                        (payload as ArrayList<LabeledOption>).add(
+                            LabeledOption(code, name)
                         )
                     }
-                    (owner as HealthWorkerLoginActivity).hospitalSpinner!!.adapter = ArrayAdapter<HospitalModel>( (owner as HealthWorkerLoginActivity), R.layout.new_patient_custom_layout, payload as ArrayList<HospitalModel>)
+                    (owner as HealthWorkerLoginActivity).hospitalSpinner!!.adapter = ArrayAdapter<LabeledOption>( (owner as HealthWorkerLoginActivity), R.layout.new_patient_custom_layout, payload as ArrayList<LabeledOption>)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -581,7 +580,7 @@ class ResponseHandler constructor(
                             (owner as PrescriptionFragment).visitAdapter =
                                 PrescriptionListAdapter(
                                     2,
-                                    (owner as PrescriptionFragment).activity,
+                                    (owner as PrescriptionFragment).activity!!,
                                     (payload as ArrayList<PrescriptionRecord>)
                                 )
                             (owner as PrescriptionFragment).visitList!!.adapter = (owner as PrescriptionFragment).visitAdapter
@@ -595,7 +594,7 @@ class ResponseHandler constructor(
                         (owner as PrescriptionFragment).departmentNames!!.addAll(set)
                         //spinner
                         val adp2 = ArrayAdapter<String>(
-                            (owner as PrescriptionFragment).activity,
+                            (owner as PrescriptionFragment).activity!!,
                             android.R.layout.simple_spinner_dropdown_item,
                             (owner as PrescriptionFragment).departmentNames
                         )
