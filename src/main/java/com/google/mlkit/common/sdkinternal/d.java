@@ -41,7 +41,6 @@ import com.lanrano.aiimsgeneric.feedback.FeedbackActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsgeneric.util.AppConstants;
-import com.lanrano.aiimsgeneric.util.RequestCallback;
 import com.lanrano.aiimsgeneric.util.VolleySingleton;
 import com.karumi.dexter.R;
 import com.hsalf.smilerating.SmileRating;
@@ -312,7 +311,7 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
         String healthId = previewActivity.patientSession.getNdhmHealthId();
         Integer num = AppConstants.DEFAULT_VALUE;
         com.airbnb.lottie.network.c listener = new com.airbnb.lottie.network.c(previewActivity, 20);
-        RequestCallback errorListener = new RequestCallback(previewActivity, 19);
+        com.google.mlkit.vision.common.internal.b errorListener = new com.google.mlkit.vision.common.internal.b(previewActivity, 19);
         Request request = new NotificationRequest(previewActivity, listener, errorListener, healthId, "eConsultation Completed", notificationMessage, 1);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(previewActivity).addToRequestQueue(request);
@@ -607,8 +606,8 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
         eVisitDeptUnitList deptUnitList = (eVisitDeptUnitList) this.b_2;
         deptUnitList.progressView.setVisibility(View.GONE);
         deptUnitList.contentView.setVisibility(View.VISIBLE);
-        deptUnitList.emptyView.setVisibility(View.GONE);
-        deptUnitList.listContainer.setVisibility(View.VISIBLE);
+        deptUnitList.emptyLayout.setVisibility(View.GONE);
+        deptUnitList.deptListView.setVisibility(View.VISIBLE);
         g0.s(deptUnitList, error);
         break;
       }

@@ -187,7 +187,7 @@ public final class b implements Response.Listener, Response.ErrorListener, Smile
                 eVisitDeptUnit.progressView.setVisibility(View.GONE);
                 eVisitDeptUnit.errorView.setVisibility(View.VISIBLE);
                 eVisitDeptUnit.contentView.setVisibility(View.GONE);
-                eVisitDeptUnit.messageView.setVisibility(View.VISIBLE);
+                eVisitDeptUnit.noRecordView.setVisibility(View.VISIBLE);
                 g0.s(eVisitDeptUnit, error);
                 return;
             }
