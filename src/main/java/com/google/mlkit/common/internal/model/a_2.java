@@ -338,7 +338,7 @@ public final class a_2 implements Response.Listener {
         } catch (Exception e) {
             // Any failure, including a cast error, ends in the error screen.
             StatusActivity activity = (StatusActivity) this.c_2;
-            activity.showError();
+            activity.showEmptyState();
             e.fillInStackTrace();
         }
     }
@@ -430,7 +430,7 @@ public final class a_2 implements Response.Listener {
                 JSONObject obj = appointmentArray.getJSONObject(i);
                 // puk does not change inside the loop, so either every appointment is added or
                 // none is.
-                if (puk.equalsIgnoreCase(((eVisitDeptUnitList) this.c_2).selectedDept.code)) {
+                if (puk.equalsIgnoreCase(((eVisitDeptUnitList) this.c_2).selectedConsultation.code)) {
                     String appointmentNo = "NA";
                     String deptCode = "NA";
                     String deptName = "NA";
@@ -490,7 +490,7 @@ public final class a_2 implements Response.Listener {
                     Collections.sort((ArrayList) this.b_2, new f(this, 11));
                 }
             }
-            ((eVisitDeptUnitList) this.c_2).selectedDept = (Consultation) ((eVisitDeptUnitList) this.c_2).deptSpinner.getSelectedItem();
+            ((eVisitDeptUnitList) this.c_2).selectedConsultation = (Consultation) ((eVisitDeptUnitList) this.c_2).deptSpinner.getSelectedItem();
             eVisitDeptUnitList activity = (eVisitDeptUnitList) this.c_2;
             DeptAdapter adapter = new DeptAdapter(activity, (ArrayList) this.b_2, activity, activity.appointmentType);
             ((eVisitDeptUnitList) this.c_2).recyclerView.setLayoutManager(new LinearLayoutManager((eVisitDeptUnitList) this.c_2, 1, false));
