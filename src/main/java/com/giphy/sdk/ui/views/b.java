@@ -26,7 +26,7 @@ public final class b implements View.OnClickListener {
                 // The tag is set first so that the shared listener can read the item position from
                 // the view.
                 view.setTag(Integer.valueOf(b));
-                ((View.OnClickListener) pagerTabAdapter.clickListener).onClick(view);
+                ((View.OnClickListener) pagerTabAdapter.owner).onClick(view);
                 break;
             }
         }
