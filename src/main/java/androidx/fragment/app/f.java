@@ -279,4 +279,23 @@ public final class f implements Response.Listener, Response.ErrorListener {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The drug availability reply: [{"name": drug, "value": quantity in stock}, ...]. A bad reply
+     * leaves the list empty.
+     */
+    private static void drugsReply(DrugAvailabilityActivity activity, ArrayList drugs, String response) {
+        activity.progressCardView.setVisibility(android.view.View.GONE);
+        try {
+            JSONArray list = new JSONArray(response);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject drug = list.getJSONObject(i);
+                drugs.add(new DrugAvailabilityItem(drug.getString("name"), drug.getString("value")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.adapter = new TariffAdapter(1, activity, drugs);
+        activity.drugListView.setAdapter(activity.adapter);
+    }
 }

@@ -133,7 +133,7 @@ public class StatusActivity extends AppCompatActivity {
     public final void fetchStatusByCode(String code) {
         showLoading();
         ArrayList requestList = new ArrayList();
-        com.android.volley.Request request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.a_2(this, requestList, 9), new StatusActivityListener(this, 1), 12);
+        com.android.volley.Request request = new com.lorrovia.atompaynetzsdk.MultiTypeRequest(this, 0, AppConstants.STATUS_BY_CODE_URL + code, new com.norrodor.sovary.qrscanner.util.ResponseCallback(this, requestList, 9), new StatusActivityListener(this, 1), 12);
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(this).enqueue(request);
     }

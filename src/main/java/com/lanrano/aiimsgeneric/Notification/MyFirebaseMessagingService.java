@@ -195,7 +195,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mBuilder.setOngoing(true);
 
 
-            NotificationChannelCompat channelInfo = (NotificationChannelCompat) new com.airbnb.lottie.network.c(0).b;
+            NotificationChannelCompat channelInfo = new NotificationChannelCompat.Builder("incoming_call", NotificationManagerCompat.IMPORTANCE_HIGH).build();
             String channelDescription = "Incoming audio and video call alerts";
 
             NotificationChannel notificationChannel = null;
