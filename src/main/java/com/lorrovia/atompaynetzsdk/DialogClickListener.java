@@ -86,9 +86,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 dialogInterface.cancel();
                 VerifyOTP verifyOTP = (VerifyOTP) this.target;
-                verifyOTP.verify_otp_txt.setText("");
-                verifyOTP.verify_otp_txt.requestFocus();
-                verifyOTP.verify_countitem_txt.setEnabled(true);
+                verifyOTP.otpInput.setText("");
+                verifyOTP.otpInput.requestFocus();
+                verifyOTP.verifyButton.setEnabled(true);
                 return;
             case 5:
                 PrescriptionPreviewActivity prescriptionPreviewActivity = (PrescriptionPreviewActivity) this.target;
@@ -164,8 +164,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 10:
                 dialogInterface.cancel();
                 PrefsAndDispatchHandler prefsAndDispatchHandler = (PrefsAndDispatchHandler) this.target;
-                Intent intent3 = new Intent(((UserProfileFragment) prefsAndDispatchHandler.owner).getActivity(), LoginMainScreenActivity.class);
-                ((UserProfileFragment) prefsAndDispatchHandler.owner).startActivity(intent3);
+                Intent intent3 = new Intent(((UserProfileFragment) prefsAndDispatchHandler.target).getActivity(), LoginMainScreenActivity.class);
+                ((UserProfileFragment) prefsAndDispatchHandler.target).startActivity(intent3);
                 return;
             case 11:
                 dialogInterface.cancel();
@@ -178,14 +178,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 14:
                 ApiResponseHandler apiResponseHandler = (ApiResponseHandler) this.target;
-                Intent intent4 = new Intent((CreateRxActivity) apiResponseHandler.owner, DashboardActivity.class);
+                Intent intent4 = new Intent((CreateRxActivity) apiResponseHandler.host, DashboardActivity.class);
                 // 268468224 is 0x10008000: FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
                 // FLAG_ACTIVITY_CLEAR_TASK (0x8000). The dashboard therefore starts as the only
                 // activity in a fresh task.
                 intent4.setFlags(268468224);
                 intent4.putExtra("fetchAllData", false);
-                ((CreateRxActivity) apiResponseHandler.owner).startActivity(intent4);
-                ((CreateRxActivity) apiResponseHandler.owner).finish();
+                ((CreateRxActivity) apiResponseHandler.host).startActivity(intent4);
+                ((CreateRxActivity) apiResponseHandler.host).finish();
                 return;
         }
     }

@@ -239,13 +239,6 @@ public final class MultiTypeRequest extends StringRequest {
         Integer hospitalCode;
 
         switch (requestType) {
-            case 0:
-                System.out.println("encString getParams = " + ((PayActivity) owner).encData);
-                HashMap<String, String> params0 = new HashMap<>();
-                params0.put("merchId", ((PayActivity)owner).merchantId);
-                params0.put("encData", ((PayActivity)owner).encData);
-                return params0;
-
             case 6:
                 HashMap<String, String> params6 = new HashMap<>();
                 params6.put("user", ((DoctorDrawerHomeActivity)owner).session.getUsername());
@@ -359,24 +352,24 @@ public final class MultiTypeRequest extends StringRequest {
 
             case 22:
                 HashMap<String, String> params = new HashMap<>();
-                params.put("patCRNo", ((newDepartmentVisit)owner).dataLoader.getCrNo());
-                params.put("hospCode", ((newDepartmentVisit)owner).dataLoader.getHospitalCode());
+                params.put("patCRNo", ((newDepartmentVisit)owner).session.getCrNo());
+                params.put("hospCode", ((newDepartmentVisit)owner).session.getHospCode());
                 params.toString();
                 return params;
 
             case 23:
                 HashMap<String, String> params1 = new HashMap<>();
                 params1.put("patCRNo", ((patientDemographic)owner).session.getCrNo());
-                params1.put("hospCode", ((patientDemographic)owner).session.getHospitalCode());
+                params1.put("hospCode", ((patientDemographic)owner).session.getHospCode());
                 params1.toString();
                 return params1;
 
             case 24:
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("cr_no", ((patient_vitals)owner).session.getCrNo());
-                params2.put("hospital_code", ((patient_vitals)owner).session.getHospitalCode());
+                params2.put("hospital_code", ((patient_vitals)owner).session.getHospCode());
                 params2.put("user_seat_id", ((patient_vitals)owner).session.getSeatId());
-                params2.put("episodecode", ((patient_vitals)owner).epiCode);
+                params2.put("episodecode", ((patient_vitals)owner).epicodeCode);
                 params2.put("visitno", ((patient_vitals)owner).visitNo);
                 params2.toString();
                 return params2;
@@ -384,22 +377,22 @@ public final class MultiTypeRequest extends StringRequest {
             case 25:
                 HashMap<String, String> params25 = new HashMap<>();
                 params25.put("user", ((ChooseDepartmentActivity)owner).sessionManager.getUsername());
-                params25.put("pass", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.prefs).getString("password", ""));
-                params25.put("salt", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.prefs).getString("salt", ""));
+                params25.put("pass", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.target).getString("password", ""));
+                params25.put("salt", ((SharedPreferences) ((ChooseDepartmentActivity)owner).sessionManager.target).getString("salt", ""));
                 params25.toString();
                 return params25;
 
             case 26:
                 HashMap<String, String> params26 = new HashMap<>();
                 params26.put("user", ((LoginDrDesk)owner).sessionPrefs.getUsername());
-                params26.put("pass", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.prefs).getString("password", ""));
-                params26.put("salt", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.prefs).getString("salt", ""));
+                params26.put("pass", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.target).getString("password", ""));
+                params26.put("salt", ((SharedPreferences) ((LoginDrDesk)owner).sessionPrefs.target).getString("salt", ""));
                 params26.toString();
                 return params26;
 
             case 27:
                 HashMap<String, String> params27 = new HashMap<>();
-                params27.put("hosp_code", ((ViewMoreRxActivity)owner).session.getHospitalCode());
+                params27.put("hosp_code", ((ViewMoreRxActivity)owner).session.getHospCode());
                 params27.put("CrNo", ((ViewMoreRxActivity)owner).crNumber);
                 params27.put("seatid", "1");
                 return params27;
@@ -407,8 +400,8 @@ public final class MultiTypeRequest extends StringRequest {
             case 28:
                 HashMap<String, String> params28 = new HashMap<>();
                 params28.put("user_seat_id", ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.getSeatId());
-                params28.put("hospital_code", ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.getHospitalCode());
-                params28.put("unit_code", ((SharedPreferences) ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.prefs).getString("deptCode", ""));
+                params28.put("hospital_code", ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.getHospCode());
+                params28.put("unit_code", ((SharedPreferences) ((com.example.aiims_rx_creation.fragment.HomeFragment)owner).prefs.target).getString("deptCode", ""));
                 params28.toString();
                 return params28;
         }

@@ -71,8 +71,8 @@ public final class PrefsAndDispatchHandler implements Response.Listener, Respons
                 break;
             case 5:
                 ((SlotSelectionActivity) this.target).getWindow().clearFlags(16);
-                ((SlotSelectionActivity) this.target).loadingLayout.setVisibility(8);
-                ((SlotSelectionActivity) this.target).loadingView.setVisibility(8);
+                ((SlotSelectionActivity) this.target).progressCard.setVisibility(8);
+                ((SlotSelectionActivity) this.target).progressCard.setVisibility(8);
                 kotlin.reflect.g0.s((SlotSelectionActivity) this.target, vVar);
                 break;
             case 6:
