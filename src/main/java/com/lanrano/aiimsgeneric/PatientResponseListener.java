@@ -275,39 +275,40 @@ public final class PatientResponseListener implements Response.Listener {
                     JSONObject jObject = new JSONObject(temp);
                     if (jObject.getString("status").equalsIgnoreCase("1")) {
                         JSONArray jsonArray = jObject.getJSONArray("slot_list");
+                        String lastTxnNo = null;
                         // Each slot overwrites txnNo, so only the last slot's number is used. An
                         // empty list leaves txnNo at whatever it held before.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            unit.txnNo = jsonObject.getString("HSTNUM_TXN_NO");
-                            System.out.println("Request-txnid--------->" + unit.txnNo);
+                            lastTxnNo = jsonObject.getString("HSTNUM_TXN_NO");
+                            System.out.println("Request-txnid--------->" + lastTxnNo);
                         }
                         // With status "1" but no transaction number, the method returns without
                         // any message.
-                        if (unit.txnNo != null && !unit.txnNo.isEmpty()) {
+                        if (lastTxnNo != null && !lastTxnNo.isEmpty()) {
                             // Today's date from the device clock, in the default locale.
                             String format = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
                             System.out.println("Request-txndate--------->" + format);
-                            unit.firstName = unit.consultation.firstName;
-                            System.out.println("Fname: " + unit.firstName);
-                            unit.lastName = unit.consultation.lastName;
-                            unit.email = unit.consultation.email;
-                            unit.city = unit.consultation.city;
+                            String firstName = unit.selectedConsultation.firstName;
+                            System.out.println("Fname: " + firstName);
+                            String lastName = unit.selectedConsultation.lastName;
+                            String email = unit.selectedConsultation.email;
+                            String city = unit.selectedConsultation.city;
                             // Empty email, last name and city get placeholder values before
                             // payment starts. A null value throws and ends in the catch below,
                             // which shows nothing.
-                            if (unit.email.equalsIgnoreCase("") || unit.email.isEmpty()) {
-                                unit.email = "info@hospital.example";
+                            if (email.equalsIgnoreCase("") || email.isEmpty()) {
+                                email = "info@hospital.example";
                             }
-                            if (unit.lastName.equalsIgnoreCase("") || unit.lastName.isEmpty()) {
-                                unit.lastName = "NA";
+                            if (lastName.equalsIgnoreCase("") || lastName.isEmpty()) {
+                                lastName = "NA";
                             }
-                            if (unit.city.equalsIgnoreCase("") || unit.city.isEmpty()) {
-                                unit.city = "NA";
+                            if (city.equalsIgnoreCase("") || city.isEmpty()) {
+                                city = "NA";
                             }
-                            String txnNo = unit.txnNo;
-                            // transStatus is passed in three positions and txnNo in two.
-                            unit.startPayment(txnNo, this.transStatus, this.transStatus, unit.firstName, unit.lastName, unit.consultation.mobileNo, this.amount, format, this.transStatus, txnNo, this.payMode, this.bankTxnId, this.txnId);
+                            String txnNo = lastTxnNo;
+                            // The eVisit screen opens the payment page for this transaction number.
+                            unit.proceedToPayment(txnNo, unit.selectedConsultation.crNo, unit.hospCode, unit.paymentDetails, unit.visitReason, this.amount);
                             return;
                         }
                         return;
