@@ -242,20 +242,20 @@ public final class DispatchHandler
         }
       break;
       case 5:
-        ((SlotSelectionActivity) this.target).progressView.setVisibility(View.GONE);
+        ((SlotSelectionActivity) this.target).progressCard.setVisibility(View.GONE);
         try {
           JSONObject jobj = new JSONObject(str);
           JSONArray slotArray = jobj.getJSONArray("slot_list");
           if (slotArray.length() == 0) {
-            ((SlotSelectionActivity) this.target).slotsLayout.setVisibility(View.GONE);
-            ((SlotSelectionActivity) this.target).selectedDateText.setText(((SlotSelectionActivity) this.target).dateHolder.dateText);
-            ((SlotSelectionActivity) this.target).slotMessageText.setText("No slot is available for the selected date, Kindly select another date.");
+            ((SlotSelectionActivity) this.target).slotGrid.setVisibility(View.GONE);
+            ((SlotSelectionActivity) this.target).selectedDateText.setText(((SlotSelectionActivity) this.target).selectedDateText.getText());
+            ((SlotSelectionActivity) this.target).slotDescriptionText.setText("No slot is available for the selected date, Kindly select another date.");
             ((SlotSelectionActivity) this.target).thumbsImage.setBackgroundResource(R.drawable.thumbs_down);
           } else {
             ((SlotSelectionActivity) this.target).thumbsImage.setBackgroundResource(R.drawable.slots_available);
-            ((SlotSelectionActivity) this.target).slotsLayout.setVisibility(View.VISIBLE);
-            ((SlotSelectionActivity) this.target).selectedDateText.setText(((SlotSelectionActivity) this.target).dateHolder.dateText);
-            ((SlotSelectionActivity) this.target).slotMessageText.setText(slotArray.length() + " Slots Available, Please press confirm to raise appointment request.");
+            ((SlotSelectionActivity) this.target).slotGrid.setVisibility(View.VISIBLE);
+            ((SlotSelectionActivity) this.target).selectedDateText.setText(((SlotSelectionActivity) this.target).selectedDateText.getText());
+            ((SlotSelectionActivity) this.target).slotDescriptionText.setText(slotArray.length() + " Slots Available, Please press confirm to raise appointment request.");
 
             for (int i = 0; i < slotArray.length(); i++) {
               JSONObject slotDetailObject = slotArray.getJSONObject(i);
@@ -276,13 +276,13 @@ public final class DispatchHandler
               String ipdBookedSlots = slotDetailObject.getString("IPDBOOKEDSLOTS");
               // Entries are only appended, so slots from an earlier response stay in the list.
               SlotDetails slotDetails = new SlotDetails(dt, shift, shiftStart, shiftEnd, slotStart, slotEnd, freeSlotDetail);
-              ((SlotSelectionActivity) this.target).slotList.add(slotDetails);
+              ((SlotSelectionActivity) this.target).selectedSlots.add(slotDetails);
             }
           }
           ((SlotSelectionActivity) this.target).contentLayout.setVisibility(View.VISIBLE);
 
         } catch (JSONException e) {
-          ((SlotSelectionActivity) this.target).progressView.setVisibility(View.GONE);
+          ((SlotSelectionActivity) this.target).progressCard.setVisibility(View.GONE);
           ((SlotSelectionActivity) this.target).contentLayout.setVisibility(View.GONE);
           e.printStackTrace();
         }
