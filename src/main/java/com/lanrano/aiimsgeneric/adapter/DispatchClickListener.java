@@ -39,7 +39,7 @@ import com.example.aiims_rx_creation.Nurse.patientDemographic;
 import com.example.aiims_rx_creation.activity.Department;
 import com.example.aiims_rx_creation.activity.EntryMatchPredicate;
 import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
-import com.example.aiims_rx_creation.adaptor.ChipViewHolder;
+import com.example.aiims_rx_creation.adaptor.TestViewHolder;
 import com.example.aiims_rx_creation.adaptor.ComplaintAdapter;
 import com.example.aiims_rx_creation.adaptor.InvestigationViewHolder;
 import com.example.aiims_rx_creation.adaptor.ItemCallback;
@@ -144,7 +144,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                     Request request = new com.android.volley.toolbox.StringRequest(0, url,
                             new ApiResponseHandler(owner, h.progressBar, 9),
-                            new PrescriptionCallback(owner, h.progressBar, 0));
+                            new FtpResponseListener(owner, h.progressBar, 0));
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
 
                     ApiResponseHandler.getInstance(owner.context).enqueue(request);
@@ -164,8 +164,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Success and error both go to PrescriptionCallback. Modes 1 and 2 tell the
                     // two apart.
                     Request request = new com.android.volley.toolbox.StringRequest(0, url,
-                            new PrescriptionCallback(owner, h.progressBar, 1),
-                            new PrescriptionCallback(owner, h.progressBar, 2));
+                            new FtpResponseListener(owner, h.progressBar, 1),
+                            new FtpResponseListener(owner, h.progressBar, 2));
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
 
                     ApiResponseHandler.getInstance(owner.context).enqueue(request);
@@ -181,13 +181,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BottomSheetDialog dialog =
                         (BottomSheetDialog) third;
 
-                // Late booking passes "1" and closes the sheet first. Otherwise "2" is passed and
-                // the sheet closes after the call. Both book activity.selectedSlot.
+                // Late booking closes the sheet first; otherwise the sheet closes after the call.
+                // Both book the slot selected on the screen (btnConfirm).
                 if (isLate.get()) {
                     dialog.dismiss();
-                    activity.bookSlot(activity.selectedSlot, "1");
+                    activity.btnConfirm(view);
                 } else {
-                    activity.bookSlot(activity.selectedSlot, "2");
+                    activity.btnConfirm(view);
                     dialog.dismiss();
                 }
 
@@ -216,17 +216,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Five fields joined by "@" in this order: uhid, episode code, doctor name,
                 // transaction id, reason. For example "U@E@D@T@R".
                 String extras =
-                        activity.selectedUnit.uhid + "@"
-                                + activity.selectedUnit.episodeCode + "@"
-                                + activity.selectedUnit.doctorName + "@"
+                        activity.selectedConsultation.uhid + "@"
+                                + "0" + "@"
+                                + activity.selectedUnit.unitName + "@"
                                 + transId + "@"
                                 + activity.visitReason;
 
-                activity.requestType = "1";
+                activity.visitType = "1";
 
                 String deptcode = activity.selectedDept.deptCode;
-                String doctorcode = activity.selectedUnit.doctorCode;
-                String doctorName = activity.selectedUnit.doctorName;
+                String doctorcode = activity.selectedUnit.unitCode;
+                String doctorName = activity.selectedUnit.unitName;
                 String deptName = activity.selectedUnit.deptName;
 
                 // Content is hidden, not removed, so the layout keeps its size while loading.
@@ -324,6 +324,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SlotAdapter holder = (SlotAdapter) first;
                 TeleconsultItem item = (TeleconsultItem) second;
                 String selectedSlot = (String) third;
+                com.lanrano.aiimsgeneric.teleconsultency.model.TeleAppointmentDetails patient =
+                        (com.lanrano.aiimsgeneric.teleconsultency.model.TeleAppointmentDetails) holder.model;
 
                 AppointmentDetails aptdetails = new AppointmentDetails();
 
@@ -332,7 +334,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 item.unitCode + "@" +
                                 item.bookingDate;
 
-                String fullName = holder.patient.getFullName();
+                String fullName = patient.patName;
                 String firstName;
                 String lastName;
 
@@ -349,24 +351,24 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 aptdetails.lastName = lastName;
                 aptdetails.firstName = firstName;
-                String doctorcode = holder.patient.doctorCode;
+                String doctorcode = patient.doctorCode;
 
                 // Doctor name falls back from displayName to altName to fallbackName, skipping
                 // empty strings.
                 String docname =
-                        !holder.patient.displayName.equalsIgnoreCase("")
-                                ? holder.patient.displayName
-                                : (!holder.patient.altName.equalsIgnoreCase("")
-                                ? holder.patient.altName
-                                : holder.patient.fallbackName);
+                        !patient.doctorName.equalsIgnoreCase("")
+                                ? patient.doctorName
+                                : (!patient.consName.equalsIgnoreCase("")
+                                ? patient.consName
+                                : patient.deptUnitName);
 
                 aptdetails.middleName = "";
-                aptdetails.gender = holder.patient.gender;
-                aptdetails.age = holder.patient.age;
-                aptdetails.address = holder.patient.address;
+                aptdetails.gender = patient.gender;
+                aptdetails.age = patient.age;
+                aptdetails.address = patient.address;
                 aptdetails.requirement = "";
-                aptdetails.uhid = holder.patient.uhid;
-                aptdetails.categoryCode = holder.patient.categoryCode;
+                aptdetails.uhid = patient.uhid;
+                aptdetails.categoryCode = patient.categoryCode;
 
                 aptdetails.deptCode = item.deptCode;
                 aptdetails.deptName = item.deptName;
@@ -393,7 +395,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 aptdetails.paymentStatus = "0";
                 aptdetails.slotType = item.slotType;
                 aptdetails.doctorCode = doctorcode;
-                aptdetails.unitCode = holder.patient.unitCode;
+                aptdetails.unitCode = patient.unitCode;
 
                 // This later assignment replaces the empty requirement set above, so "Need" is
                 // what is sent.
@@ -491,31 +493,31 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9: {
                 ItemChipAdapter itemChipAdapter = (ItemChipAdapter) first;
                 InvestigationEntry investigationEntry = (InvestigationEntry) second;
-                ChipViewHolder chipViewHolder = (ChipViewHolder) third;
+                TestViewHolder chipViewHolder = (TestViewHolder) third;
 
-                PrescriptionAdapter testListAdapter = ((ItemCallback) itemChipAdapter.listener).owner;
+                ItemChipAdapter testListAdapter = itemChipAdapter;
 
-                ArrayList<String> selectedTests = testListAdapter.investigationSelected;
+                ArrayList selectedTests = testListAdapter.selected;
                 // Duplicates are detected by test code only, against the adapter's selected list.
-                boolean alreadyAdded = selectedTests.contains(investigationEntry.testCode);
+                boolean alreadyAdded = selectedTests.contains(investigationEntry);
 
                 selectedTests.toString();
 
                 if (!alreadyAdded) {
                     // The code is added before the JSON entry is built. On a JSONException it
                     // stays selected without an entry in investigationArray and without a refresh.
-                    selectedTests.add(investigationEntry.testCode);
+                    selectedTests.add(investigationEntry);
                     selectedTests.toString();
 
                     int green = testListAdapter.context.getColor(R.color.green);
-                    chipViewHolder.container.setBackgroundColor(green);
-                    chipViewHolder.statusIcon.setImageResource(R.drawable.baseline_check_circle_outline_24);
+                    chipViewHolder.cardView.setBackgroundColor(green);
+                    chipViewHolder.crossButton.setImageResource(R.drawable.baseline_check_circle_outline_24);
 
                     // Build rich entry from the selected investigation
                     JSONObject newTestEntry = new JSONObject();
                     try {
-                        newTestEntry.put("test_code", investigationEntry.testCode);
-                        newTestEntry.put("test_name", investigationEntry.testName);
+                        newTestEntry.put("test_code", investigationEntry.code);
+                        newTestEntry.put("test_name", investigationEntry.name);
 
                         // Enrich with sample/lab metadata if available
                         List allInvestigations = (List) RxSessionHolder.getInstance().testNameList;
@@ -546,7 +548,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                         ((JSONArray) RxSessionHolder.getInstance().investigations).put(newTestEntry);
 
-                        testListAdapter.selectedTestsAdapter.notifyDataSetChanged();
+                        testListAdapter.notifyDataSetChanged();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
