@@ -29,9 +29,9 @@ import com.example.aiims_rx_creation.adaptor.ItemCallback;
 import com.example.aiims_rx_creation.adaptor.ItemChipAdapter;
 import com.example.aiims_rx_creation.adaptor.LinearLayoutViewHolder;
 import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
-import com.example.aiims_rx_creation.adaptor.RxDrugViewHolder;
-import com.example.aiims_rx_creation.adaptor.RxHeaderViewHolder;
-import com.example.aiims_rx_creation.model.DrugDetail;
+import com.example.aiims_rx_creation.adaptor.TestViewHolder;
+import com.example.aiims_rx_creation.model.ChiefComplaintItem;
+import com.example.aiims_rx_creation.model.FrequencyItem;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.example.aiims_rx_creation.ColorIds;
 import com.example.aiims_rx_creation.DrawableIds;
@@ -91,7 +91,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (obj3.isEmpty()) {
                     Toast.makeText(owner.context, "Please enter a message.", 0).show();
                 } else {
-                    owner.sendMessage(model, obj3, "0");
+                    // The message goes to the consultation request with status "0".
+                    ApiResponseHandler.getInstance(owner.context).enqueue(new com.android.volley.toolbox.StringRequest(0, AppConstants.DOCTOR_MESSAGE_URL + model.hospCode
+                            + "&requestID=" + model.requestId + "&reqStatus=" + "0" + "&docMessage=" + android.net.Uri.encode(obj3), null, null));
                     ((Dialog) dialog).dismiss();
                 }
                 break;
@@ -143,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("lastVisitDate", lastVisitdate);
                 // The visit type is sent as an empty string, not left out.
                 intent.putExtra("patVisitType", "");
-                intent.putExtra("seatId", ((newDepartmentVisit) delegate.target).dataLoader.getSeatId());
+                intent.putExtra("seatId", ((newDepartmentVisit) delegate.target).session.getSeatId());
                 ((newDepartmentVisit) delegate.target).startActivity(intent);
                 break;
             case 3:
@@ -151,23 +153,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 String complientId = (String) obj;
                 String complaintlist = (String) serializable;
                 LinearLayoutViewHolder holder = (LinearLayoutViewHolder) dialog;
-                ((ItemCallback) owner3.callback).onItemClick(complientId, complaintlist, holder.crossButton, holder.layout);
+                owner3.listener.onItemAdded(new ChiefComplaintItem(complaintlist, true));
                 break;
             case 4:
                 ItemChipAdapter owner4 = (ItemChipAdapter) obj2;
                 String complientId2 = (String) obj;
                 String complientname = (String) serializable;
-                RxHeaderViewHolder headerHolder = (RxHeaderViewHolder) dialog;
-                ((ItemCallback) owner4.callback).onItemClick(complientId2, complientname, headerHolder.crossButton, headerHolder.layout);
+                LinearLayoutViewHolder headerHolder = (LinearLayoutViewHolder) dialog;
+                owner4.listener.onItemAdded(new ChiefComplaintItem(complientname, true));
                 break;
             default:
                 ComplaintAdapter owner5 = (ComplaintAdapter) obj2;
                 String complientId3 = (String) obj;
                 String drugId = (String) serializable;
-                RxDrugViewHolder holder2 = (RxDrugViewHolder) dialog;
-                // clickHandler must carry the prescription adapter in b_2 and the drug advice
+                TestViewHolder holder2 = (TestViewHolder) dialog;
+                // sessionHandler must carry the prescription adapter in b_2 and the drug advice
                 // holder in c_2, or these casts throw.
-                androidx.fragment.app.f followUpDialog = (androidx.fragment.app.f) owner5.clickHandler;
+                androidx.fragment.app.f followUpDialog = (androidx.fragment.app.f) owner5.sessionHandler;
                 PrescriptionAdapter owner6 = (PrescriptionAdapter) followUpDialog.b_2;
                 DrugAdviceHolder drugAdviceHolder = (DrugAdviceHolder) followUpDialog.c_2;
                 ArrayList complintList = owner6.drugAdviceSelected;
@@ -179,15 +181,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Boolean showQuantity = com.example.aiims_rx_creation.util.AppConstants.showQuantity;
                     if (showQuantity) {
                         // Show the name of the drug with this id instead of adding it
-                        TextView drugNameView = drugAdviceHolder.tvDrugName;
+                        TextView drugNameView = drugAdviceHolder.e;
                         // The name stays "Unknown Drug" when no entry in drugList has this id. The
                         // first match wins.
                         String drugName = "Unknown Drug";
                         Iterator iterator = owner6.drugList.iterator();
                         while (iterator.hasNext()) {
-                            DrugDetail drug = (DrugDetail) iterator.next();
-                            if (drug.drugId.equals(drugId)) {
-                                drugName = drug.drugName;
+                            FrequencyItem drug = (FrequencyItem) iterator.next();
+                            if (drug.code.equals(drugId)) {
+                                drugName = drug.name;
                                 break;
                             }
                         }
@@ -196,11 +198,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The id is recorded before the JSON entry is built, so it counts as
                         // selected from this point on.
                         complintList.add(drugId);
-                        owner6.drugAdviceList.toString();
+                        owner6.drugAdviceSelected.toString();
 
                         // The row turns green and shows a check icon to mark the selection.
-                        holder2.container.setBackgroundColor(context.getColor(ColorIds.green));
-                        holder2.statusIcon.setImageResource(DrawableIds.baseline_check_circle_outline_24);
+                        holder2.cardView.setBackgroundColor(context.getColor(ColorIds.green));
+                        holder2.crossButton.setImageResource(DrawableIds.baseline_check_circle_outline_24);
 
                         JSONObject recordData = new JSONObject();
                         try {
@@ -232,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             owner6.drugAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            owner6.drugAdviceList.toString();
+                            owner6.drugAdviceSelected.toString();
                         }
                     }
                 } else {
