@@ -498,13 +498,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ItemChipAdapter testListAdapter = itemChipAdapter;
 
                 ArrayList selectedTests = testListAdapter.selected;
-                // Duplicates are detected by test code only, against the adapter's selected list.
+                // Duplicates are detected against the chip adapter's selected list.
                 boolean alreadyAdded = selectedTests.contains(investigationEntry);
 
                 selectedTests.toString();
 
                 if (!alreadyAdded) {
-                    // The code is added before the JSON entry is built. On a JSONException it
+                    // The test is added before the JSON entry is built. On a JSONException it
                     // stays selected without an entry in investigationArray and without a refresh.
                     selectedTests.add(investigationEntry);
                     selectedTests.toString();
