@@ -25,6 +25,7 @@ public final class a2 implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        Filterable adapter = null;
         switch (kind) {
             case 6:
                 // The request status of the chosen patient (facility).
@@ -55,6 +56,11 @@ public final class a2 implements AdapterView.OnItemSelectedListener {
             default:
                 break;
         }
+        if (adapter == null) {
+            return;
+        }
+        String department = String.valueOf(parent.getItemAtPosition(position));
+        adapter.getFilter().filter(department.equalsIgnoreCase("All") ? "" : department);
     }
 
     @Override

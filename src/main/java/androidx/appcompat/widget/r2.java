@@ -34,6 +34,7 @@ public final class r2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        Filterable adapter = null;
         switch (kind) {
             case 10: {
                 iMedDeskMainActivity activity = (iMedDeskMainActivity) target;
@@ -49,7 +50,7 @@ public final class r2 implements TextWatcher {
             }
 
             case 9:
-                ((PatientListActivity) owner).patientAdapter.getFilter().filter(s);
+                ((PatientListActivity) target).patientAdapter.getFilter().filter(s);
                 return;
 
             case 4:
@@ -63,6 +64,9 @@ public final class r2 implements TextWatcher {
                 break;
             default:
                 break;
+        }
+        if (adapter != null) {
+            adapter.getFilter().filter(s);
         }
     }
 }

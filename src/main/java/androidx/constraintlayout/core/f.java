@@ -8,10 +8,14 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 import com.lanrano.aiimsgeneric.OPDEnquiry.DepartmentUnit;
+import com.lanrano.aiimsgeneric.appointment.model.DepartmentRecord;
+import com.lanrano.aiimsgeneric.eVisit.DeptUnitItem;
 
 /**
  * The app's sort orders (placed in this package by the shrinker); kind selects the order.
- * Kind 12: eVisit requests, newest visit date (dd-MMM-yyyy) first.
+ * Kind 12: eVisit requests, newest visit date (dd-MMM-yyyy) first. Kinds 4-6: OPD
+ * department units, 8: appointment departments, 9 and 11: eVisit department units, by
+ * department name.
  */
 public final class f implements Comparator {
     public final Object owner;
@@ -25,12 +29,16 @@ public final class f implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         switch (kind) {
-            case 12:
-
             case 4:
             case 5:
             case 6:
-                return ((DepartmentUnit) a).deptName.compareToIgnoreCase(((DepartmentUnit) b).deptName);
+                return ((DepartmentUnit) o1).deptName.compareToIgnoreCase(((DepartmentUnit) o2).deptName);
+            case 8:
+                return ((DepartmentRecord) o1).deptName.compareToIgnoreCase(((DepartmentRecord) o2).deptName);
+            case 9:
+            case 11:
+                return ((DeptUnitItem) o1).deptName.compareToIgnoreCase(((DeptUnitItem) o2).deptName);
+            case 12:
             default: {
                 SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 Date d1 = parse(format, ((VisitRequest) o1).visitDate);

@@ -89,7 +89,7 @@ public final class DashboardResponseHandler implements com.android.volley.Respon
                 dashboardActivity2.getClass();
                 jSONObject3.toString();
                 Toast.makeText(dashboardActivity2, "FCM Token saved successfully", 0).show();
-                CommonUtils.putPreference((SharedPreferences) dashboardActivity2.sessionManager.prefs, "fcmToken", this.value);
+                CommonUtils.putPreference((SharedPreferences) dashboardActivity2.sessionManager.target, "fcmToken", this.value);
                 return;
         }
     }

@@ -31,8 +31,6 @@ import com.example.imeddeskchatbot.ChatbotLayoutRes;
 import com.example.imeddeskchatbot.NurseButtonClickListener;
 import com.example.imeddeskchatbot.iMedDeskMainActivity;
 import com.google.android.material.textview.MaterialTextView;
-import com.payu.upisdk.j;
-import com.payu.upisdk.upiintent.d;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,14 +84,6 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
         this.helper = listener;
     }
 
-    public NurseListAdapter(ArrayList appList, Activity activity, j upiSdk, com.payu.upisdk.upiinterface.a_2 upiInterface) {
-        this.mode = 2;
-        this.values = appList;
-        this.ctx = activity;
-        this.patientDetails = upiInterface;
-        this.helper = upiSdk;
-    }
-
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
@@ -111,7 +101,7 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
                 vh.circleImage = itemView.findViewById(DashboardIds.Circle_image);
                 return vh;
             }
-            case 1: {
+            default: {
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(ChatbotLayoutRes.item_sub_cat, parent, false);
                 // Runs once per created holder, not per bind, so the list grows only as new views
@@ -126,11 +116,6 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
                 vh.textView = (MaterialTextView) itemView.findViewById(ChatbotIds.tvSubCatTextISF);
                 itemView.setOnClickListener(new NurseButtonClickListener(this, vh));
                 return vh;
-            }
-            default: {
-                View itemView = LayoutInflater.from((Context) ctx)
-                        .inflate(com.payu.upisdk.f.cb_layout_package_list, parent, false);
-                return new d(itemView);
             }
         }
     }
@@ -165,7 +150,7 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
                 h.circleImage.setOnClickListener(new VitalsClickListener(this, item, 1));
                 break;
             }
-            case 1: {
+            default: {
                 ButtonViewHolder vh = (ButtonViewHolder) holder;
                 String text = ((ChatMessage) ((ArrayList) ctx).get(position)).content;
                 vh.textView.setText(text);
@@ -173,31 +158,6 @@ public final class NurseListAdapter extends RecyclerView.Adapter {
                 if (position == 0) {
                     vh.itemView.setBackgroundResource(ChatbotDrawableRes.selected_button);
                 }
-                break;
-            }
-            default: {
-                d appHolder = (d) holder;
-                // Reads the holder's current adapter position rather than the position argument.
-                com.payu.upisdk.upiintent.b app = (com.payu.upisdk.upiintent.b) values.get(appHolder.getAdapterPosition());
-                appHolder.b.setText(app.a);
-                ImageView appIcon = appHolder.a;
-                Context context = (Context) ctx;
-                String packageName = app.b;
-                // Stays null when the package is not installed or the lookup throws, which clears
-                // the icon below instead of keeping a recycled one.
-                Drawable drawable = null;
-                try {
-                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-                    drawable = context.getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.getMessage();
-                    synchronized (com.payu.upisdk.util.a_2.class) {}
-                } catch (RuntimeException e) {
-                    e.getMessage();
-                    synchronized (com.payu.upisdk.util.a_2.class) {}
-                }
-                appIcon.setImageDrawable(drawable);
-                appHolder.c.setOnClickListener(new com.payu.upisdk.upiintent.c(this, app));
                 break;
             }
         }
