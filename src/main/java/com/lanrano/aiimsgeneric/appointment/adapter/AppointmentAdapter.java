@@ -1,6 +1,8 @@
 package com.lanrano.aiimsgeneric.appointment.adapter;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
@@ -9,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.lanrano.aiimsgeneric.LabReports.ViewPdfLabReportActivity;
+import com.lanrano.aiimsgeneric.adapter.ActionClickListener;
+import com.lanrano.aiimsgeneric.appointment.model.AppointmentRecord;
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeDetailClickListener;
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeMessageClickListener;
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeRecord;
@@ -27,10 +33,16 @@ import java.util.ArrayList;
 /**
  * List adapter of the appointment screens and of the discharge summaries. The discharge rows
  * (DischargeRecord) show the department, unit and discharge time, a status button (dialog with
- * the encounter status) and a button that downloads and opens the summary PDF.
+ * the encounter status) and a button that downloads and opens the summary PDF. The appointment
+ * rows (AppointmentRecord, mode APPOINTMENTS) show the appointment number, department, date and
+ * time and status, a reschedule button (ClickDispatcher kind 3) and a cancel button that asks for
+ * remarks (ActionClickListener).
  */
 public final class AppointmentAdapter extends BaseAdapter {
     public static final int ITEM_TYPE = 0;
+    public static final int APPOINTMENTS = 1;
+    /** ITEM_TYPE: discharge summaries; APPOINTMENTS: booked appointments. */
+    public final int mode;
     public final Context context;
     public ArrayList itemList;
     public ArrayList originalList;
@@ -39,10 +51,19 @@ public final class AppointmentAdapter extends BaseAdapter {
     public final Object loaderCard;
 
     public AppointmentAdapter(Activity context, ArrayList<DischargeRecord> records, CardView progressCard) {
+        this.mode = ITEM_TYPE;
         this.context = context;
         this.itemList = records;
         this.progressCard = progressCard;
         this.loaderCard = progressCard;
+    }
+
+    public AppointmentAdapter(Activity context, ArrayList<AppointmentRecord> appointments) {
+        this.mode = APPOINTMENTS;
+        this.context = context;
+        this.itemList = appointments;
+        this.progressCard = null;
+        this.loaderCard = null;
     }
 
     @Override
@@ -62,6 +83,9 @@ public final class AppointmentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (mode == APPOINTMENTS) {
+            return getAppointmentView(position, convertView, parent);
+        }
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_discharge_summary, parent, false);
         DischargeRecord record = (DischargeRecord) itemList.get(position);
@@ -72,6 +96,28 @@ public final class AppointmentAdapter extends BaseAdapter {
         status.setOnClickListener(new DischargeMessageClickListener(this, record));
         row.findViewById(R.id.discharge_detail).setOnClickListener(new DischargeDetailClickListener(this, record));
         return row;
+    }
+
+    private View getAppointmentView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_appointment, parent, false);
+        AppointmentRecord record = (AppointmentRecord) itemList.get(position);
+        ((TextView) row.findViewById(R.id.appointment_no)).setText("Appointment No: " + record.appointmentNo);
+        ((TextView) row.findViewById(R.id.appointment_department)).setText(record.deptName + " / " + record.unitName);
+        ((TextView) row.findViewById(R.id.appointment_date)).setText(record.appointmentDate + " " + record.appointmentTime);
+        ((TextView) row.findViewById(R.id.appointment_status)).setText(record.status);
+        row.findViewById(R.id.appointment_reschedule).setOnClickListener(new ClickDispatcher(3, this, record));
+        row.findViewById(R.id.appointment_cancel).setOnClickListener(v -> showCancelDialog(record));
+        return row;
+    }
+
+    /** Asks for the remarks of a cancellation; its button sends them (ActionClickListener). */
+    public void showCancelDialog(AppointmentRecord record) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_appointment_cancel, null);
+        Dialog dialog = new AlertDialog.Builder(context).setTitle("Cancel Appointment").setView(view).create();
+        view.findViewById(R.id.appointment_cancel_submit).setOnClickListener(
+                new ActionClickListener(this, (EditText) view.findViewById(R.id.appointment_cancel_remarks), dialog, record));
+        dialog.show();
     }
 
     /** Saves a base64 PDF as filesDir/myReports/<name>.pdf and opens it. */

@@ -17,6 +17,8 @@ public class PatientDetails implements Serializable {
     public String genderCode;
     public String address;
     public String mobileNo;
+    public String email;
+    public String dob;
     public String healthId;
     public String abhaNumber;
     public String regCardExpiry;
