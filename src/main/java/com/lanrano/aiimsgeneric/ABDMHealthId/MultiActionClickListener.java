@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.NumberPicker;
 
 import com.norrodor.sovary.qrscanner.link.ApiRequest;
-import com.lanrano.aiimsgeneric.LabReports.ModelParameterClickActionProxy;
+import com.lanrano.aiimsgeneric.LabReports.ParameterClickOwner;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.Notification.RingActivity;
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity;
@@ -45,12 +45,12 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * kind 1: target is a ModelParameterClickActionProxy, and the activity is started through its
+     * kind 1: target is a ParameterClickOwner, and the activity is started through its
      * context field. payload must be a ConsultationModel.
      */
     private void handleCancelation(DialogInterface dialog) {
         dialog.dismiss();
-        ModelParameterClickActionProxy context = (ModelParameterClickActionProxy) this.target;
+        ParameterClickOwner context = (ParameterClickOwner) this.target;
         Intent screeningIntent = new Intent(context.context, RingActivity.class);
         screeningIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
