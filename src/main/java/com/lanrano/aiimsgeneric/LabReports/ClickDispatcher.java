@@ -224,9 +224,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Each confirmed click makes a new random id, so two taps send two requests
                     // with different ids.
                     String requestId = UUID.randomUUID().toString();
-                    // visitStatus is reset to "0" before the request is made.
-                    screen.visitStatus = "0";
-                    screen.requestEVisit(screen.patientData.code, screen.selectedUnit.deptCode, screen.selectedUnit.unitCode, screen.visitReason, screen.selectedUnit.deptUnitName, screen.selectedUnit.roomCode, requestId, "0", "0", screen.selectedUnit.hospitalCode);
+                    // isPaid is reset to "0" before the request is made: a free visit.
+                    screen.isPaid = "0";
+                    screen.submitVisitRequest(screen.patient.crNo, screen.selectedUnit.deptCode, screen.selectedUnit.unitCode, screen.hospCode, screen.selectedUnit.tariffId, "0", requestId, "", screen.visitReason, "0");
                     Dialog reasonDialog = screen.reasonDialog;
                     // The reason dialog is closed only after the request call and only if it is
                     // still showing. This avoids dismissing a dialog that is already gone.

@@ -395,22 +395,23 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                         PrescriptionAdapter prescriptionAdapter = (PrescriptionAdapter) target;
                         // Both collections are cleared only when results arrive, so an empty array
                         // keeps the earlier suggestions.
-                        prescriptionAdapter.drugIdsByName.clear();
-                        prescriptionAdapter.drugNames.clear();
+                        prescriptionAdapter.itemMap.clear();
+                        prescriptionAdapter.selectedItems.clear();
                         for (int i = 0; i < drugs.length(); i++) {
                             JSONObject drug = drugs.getJSONObject(i);
                             String drugName = drug.getString("drugname");
                             String drugId = drug.getString("drugid");
                             // Names and ids are trimmed. If a name appears twice, the map keeps
                             // the last id while the list keeps both entries.
-                            prescriptionAdapter.drugIdsByName.put(drugName.trim(), drugId.trim());
-                            prescriptionAdapter.drugNames.add(drugName.trim());
+                            prescriptionAdapter.itemMap.put(drugName.trim(), drugId.trim());
+                            prescriptionAdapter.selectedItems.add(drugName.trim());
                         }
-                        prescriptionAdapter.drugNamesAdapter = new ArrayAdapter<>(prescriptionAdapter.context,
-                                android.R.layout.simple_list_item_1, prescriptionAdapter.drugNames);
-                        prescriptionAdapter.binding.drugNameInput.setAdapter(prescriptionAdapter.drugNamesAdapter);
-                        prescriptionAdapter.drugNamesAdapter.notifyDataSetChanged();
-                        prescriptionAdapter.drugIdsByName.toString();
+                        ArrayAdapter<String> drugNamesAdapter = new ArrayAdapter<>(prescriptionAdapter.context,
+                                android.R.layout.simple_list_item_1, prescriptionAdapter.selectedItems);
+                        // The drug name field of the bound drug advice row.
+                        prescriptionAdapter.drugAdviceHolder.e.setAdapter(drugNamesAdapter);
+                        drugNamesAdapter.notifyDataSetChanged();
+                        prescriptionAdapter.itemMap.toString();
                     }
                 } catch (Exception e) {}
                 break;
