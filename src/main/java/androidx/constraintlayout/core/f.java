@@ -14,7 +14,7 @@ import com.lanrano.aiimsgeneric.eVisit.DeptUnitItem;
 /**
  * The app's sort orders (placed in this package by the shrinker); kind selects the order.
  * Kind 12: eVisit requests, newest visit date (dd-MMM-yyyy) first. Kinds 4-6: OPD
- * department units, 8: appointment departments, 9 and 11: eVisit department units, by
+ * department units, 8: appointment departments, 9 to 11: eVisit department units, by
  * department name.
  */
 public final class f implements Comparator {
@@ -36,6 +36,7 @@ public final class f implements Comparator {
             case 8:
                 return ((DepartmentRecord) o1).deptName.compareToIgnoreCase(((DepartmentRecord) o2).deptName);
             case 9:
+            case 10:
             case 11:
                 return ((DeptUnitItem) o1).deptName.compareToIgnoreCase(((DeptUnitItem) o2).deptName);
             case 12:
