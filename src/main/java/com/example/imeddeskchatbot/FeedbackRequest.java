@@ -40,7 +40,7 @@ public final class FeedbackRequest extends com.android.volley.toolbox.StringRequ
             final RequestErrorListener callback,
             final String authToken) {
 
-        super(1, "https://service.example/feedback_service1", patientSession, taskDispatcher);
+        super(1, "https://service.example/feedback_service1", patientSession::onResponse, taskDispatcher);
 
         this.session = session;
         this.query = query;

@@ -242,8 +242,8 @@ public final class MultiTypeRequest extends StringRequest {
             case 6:
                 HashMap<String, String> params6 = new HashMap<>();
                 params6.put("user", ((DoctorDrawerHomeActivity)owner).session.getUsername());
-                params6.put("pass", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.prefs).getString("password", ""));
-                params6.put("salt", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.prefs).getString("salt", ""));
+                params6.put("pass", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.target).getString("password", ""));
+                params6.put("salt", ((SharedPreferences) ((DoctorDrawerHomeActivity)owner).session.target).getString("salt", ""));
                 params6.toString();
                 return params6;
 

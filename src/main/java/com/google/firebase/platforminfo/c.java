@@ -30,7 +30,6 @@ import com.lanrano.aiimsgeneric.LabReports.Chart.BarChartActivity;
 import com.lanrano.aiimsgeneric.LabReports.DoctorReportFragment;
 import com.lanrano.aiimsgeneric.OPDEnquiry.Enquiry;
 import com.lanrano.aiimsgeneric.appointment.AppointmentRescheduleActivity;
-import com.lanrano.aiimsgeneric.appointment.OPDAppointmentSlotSelectionActivity;
 import com.lanrano.aiimsgeneric.appointment.model.SlotItem;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.eVisit.eVisitDeptUnitList;
@@ -251,15 +250,15 @@ public final class c
                 try {
                     JSONArray slotArray = new JSONObject(str).getJSONArray("slot_list");
                     if (slotArray.length() == 0) {
-                        rescheduleActivity.slotsLayout.setVisibility(View.GONE);
-                        rescheduleActivity.dateView.setText(rescheduleActivity.selectedDate.displayDate);
-                        rescheduleActivity.messageView.setText("No slot is available for the selected date, Kindly select another date.");
-                        rescheduleActivity.statusIcon.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.thumbs_down);
+                        rescheduleActivity.slotLayout.setVisibility(View.GONE);
+                        rescheduleActivity.selectedDateText.setText(rescheduleActivity.selectedDate);
+                        rescheduleActivity.messageText.setText("No slot is available for the selected date, Kindly select another date.");
+                        rescheduleActivity.statusImage.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.thumbs_down);
                     } else {
-                        rescheduleActivity.statusIcon.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.slots_available);
-                        rescheduleActivity.slotsLayout.setVisibility(View.VISIBLE);
-                        rescheduleActivity.dateView.setText(rescheduleActivity.selectedDate.displayDate);
-                        rescheduleActivity.messageView.setText(slotArray.length() + " Slots Available, Please press confirm to raise appointment request.");
+                        rescheduleActivity.statusImage.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.slots_available);
+                        rescheduleActivity.slotLayout.setVisibility(View.VISIBLE);
+                        rescheduleActivity.selectedDateText.setText(rescheduleActivity.selectedDate);
+                        rescheduleActivity.messageText.setText(slotArray.length() + " Slots Available, Please press confirm to raise appointment request.");
 
                         for (int i = 0; i < slotArray.length(); i++) {
                             JSONObject slotObject = slotArray.getJSONObject(i);
@@ -283,17 +282,17 @@ public final class c
                             String ipdBooked = slotObject.getString("IPDBOOKEDSLOTS");
 
                             // Slots are appended; slotList is not cleared in this method.
-                            rescheduleActivity.slotList.add(new SlotItem(dt, shift, shiftStart, shiftEnd, slotStart, slotEnd, freeSlots));
+                            rescheduleActivity.slots.add(slotObject);
                         }
                     }
-                    rescheduleActivity.resultLayout.setVisibility(View.VISIBLE);
+                    rescheduleActivity.summaryText.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     rescheduleActivity.loadingView.setVisibility(View.GONE);
-                    rescheduleActivity.resultLayout.setVisibility(View.VISIBLE);
-                    rescheduleActivity.slotsLayout.setVisibility(View.GONE);
-                    rescheduleActivity.dateView.setText(rescheduleActivity.selectedDate.displayDate);
-                    rescheduleActivity.messageView.setText("No slot is available for the selected date, Kindly select another date.");
-                    rescheduleActivity.statusIcon.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.thumbs_down);
+                    rescheduleActivity.summaryText.setVisibility(View.VISIBLE);
+                    rescheduleActivity.slotLayout.setVisibility(View.GONE);
+                    rescheduleActivity.selectedDateText.setText(rescheduleActivity.selectedDate);
+                    rescheduleActivity.messageText.setText("No slot is available for the selected date, Kindly select another date.");
+                    rescheduleActivity.statusImage.setBackgroundResource(com.lanrano.aiimsnagpur.R.drawable.thumbs_down);
                     e.printStackTrace();
                 }
                 return;
@@ -320,32 +319,32 @@ public final class c
                             // failure stay in the lists.
                             Date dateObj = parseFormat.parse(holidayDate);
 
-                            OPDAppointmentSlotSelectionActivity slotActivity = (OPDAppointmentSlotSelectionActivity) obj;
-                            Button confirmButton = OPDAppointmentSlotSelectionActivity.confirmButton;
+                            AppointmentRescheduleActivity slotActivity = (AppointmentRescheduleActivity) obj;
+                            Button confirmButton = slotActivity.confirmButton;
                             slotActivity.getClass();
 
                             Calendar calendarInstance = Calendar.getInstance();
                             calendarInstance.setTime(dateObj);
-                            ((OPDAppointmentSlotSelectionActivity) obj).dateCalendars.add(calendarInstance);
+                            ((AppointmentRescheduleActivity) obj).calendarList.add(calendarInstance);
 
                             // The Locale.US label gives English month abbreviations whatever the
                             // device locale is.
                             SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-                            ((OPDAppointmentSlotSelectionActivity) obj).dateLabels.add(displayDateFormat.format(dateObj));
+                            ((AppointmentRescheduleActivity) obj).dateLabels.add(displayDateFormat.format(dateObj));
                         }
                         // Called once after all holidays are collected, so the date strip is built
                         // from the complete lists.
-                        OPDAppointmentSlotSelectionActivity.populateDates((OPDAppointmentSlotSelectionActivity) obj);
+                        AppointmentRescheduleActivity.applyHolidays((AppointmentRescheduleActivity) obj);
                     } else {
-                        ((OPDAppointmentSlotSelectionActivity) obj).loadingView.setVisibility(View.GONE);
+                        ((AppointmentRescheduleActivity) obj).loadingView.setVisibility(View.GONE);
                         Toast.makeText(
-                                (OPDAppointmentSlotSelectionActivity) obj,
+                                (AppointmentRescheduleActivity) obj,
                                 "Something went wrong",
                                 Toast.LENGTH_SHORT
                         ).show();
                     }
                 } catch (Exception e) {
-                    ((OPDAppointmentSlotSelectionActivity) obj).loadingView.setVisibility(View.GONE);
+                    ((AppointmentRescheduleActivity) obj).loadingView.setVisibility(View.GONE);
                     e.fillInStackTrace();
                 }
                 return;
@@ -361,9 +360,9 @@ public final class c
                     // them. finish() removes the login screen from the back stack.
                     if (valid.equalsIgnoreCase("1")) {
                         loginActivity.session.setUserDisplayName(loginResponse.getString("userdisplayname"));
-                        loginActivity.session.setUserId(loginResponse.getString("userId"));
+                        loginActivity.session.saveUserId(loginResponse.getString("userId"));
                         loginActivity.session.setLoginType("healthworkerlogin");
-                        loginActivity.session.setHospCode(loginResponse.getString("hospCode"));
+                        loginActivity.session.saveHospCode(loginResponse.getString("hospCode"));
 
                         Intent intent = new Intent(loginActivity, HealthWorkerActivity.class);
                         loginActivity.startActivity(intent);

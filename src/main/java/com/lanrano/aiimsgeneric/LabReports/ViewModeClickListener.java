@@ -57,7 +57,7 @@ public final class ViewModeClickListener implements View.OnClickListener{
             StringRequest smartViewRequest = new StringRequest(
                     Request.Method.GET,
                     ServiceUrls.SMART_VIEW_URL + fragment.hospitalSession.getHospCode() + "&hosCode=27916",
-                    new ResponseHandler(6, fragment, beans),
+                    new ResponseHandler(6, fragment, beans)::onResponse,
                     new com.google.mlkit.common.sdkinternal.b(fragment, 21));
             // Set the timeout in milliseconds
             int socketTimeout = 50000; // 50 seconds

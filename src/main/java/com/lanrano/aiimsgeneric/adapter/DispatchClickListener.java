@@ -108,7 +108,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String url = AppConstants.LAB_REPORT_URL + "27916&RU=" + reportId;
 
                 Request request = new com.android.volley.toolbox.StringRequest(0, url,
-                        new androidx.transition.h(adapter, context, reportId, 3),
+                        new androidx.transition.h(adapter, context, reportId, 3)::onResponse,
                         new androidx.fragment.app.f(8, adapter, context));
                 // Timeout values here and in case 1 are 50000. Cases 3 and 4 use 500000, ten times
                 // larger, and case 10 uses 60000.
@@ -284,7 +284,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // handler.host must be an EstampingActivity. The casts above already rely on this.
                 EstampingActivity activity = (EstampingActivity) handler.host;
 
-                String deptcode = activity.sessionInfo.getDepartment().deptCode;
+                String deptcode = activity.sessionInfo.getVisit().deptCode;
                 Integer hospcode = AppConstants.HOSP_CODE;
                 String deptName = ((EstampingActivity) handler.host).tariffId;
 

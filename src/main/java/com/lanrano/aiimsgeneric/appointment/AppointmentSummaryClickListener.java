@@ -22,7 +22,7 @@ public final class AppointmentSummaryClickListener implements View.OnClickListen
         String hospcode = details.contactaddress;
         View progressView = summaryActivity.progressView;
         progressView.setVisibility(0);
-        com.android.volley.toolbox.StringRequest getRequest = new com.android.volley.toolbox.StringRequest(0, AppConstants.appointmentDetailsUrl + crNo + "&hospcode=27916&crNo=" + hospcode, new androidx.transition.h(summaryActivity, progressView, crNo, 4), new androidx.fragment.app.f(9, summaryActivity, progressView));
+        com.android.volley.toolbox.StringRequest getRequest = new com.android.volley.toolbox.StringRequest(0, AppConstants.appointmentDetailsUrl + crNo + "&hospcode=27916&crNo=" + hospcode, new androidx.transition.h(summaryActivity, progressView, crNo, 4)::onResponse, new androidx.fragment.app.f(9, summaryActivity, progressView));
         getRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(summaryActivity).enqueue(getRequest);
     }

@@ -159,7 +159,7 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
 
             final String url = CommonUtils.appendAllToString(new StringBuilder(), AppConstants.PAY_REQUEST_URL, requestNo, "&hospcode=", h_code);
 
-            StringRequest jsonObjectRequest = new StringRequest(0, url, new androidx.transition.h(TariffDetails.this, requestNo, selectedLines, 6), new TariffDetailsResponseHandler(TariffDetails.this, 2));
+            StringRequest jsonObjectRequest = new StringRequest(0, url, new androidx.transition.h(TariffDetails.this, requestNo, selectedLines, 6)::onResponse, new TariffDetailsResponseHandler(TariffDetails.this, 2));
 
             int socketTimeout = 500000;
             DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);

@@ -56,7 +56,7 @@ public final class ReceiptClickListener implements android.view.View.OnClickList
 
       ResponseHandler listener = new ResponseHandler(10, adapter, transactionNo);
       c errorListener = new c(adapter, 22);
-      Request request = new StringRequest(0, url, listener, errorListener);
+      Request request = new StringRequest(0, url, listener::onResponse, errorListener);
       request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
       ApiResponseHandler queue = ApiResponseHandler.getInstance(adapter.context);
       queue.enqueue(request);

@@ -759,4 +759,30 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
      */
     fun initialize(){
     }
+    /**
+     * The signed-in staff member's display name (getDoctorName reads it back).
+     */
+    fun setUserDisplayName(str:String){
+        CommonUtils.savePreferenceString(target as SharedPreferences, "userdisplayname", str)
+    }
+    /**
+     * The department and unit of an e-stamp visit, from the QR code scanned at the hospital.
+     */
+    fun saveVisit(deptCode:String, unitCode:String){
+        val editor=(target as SharedPreferences).edit()
+        editor.putString("visitDeptCode",deptCode)
+        editor.putString("visitUnitCode",unitCode)
+        editor.commit()
+    }
+    fun getVisit():Visit{
+        val prefs=target as SharedPreferences
+        return Visit(prefs.getString("visitDeptCode","")!!, prefs.getString("visitUnitCode","")!!, getPatientName())
+    }
+
+    /** An e-stamp visit: its department and unit codes, for the patient it is made for. */
+    class Visit(@JvmField val deptCode:String, @JvmField val unitCode:String, private val patientName:String){
+        fun getDisplayName():String{
+            return patientName
+        }
+    }
 }

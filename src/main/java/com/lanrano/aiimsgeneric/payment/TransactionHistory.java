@@ -83,7 +83,7 @@ public class TransactionHistory extends AppCompatActivity {
     public final void download(String transactionNo) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(0, AppConstants.TRANSACTION_PDF_URL + transactionNo + "&hospcode=27916&crNo=" + session.getCrNo(),
-                new androidx.transition.h(this, progressBar, transactionNo, 7), error -> {
+                new androidx.transition.h(this, progressBar, transactionNo, 7)::onResponse, error -> {
             progressBar.setVisibility(View.GONE);
             g0.s(this, error);
         });

@@ -50,6 +50,7 @@ public final class h implements BarcodeCallback {
         if (this.activity.captureManager != null) {
             this.activity.captureManager.playBeepSoundAndVibrate();
         }
+        this.activity.sessionInfo.saveVisit(deptCode, unitCode);
         this.activity.amountCollected = deptCode;
         this.activity.paymentRefNo = unitCode;
         try {

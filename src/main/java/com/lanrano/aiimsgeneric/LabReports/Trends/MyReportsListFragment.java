@@ -57,7 +57,7 @@ public class MyReportsListFragment extends Fragment {
         // GET request. The URL constant gets the patient id appended, then a fixed hosCode. For
         // example, id 123 gives LAB_REPORTS_URL + "123&hosCode=27916". The list handed to the
         // response handler starts empty.
-        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getCrNo() + "&hosCode=27916", new ResponseHandler(7, this, arrayList), new MultiPurposeCallback(this, 19));
+        Request reportsRequest = new StringRequest(0, AppConstants.LAB_REPORTS_URL + this.session.getCrNo() + "&hosCode=27916", new ResponseHandler(7, this, arrayList)::onResponse, new MultiPurposeCallback(this, 19));
         reportsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));
         ApiResponseHandler.getInstance(getActivity()).enqueue(reportsRequest);
         // These views are looked up after both requests are queued, but they are still assigned

@@ -193,7 +193,7 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                     if (new JSONObject(response).getString("status").equals("1")) {
                         PatientSession patientSession = ((PatientDrawerHomeActivity) target).patientSession;
                         String fcmToken = (String) data;
-                        SharedPreferences.Editor editor = ((SharedPreferences) patientSession.preferences).edit();
+                        SharedPreferences.Editor editor = ((SharedPreferences) patientSession.target).edit();
                         editor.putString("fcmToken", fcmToken);
                         editor.commit();
                     }

@@ -730,8 +730,8 @@ public final class a_2 implements Response.Listener {
                 return;
             default:
                 {
-                    ((NurseHomeFragment) this.c_2).session.h();
-                    ((NurseHomeFragment) this.c_2).session.i();
+                    ((NurseHomeFragment) this.c_2).session.getCrNo();
+                    ((NurseHomeFragment) this.c_2).session.getHospCode();
                     ((CardView) ((NurseHomeFragment) this.c_2).binding.purpose).setVisibility(View.GONE);
                     try {
                         JSONObject json = new JSONObject(response);
