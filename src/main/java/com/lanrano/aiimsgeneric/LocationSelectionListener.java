@@ -32,6 +32,9 @@ public final class LocationSelectionListener implements AdapterView.OnItemSelect
         }
         activity.state_merge = code;
         activity.district_merge = "-1";
+        if (code.equals("-1")) {
+            return;
+        }
         ArrayList districts = new ArrayList();
         ApiResponseHandler.getInstance(activity).enqueue(new StringRequest(0, AppConstants.districtUrl + code,
                 response -> androidx.fragment.app.f.fillLocations(activity, activity.sdistrict, "Select District", districts, response),

@@ -25,7 +25,7 @@ public class BmwLocationPickTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HospitalServer.start(8089);
+        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
     }
 
     @After

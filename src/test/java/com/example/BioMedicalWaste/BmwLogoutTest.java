@@ -35,7 +35,7 @@ public class BmwLogoutTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HospitalServer.start(8089);
+        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
         Context ctx = RuntimeEnvironment.getApplication();
         ServiceInfo discovery = new ServiceInfo();
         discovery.name = "com.google.firebase.components.ComponentDiscoveryService";

@@ -24,7 +24,7 @@ public class BmwRecordBagTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HospitalServer.start(8089);
+        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
     }
 
     @After

@@ -27,7 +27,7 @@ public class BmwScanBarcodeTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HospitalServer.start(8089);
+        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
     }
 
     @After

@@ -15,7 +15,22 @@ public abstract class LocalServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HospitalServer.start(8089);
+        server = HospitalServer.start(port());
+    }
+
+    /**
+     * The server's port for this test JVM: a free one, chosen once and handed to the app through
+     * the hospital.server setting before AppConstants reads it.
+     */
+    public static int port() throws java.io.IOException {
+        String url = System.getProperty("hospital.server");
+        if (url == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                url = "http://127.0.0.1:" + free.getLocalPort();
+            }
+            System.setProperty("hospital.server", url);
+        }
+        return Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
     }
 
     @AfterClass

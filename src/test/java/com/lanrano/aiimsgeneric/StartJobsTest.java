@@ -60,7 +60,7 @@ public class StartJobsTest extends LocalServerTest {
             waitFor(() -> ShadowDialog.getLatestDialog() != null);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            server = HospitalServer.start(8089);
+            server = HospitalServer.start(port());
         }
     }
 
