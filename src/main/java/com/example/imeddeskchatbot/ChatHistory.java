@@ -32,7 +32,7 @@ public final class ChatHistory extends RecyclerView.Adapter<RatingViewHolder> {
 
     @Override
     public int getItemCount() {
-        return questions.size();
+        return options.size();
     }
 
     @Override

@@ -156,7 +156,14 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
 
     @Override
     public void onError(String errorMessage) {
-
+        // A chat query (type 20) whose token could not be had: its answer row shows the message.
+        if (type == 20) {
+            d requestState = new d();
+            requestState.c_2 = target;
+            requestState.b_2 = data;
+            requestState.a_3 = ((iMedDeskMainActivity) target).messages.size() - 1;
+            requestState.onError(errorMessage);
+        }
     }
     /**
      * Each case casts target and data to the types that case expects. An instance built for
