@@ -1,7 +1,6 @@
 package com.example.imeddeskchatbot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,7 +228,7 @@ public class ChatbotJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void closingTheFeedbackDialogOrSubmittingNothingJustFinishes() {
+    public void submittingAnEmptySessionFeedbackJustFinishes() {
         int before = server.kept("chatSessionFeedback").size();
         chat.backButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
