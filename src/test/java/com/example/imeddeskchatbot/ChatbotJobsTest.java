@@ -99,6 +99,13 @@ public class ChatbotJobsTest extends LocalServerTest {
         assertEquals("279162025000207", chat.crNumber);
         chat.recyclerContainer.measure(0, 0);
         chat.recyclerContainer.layout(0, 0, 1000, 200);
+        // The welcome row's "Lab Enquiry" taps the matching category chip a moment later.
+        RecyclerView welcomeOptions = row(0).optionsRecycler;
+        welcomeOptions.measure(0, 0);
+        welcomeOptions.layout(0, 0, 1000, 600);
+        welcomeOptions.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("Lab_Enquiry", chat.category);
         chat.recyclerContainer.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("6", last().type);
         assertEquals("Tariff_Enquiry", chat.category);
@@ -228,11 +235,17 @@ public class ChatbotJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void submittingAnEmptySessionFeedbackJustFinishes() {
+    public void anEmptySessionFeedbackOrTheCloseIconJustFinishes() {
         int before = server.kept("chatSessionFeedback").size();
         chat.backButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        assertTrue(chat.isFinishing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        chat = Robolectric.buildActivity(iMedDeskMainActivity.class, chat.getIntent()).setup().get();
+        chat.backButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != first);
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(before, server.kept("chatSessionFeedback").size());
     }
