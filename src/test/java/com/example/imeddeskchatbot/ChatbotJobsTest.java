@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** The chatbot's jobs, opened from the patient dashboard's floating button, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,14 +118,10 @@ public class ChatbotJobsTest extends LocalServerTest {
         waitFor(() -> "7".equals(last().type));
         assertEquals("Malaria test cost ?", lastKept("chatQueries").get("message").getAsString());
 
-        chooseLanguageAgain();
-        assertEquals("\u0926\u0915\u094d\u0937 \u092c\u0940\u091f\u093e", chat.toolbarTitle.getText().toString());
-        assertEquals(1, chat.messages.size());
-    }
-
-    void chooseLanguageAgain() {
         chat.switchLanguageButton.performClick();
         chooseLanguage(R.id.radio_hindi);
+        assertEquals("\u0926\u0915\u094d\u0937 \u092c\u0940\u091f\u093e", chat.toolbarTitle.getText().toString());
+        assertEquals(1, chat.messages.size());
     }
 
     @Test
