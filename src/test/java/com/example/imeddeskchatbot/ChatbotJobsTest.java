@@ -62,7 +62,12 @@ public class ChatbotJobsTest extends LocalServerTest {
     }
 
     void chooseLanguage(int radio) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.language_radio_group) != null) {
+                dialog = shown;
+            }
+        }
         ((RadioGroup) dialog.findViewById(R.id.language_radio_group)).check(radio);
         dialog.findViewById(R.id.dialog_positive_button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -165,7 +170,7 @@ public class ChatbotJobsTest extends LocalServerTest {
             chat.sendButton.performClick();
             waitFor(() -> "Something went wrong! Please try again.".equals(((ChatMessage) chat.messages.get(2)).content));
         } finally {
-            server = localserver.HospitalServer.start(8089);
+            server = localserver.HospitalServer.start(port());
         }
     }
 
