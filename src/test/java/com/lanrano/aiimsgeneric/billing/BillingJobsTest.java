@@ -1,0 +1,87 @@
+package com.lanrano.aiimsgeneric.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
+import com.lanrano.aiimsgeneric.teleconsultency.model.PatientDetails;
+import com.lanrano.aiimsnagpur.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Bills, tariff lines, the SBI page and the payment result (issue 11, J1-J6). */
+@RunWith(RobolectricTestRunner.class)
+public class BillingJobsTest extends LocalServerTest {
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The session the login writes for Asha Verma (9876543210, CR ...101). */
+    @Before
+    public void signIn() {
+        PatientSession session = new PatientSession(RuntimeEnvironment.getApplication(), 7);
+        session.saveCrNo("279162025000101");
+        session.saveMobileNo("9876543210");
+        session.savePatName("Asha Verma");
+        PatientDetails details = new PatientDetails();
+        details.crNo = "279162025000101";
+        details.mobileNo = "9876543210";
+        details.firstName = "Asha";
+        session.savePatientDetails(details);
+    }
+
+    @Test
+    public void billListShowsOpdBillsAndItsButtonOpensTheTariffLines() {
+        Billing billing = Robolectric.buildActivity(Billing.class).setup().get();
+        waitFor(() -> billing.listView.getAdapter() != null);
+        assertEquals(1, billing.listView.getAdapter().getCount());
+        row(billing.listView, 0).findViewById(R.id.btn_proceed).performClick();
+        Intent intent = next(billing);
+        assertEquals(TariffBilling.class.getName(), intent.getComponent().getClassName());
+        assertEquals("RQ7001", intent.getStringExtra("reqno"));
+    }
+
+    @Test
+    public void tickedTariffLinesArePaidThroughTheGatewayWhichLeavesThemUnpaid() {
+        Intent start = new Intent().putExtra("reqno", "RQ7001").putExtra("totalamt", "350").putExtra("hiddenvalue", "RQ7001#2^0");
+        TariffBilling tariffs = Robolectric.buildActivity(TariffBilling.class, start).setup().get();
+        waitFor(() -> tariffs.tariffListView.getAdapter() != null && tariffs.tariffListView.getAdapter().getCount() == 2);
+        ((CheckBox) row(tariffs.tariffListView, 0).findViewById(R.id.tariffcheckbox)).setChecked(true);
+        assertEquals("300.0", tariffs.totalAmount);
+        tariffs.payButton.performClick();
+        Intent intent = next(tariffs);
+        assertEquals(GatewayWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Initiated", server.kept("payments").get(0).get("status").getAsString());
+
+        GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
+        finish(page, shadowOf(page.webView).getLastLoadDataWithBaseURL().historyUrl);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Transaction FAILED. Please try again later.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The gateway's return page reaches the app's web client as a page load. */
+    static void finish(GatewayWebViewActivity page, String url) {
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+    }
+}
