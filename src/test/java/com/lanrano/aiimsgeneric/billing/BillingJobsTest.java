@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Bills, tariff lines, the SBI page and the payment result (issue 11, J1-J6). */
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobsTest extends LocalServerTest {
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    static View row(ListView list, int i) {
+    public static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
@@ -72,7 +72,7 @@ public class BillingJobsTest extends LocalServerTest {
         tariffs.payButton.performClick();
         Intent intent = next(tariffs);
         assertEquals(GatewayWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Initiated", server.kept("payments").get(0).get("status").getAsString());
+        assertTrue(initiated(intent.getStringExtra("transactionId")));
 
         GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
         finish(page, shadowOf(page.webView).getLastLoadDataWithBaseURL().historyUrl);
@@ -83,5 +83,26 @@ public class BillingJobsTest extends LocalServerTest {
     /** The gateway's return page reaches the app's web client as a page load. */
     static void finish(GatewayWebViewActivity page, String url) {
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+    }
+
+    static boolean initiated(String txn) {
+        return server.kept("payments").stream().anyMatch(p -> p.get("txnNo").getAsString().equals(txn)
+                && "Initiated".equals(p.get("status").getAsString()));
+    }
+
+    @Test
+    public void olderBillListOpensTariffDetailsWhosePayNowOnlyInitiatesThePayment() {
+        TestBilling bills = Robolectric.buildActivity(TestBilling.class).setup().get();
+        waitFor(() -> bills.listView.getAdapter() != null);
+        row(bills.listView, 0).findViewById(R.id.btn_proceed).performClick();
+        Intent intent = next(bills);
+        assertEquals(TariffDetails.class.getName(), intent.getComponent().getClassName());
+        TariffDetails details = Robolectric.buildActivity(TariffDetails.class, intent).setup().get();
+        waitFor(() -> details.tariffListView.getAdapter() != null && !details.firstName.isEmpty());
+        assertEquals(2, details.tariffListView.getAdapter().getCount());
+        details.payNowButton.performClick();
+        waitFor(() -> details.txnId != null && initiated(details.txnId));
+        details.onBackPressed();
+        assertEquals(TestBilling.class.getName(), next(details).getComponent().getClassName());
     }
 }

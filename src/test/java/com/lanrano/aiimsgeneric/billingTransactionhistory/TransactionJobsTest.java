@@ -1,0 +1,43 @@
+package com.lanrano.aiimsgeneric.billingTransactionhistory;
+
+import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.next;
+import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
+import static org.junit.Assert.assertEquals;
+
+import com.lanrano.aiimsgeneric.LabReports.ViewPdfLabReportActivity;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.billing.BillingJobsTest;
+import com.lanrano.aiimsgeneric.payment.TransactionHistory;
+import com.lanrano.aiimsnagpur.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Transaction history with receipts (J7) and my transactions (payment.TransactionHistory). */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionJobsTest extends LocalServerTest {
+    @Before
+    public void signIn() {
+        new BillingJobsTest().signIn();
+    }
+
+    @Test
+    public void passbookListsOpdTransactionsAndDownloadsTheReceipt() {
+        Passbook passbook = Robolectric.buildActivity(Passbook.class).setup().get();
+        waitFor(() -> passbook.listView.getAdapter() != null);
+        assertEquals(1, passbook.opdTransactions.size());
+        row(passbook.listView, 0).findViewById(R.id.btn_downloadpdf).performClick();
+        assertEquals(ViewPdfLabReportActivity.class.getName(), next(passbook).getComponent().getClassName());
+    }
+
+    @Test
+    public void myTransactionsDownloadsTheStatementOfATappedRow() {
+        TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
+        waitFor(() -> history.listView.getAdapter() != null);
+        assertEquals("TX5001", history.transactionNos.get(0));
+        history.listView.performItemClick(row(history.listView, 0), 0, 0);
+        assertEquals("application/pdf", next(history).getType());
+    }
+}
