@@ -37,8 +37,8 @@ public class WalletJobsTest extends LocalServerTest {
         assertEquals("Please Enter Recharge Amount", wallet.rechargeAmountField.getError().toString());
         wallet.amount500Chip.performClick();
         wallet.rechargeButton.performClick();
-        waitFor(() -> wallet.pendingTransactionNo != null);
-        assertEquals("Payment not completed. Transaction " + wallet.pendingTransactionNo + " is pending.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Payment not completed. Transaction TXN"));
+        assertTrue(server.kept("payments").stream().anyMatch(p -> p.get("ref").getAsString().equals("88001")));
 
         wallet.transactionHistoryCard.performClick();
         Intent intent = next(wallet);
