@@ -78,6 +78,8 @@ public class BillingJobsTest extends LocalServerTest {
         finish(page, shadowOf(page.webView).getLastLoadDataWithBaseURL().historyUrl);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Transaction FAILED. Please try again later.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Billing.class.getName(), next(page).getComponent().getClassName());
     }
 
     /** The gateway's return page reaches the app's web client as a page load. */
@@ -104,5 +106,20 @@ public class BillingJobsTest extends LocalServerTest {
         waitFor(() -> details.txnId != null && initiated(details.txnId));
         details.onBackPressed();
         assertEquals(TestBilling.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPatientWithoutBillsOrTransactionsSeesTheNoRecordCards() {
+        new PatientSession(RuntimeEnvironment.getApplication(), 7).saveCrNo("279162025000102");
+        Billing billing = Robolectric.buildActivity(Billing.class).setup().get();
+        waitFor(() -> billing.noRecordCard.getVisibility() == View.VISIBLE && billing.progressCard.getVisibility() == View.GONE);
+        assertEquals(null, billing.listView.getAdapter());
+
+        PatientDetails other = new PatientDetails();
+        other.mobileNo = "9123456780";
+        new PatientSession(RuntimeEnvironment.getApplication(), 7).savePatientDetails(other);
+        com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook passbook =
+                Robolectric.buildActivity(com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook.class).setup().get();
+        waitFor(() -> passbook.noRecordCard.getVisibility() == View.VISIBLE);
     }
 }

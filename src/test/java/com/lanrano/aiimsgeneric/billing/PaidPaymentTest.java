@@ -40,6 +40,8 @@ public class PaidPaymentTest extends LocalServerTest {
         assertEquals(PaymentStatus.class.getName(), result.getComponent().getClassName());
         PaymentStatus status = Robolectric.buildActivity(PaymentStatus.class, result).setup().get();
         assertEquals("Money Paid", status.headerView.getText().toString());
+        status.helpView.performClick();
+        assertEquals(com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook.class.getName(), next(status).getComponent().getClassName());
         status.onBackPressed();
         assertEquals(Billing.class.getName(), next(status).getComponent().getClassName());
     }
