@@ -122,4 +122,15 @@ public class BillingJobsTest extends LocalServerTest {
                 Robolectric.buildActivity(com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook.class).setup().get();
         waitFor(() -> passbook.noRecordCard.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theIpdTabShowsTheAdmittedPatientsBillsWhichTheOpdTabLacks() {
+        new PatientSession(RuntimeEnvironment.getApplication(), 7).saveCrNo("279162025000207");
+        Billing billing = Robolectric.buildActivity(Billing.class).setup().get();
+        waitFor(() -> billing.listView.getAdapter() != null);
+        assertEquals(View.VISIBLE, billing.noRecordCard.getVisibility());
+        billing.tabLayout.selectTab(billing.tabLayout.getTabAt(1));
+        assertEquals(1, billing.listView.getAdapter().getCount());
+        assertEquals(View.GONE, billing.noRecordCard.getVisibility());
+    }
 }
