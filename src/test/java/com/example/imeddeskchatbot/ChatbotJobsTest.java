@@ -73,6 +73,20 @@ public class ChatbotJobsTest extends LocalServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The shown dialog holding the given view (the dashboard may show its own dialogs meanwhile). */
+    static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(viewId) != null) {
+                    found[0] = shown;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     ChatMessage last() {
         return (ChatMessage) chat.messages.get(chat.messages.size() - 1);
     }
@@ -224,8 +238,7 @@ public class ChatbotJobsTest extends LocalServerTest {
     @Test
     public void backAsksForTheSessionFeedbackAndSubmitSavesIt() {
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(R.id.ratingBar);
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) dialog.findViewById(R.id.editTextFeedback)).setText("Quick answers");
         dialog.findViewById(R.id.submit_btn).performClick();
@@ -238,14 +251,12 @@ public class ChatbotJobsTest extends LocalServerTest {
     public void anEmptySessionFeedbackOrTheCloseIconJustFinishes() {
         int before = server.kept("chatSessionFeedback").size();
         chat.backButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Dialog first = dialogWith(R.id.submit_btn);
+        first.findViewById(R.id.submit_btn).performClick();
         assertTrue(chat.isFinishing());
-        Dialog first = ShadowDialog.getLatestDialog();
         chat = Robolectric.buildActivity(iMedDeskMainActivity.class, chat.getIntent()).setup().get();
         chat.backButton.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != first);
-        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
+        dialogWith(R.id.closeButton).findViewById(R.id.closeButton).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(before, server.kept("chatSessionFeedback").size());
     }
