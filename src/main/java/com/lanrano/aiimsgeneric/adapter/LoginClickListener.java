@@ -44,6 +44,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
             // The patient is saved before the helper setters, then the index.
             owner.pr.setPatient(entry);
+            owner.pr.saveCrNo(entry.crNo);
             SharedPreferences.Editor indexEditor = ((SharedPreferences) owner.pr.target).edit();
             indexEditor.putInt("index", index);
             indexEditor.commit();

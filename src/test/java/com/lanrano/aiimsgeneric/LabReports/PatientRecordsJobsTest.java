@@ -1,0 +1,107 @@
+package com.lanrano.aiimsgeneric.LabReports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.PrescriptionScanner;
+import com.lanrano.aiimsgeneric.SelectCrActivity;
+import com.lanrano.aiimsgeneric.ViewPrescription;
+import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeSummaryList;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
+import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
+import com.lanrano.aiimsnagpur.R;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The signed-in patient's records: lab reports and their PDFs, discharge summaries, prescriptions. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientRecordsJobsTest extends LocalServerTest {
+
+    /** Signs a patient in through the login screen (choosing the CR at `pick` when the mobile has several). */
+    static void signIn(String mobile, int pick) {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText(mobile);
+        login.loginButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        if (SelectCrActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            SelectCrActivity choice = Robolectric.buildActivity(SelectCrActivity.class).setup().get();
+            choice.mCrList.getAdapter().getView(pick, null, choice.mCrList).performClick();
+            waitFor(() -> shadowOf(choice).getNextStartedActivity() != null);
+        }
+    }
+
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void labReportListShowsThePatientsReportsAndItsPdfOpens() throws Exception {
+        signIn("9876543210", 0);
+        LabReportActivity a = Robolectric.buildActivity(LabReportActivity.class).setup().get();
+        ReportListFragment f = (ReportListFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.reportRecyclerView.getAdapter() != null && f.reportRecyclerView.getAdapter().getItemCount() > 0);
+        RecyclerView rv = f.reportRecyclerView;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdfImageView).performClick();
+        Intent pdf = next(a);
+        assertEquals(ViewPdfLabReportActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(new String(Files.readAllBytes(new File(pdf.getStringExtra("imagepath")).toPath())).startsWith("%PDF"));
+    }
+
+    @Test
+    public void aPatientWithoutReportsSeesNoRecord() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        signIn("9123456780", 0);
+        LabReportActivity a = Robolectric.buildActivity(LabReportActivity.class).setup().get();
+        ReportListFragment f = (ReportListFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.noRecordView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void dischargeSummariesListTheAdmissions() {
+        signIn("9123456780", 0);
+        DischargeSummaryList a = Robolectric.buildActivity(DischargeSummaryList.class).setup().get();
+        waitFor(() -> a.dischargeListView.getAdapter() != null && a.dischargeListView.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, a.noRecordCard.getVisibility());
+    }
+
+    @Test
+    public void viewPrescriptionListsTheEpisodes() {
+        signIn("9876543210", 0);
+        ViewPrescription a = Robolectric.buildActivity(ViewPrescription.class).setup().get();
+        SelectEpisodeFragment f = (SelectEpisodeFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.episodeListView.getAdapter() != null && f.episodeListView.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void prescriptionScannerListsTheVisitsToUpload() {
+        signIn("9876543210", 0);
+        PrescriptionScanner a = Robolectric.buildActivity(PrescriptionScanner.class).setup().get();
+        PatientListFragment f = (PatientListFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.patientListView.getAdapter() != null && f.patientListView.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void webPrescriptionListsTheEpisodes() {
+        signIn("9876543210", 0);
+        PatientEpisodeListActivity a = Robolectric.buildActivity(PatientEpisodeListActivity.class).setup().get();
+        waitFor(() -> !a.episodes.isEmpty());
+    }
+}
