@@ -67,8 +67,7 @@ public class PatientRecordsJobsTest extends LocalServerTest {
 
     @Test
     public void aPatientWithoutReportsSeesNoRecord() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        signIn("9123456780", 0);
+        signIn("9876543210", 1);
         LabReportActivity a = Robolectric.buildActivity(LabReportActivity.class).setup().get();
         ReportListFragment f = (ReportListFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> f.noRecordView.getVisibility() == View.VISIBLE);
