@@ -34,6 +34,7 @@ public class TrendJobsTest extends LocalServerTest {
 
     @Test
     public void parameterListOpensTheLineAndBarCharts() {
+        PatientRecordsJobsTest.signIn("9876543210", 0);
         // ParameterView has no starter in the tree; the hospital code is the one a staff login keeps.
         new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7).saveHospCode("27916");
         LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", new ArrayList<>());
