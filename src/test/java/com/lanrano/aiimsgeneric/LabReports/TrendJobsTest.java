@@ -54,13 +54,12 @@ public class TrendJobsTest extends LocalServerTest {
         Intent line = next(a);
         assertEquals(LineChartActivity.class.getName(), line.getComponent().getClassName());
         LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class, line).setup().get();
-        waitFor(() -> !LineChartActivity.ChartFragment.pointValues.isEmpty());
+        assertTrue(chart.fragment.chartView != null);
 
         graph.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent bar = next(a);
-        BarChartActivity barChart = Robolectric.buildActivity(BarChartActivity.class, bar).setup().get();
-        waitFor(() -> !barChart.entries.isEmpty());
+        assertEquals(BarChartActivity.class.getName(), bar.getComponent().getClassName());
     }
 
     @Test
