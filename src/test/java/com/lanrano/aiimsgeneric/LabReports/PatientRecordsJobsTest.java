@@ -87,6 +87,8 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         ViewPrescription a = Robolectric.buildActivity(ViewPrescription.class).setup().get();
         SelectEpisodeFragment f = (SelectEpisodeFragment) a.getFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> f.episodeListView.getAdapter() != null && f.episodeListView.getAdapter().getCount() == 2);
+        f.episodeListView.getAdapter().getView(0, null, f.episodeListView).performClick();
+        waitFor(() -> "No Prescription found for this episode".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
