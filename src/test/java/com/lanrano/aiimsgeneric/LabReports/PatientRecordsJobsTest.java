@@ -79,6 +79,8 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         DischargeSummaryList a = Robolectric.buildActivity(DischargeSummaryList.class).setup().get();
         waitFor(() -> a.dischargeListView.getAdapter() != null && a.dischargeListView.getAdapter().getCount() == 1);
         assertEquals(View.GONE, a.noRecordCard.getVisibility());
+        a.dischargeListView.getAdapter().getView(0, null, a.dischargeListView).findViewById(R.id.discharge_detail).performClick();
+        assertEquals(ViewPdfLabReportActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
