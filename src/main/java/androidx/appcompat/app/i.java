@@ -57,7 +57,7 @@ public final class i implements AdapterView.OnItemClickListener {
                     e.printStackTrace();
                 }
                 final StringRequest request = new StringRequest(0, AppConstants.FEEDBACK_STATS_URL + "?hospCode=27916&question=" + (position + 1)
-                        + "&questionText=" + text + "&period=" + vf.defaultRating, new PatientSession(vf, 0)::onResponse, new TaskDispatcher(vf, 0));
+                        + "&questionText=" + text + "&period=" + vf.defaultRating, new PatientSession((Object) vf, 0)::onResponse, new TaskDispatcher(vf, 0));
                 request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                 ApiResponseHandler.getInstance(vf).enqueue(request);
                 break;
