@@ -242,7 +242,7 @@ final class PatientRoutes {
         String base = "success", charges = s(unit, "CHARGES");
         if (!free && !paidNow) {
             // Payment sheet: charges, tariff and unit; the slot fields stay empty until paid.
-            return o(base, "1", "charges", charges, "message", "Please pay the registration charges", "dept_name", s(unit, "DEPT_NAME"),
+            return o(base, "0", "charges", charges, "message", "Please pay the registration charges", "dept_name", s(unit, "DEPT_NAME"),
                     "unit_name", s(unit, "UNIT_NAME"), "room_name", "0", "queue_no", "0", "dept_code", s(unit, "DEPT_CODE"),
                     "tariff_id", s(unit, "TARIFF_ID"), "unit_code", s(unit, "UNIT_CODE"), "visit_date", "0",
                     "is_renewal_required", "0", "is_charges_applicable", "1", "status", "0",

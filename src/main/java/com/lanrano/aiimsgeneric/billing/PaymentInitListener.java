@@ -12,6 +12,8 @@ import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
 import com.lanrano.aiimsgeneric.estamping.EstampingDialogListener;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 
+import android.content.Intent;
+import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -119,7 +121,14 @@ public final class PaymentInitListener implements Response.Listener {
 
                             if (status.equalsIgnoreCase("Initiated")) {
                                 Integer constantValue = AppConstants.value;
-
+                                // The payment page (order = the transaction number, amount); its result re-submits the e-stamp as paid.
+                                Intent intent = new Intent(estampingActivity, WebViewActivity.class);
+                                intent.putExtra("order_id", listener2.patientId);
+                                intent.putExtra("access_code", "");
+                                intent.putExtra("rsa_key_url", AppConstants.GATEWAY_RSA_KEY_URL);
+                                intent.putExtra("merchant_param4", "eStamping");
+                                intent.putExtra("amount", listener2.visitNo);
+                                estampingActivity.paymentLauncher.launch(intent);
                             } else {
                                 AlertDialog.Builder alert1 = new AlertDialog.Builder(estampingActivity);
                                 alert1.setMessage("Payment Gateway initiation FAILED. Please try again.");
