@@ -26,6 +26,8 @@ import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
+import java.net.URL;
+import com.lanrano.aiimsgeneric.QMSSlip.QMSSlipActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,5 +111,13 @@ public class EstampingJobsTest extends LocalServerTest {
         assertEquals(txn, server.kept("estamps").get(before).get("payment_ref_no").getAsString());
         String message = ((TextView) sheetWith(R.id.btn_ok).findViewById(R.id.tv_message)).getText().toString();
         assertTrue(message, message.contains("General Medicine") && message.contains("Queue No is"));
+    }
+
+    @Test
+    public void theQueueSlipsCardListsTodaysStampedVisit() throws Exception {
+        new URL(AppConstants.ESTAMP_SUBMIT_URL + "?patcrno=279162025000207&deptunitcode=10211").openStream().close();
+        QMSSlipActivity slips = Robolectric.buildActivity(QMSSlipActivity.class, fromPatientHome(R.id.card_queue_no_slip)).setup().get();
+        waitFor(() -> slips.recyclerView.getAdapter() != null && slips.recyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, slips.progressView.getVisibility());
     }
 }
