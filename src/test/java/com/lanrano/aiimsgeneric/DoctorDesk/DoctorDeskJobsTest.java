@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+import com.lanrano.aiimsgeneric.DoctorDeskActivity;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
@@ -47,5 +48,11 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         assertTrue(dialog.isShowing());
         assertEquals("Weight: 62", ((TextView) dialog.findViewById(R.id.tv_weight)).getText().toString());
         assertEquals("Allergies: Penicillin", ((TextView) dialog.findViewById(R.id.tv_allergies)).getText().toString());
+    }
+
+    @Test
+    public void theDoctorDeskCardOpensTheWebDesk() {
+        DoctorDeskActivity web = Robolectric.buildActivity(DoctorDeskActivity.class, fromDoctorHome(R.id.card_speech_to_text)).setup().get();
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith(AppConstants.DOCTOR_DESK_WEB_URL));
     }
 }
