@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 import com.lanrano.aiimsgeneric.DoctorDeskActivity;
@@ -48,6 +50,15 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         assertTrue(dialog.isShowing());
         assertEquals("Weight: 62", ((TextView) dialog.findViewById(R.id.tv_weight)).getText().toString());
         assertEquals("Allergies: Penicillin", ((TextView) dialog.findViewById(R.id.tv_allergies)).getText().toString());
+        dialog.dismiss();
+
+        int before = server.kept("prescriptions").size();
+        desk.btnSavePrsCription(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.kept("prescriptions").size() > before);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(desk).getNextStartedActivity()) != null);
+        assertEquals(DoctorRequestListActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
