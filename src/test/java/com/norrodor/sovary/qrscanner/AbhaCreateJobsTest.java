@@ -1,0 +1,62 @@
+package com.norrodor.sovary.qrscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
+import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity;
+import com.norrodor.sovary.qrscanner.registration.AdharWithProfile;
+import com.norrodor.sovary.qrscanner.registration.CreateAbhaActivity;
+import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The dashboard's ABHA gate and the creation of an ABHA from an Aadhaar number. */
+@RunWith(RobolectricTestRunner.class)
+public class AbhaCreateJobsTest extends LocalServerTest {
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the patient of the mobile number in and opens the dashboard it opens. */
+    static Activity dashboard(String mobile) {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText(mobile);
+        login.loginButton.performClick();
+        return open(next(login));
+    }
+
+    @Test
+    public void aDashboardWithoutAbhaOffersToCreateOne() {
+        Activity home = dashboard("9123456780");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you like Link or Create ABHA ?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent create = next(home);
+        assertEquals(CreateAbhaActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("279162025000207", create.getStringExtra("crno"));
+    }
+}
