@@ -49,7 +49,9 @@ public class AbhaCreateJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void aDashboardWithoutAbhaOffersToCreateOne() {
+    public void aDashboardWithoutAbhaOffersToCreateOne() throws Exception {
+        server.stop();
+        server = localserver.HospitalServer.start(8089); // the data as shipped: this patient has no ABHA yet
         Activity home = dashboard("9123456780");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -58,5 +60,32 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         Intent create = next(home);
         assertEquals(CreateAbhaActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("279162025000207", create.getStringExtra("crno"));
+    }
+
+    /** The extras the dashboard's gate passes to the ABHA screens (AbhaLoginDialogChoiceListener). */
+    static Intent gate(Class<?> screen) {
+        return new Intent().setClassName("com.lanrano.aiimsnagpur", screen.getName()).putExtra("mobileno", "9123456780")
+                .putExtra("crno", "279162025000207").putExtra("abdmlinkConfirm", com.lanrano.aiimsgeneric.util.AppConstants.abdmLinkConfirm)
+                .putExtra("abhaLinkingStatus", "1").putExtra("abdmlinkHosCode", "27916").putExtra("Fname", "Imran").putExtra("Lname", "Shaikh")
+                .putExtra("Address", "4 Station Road, Wardha").putExtra("GenderCode", "M").putExtra("intentForLinking", true);
+    }
+
+    @Test
+    public void anAadhaarNumberAndItsOtpsCreateTheAbhaAndLinkItToTheCrNumber() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
+        create.adharNumberField.setText("999933334444");
+        create.continueButton.performClick();
+        VarificationActivity verify = open(next(create));
+        verify.inputField.setText(server.lastOtp("999933334444"));
+        verify.mobileNumberField.setText("9123456780");
+        verify.continueButton.performClick();
+        AdharWithProfile profile = open(next(verify));
+        profile.healthIdField.setText("imran.k");
+        profile.findViewById(IdRes.btn_scan).performClick();
+        AbhaRegistrationResponseActivity result = open(next(profile));
+        assertEquals("91-4444-5555-6666", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaNumber);
+        waitFor(() -> !server.kept("abhaLinks").isEmpty());
+        assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
     }
 }

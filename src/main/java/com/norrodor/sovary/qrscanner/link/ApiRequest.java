@@ -102,6 +102,8 @@ public class ApiRequest extends Request<Object> {
                     break;
                 case 7:
                     json.put("txnId", payload);
+                    // The mobile number typed on the verification screen is the one checked against the Aadhaar.
+                    json.put("mobile", ((com.norrodor.sovary.qrscanner.registration.VarificationActivity) owner).mobileNumberField.getText().toString());
                     break;
                 case 10:
                     // The transaction id came with the intent that opened the OTP screen.
