@@ -1,0 +1,68 @@
+package com.norrodor.sovary.qrscanner;
+
+import static com.lanrano.aiimsgeneric.LocalServerTest.waitFor;
+import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.gate;
+import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.next;
+import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.norrodor.sovary.qrscanner.login.LoginOtpActivity;
+import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
+import com.norrodor.sovary.qrscanner.mobile.SelectAbhaAddressActivity;
+import com.norrodor.sovary.qrscanner.profile.AbhaCardActivity;
+import com.norrodor.sovary.qrscanner.profile.ProfileActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** ABHA login, the profile with its QR, and the ABHA card. */
+@RunWith(RobolectricTestRunner.class)
+public class AbhaProfileJobsTest extends LocalServerTest {
+
+    /** Logs in with the ABHA address through its OTP and returns the profile screen it opens. */
+    static ProfileActivity login(String address, String mobile) {
+        LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("abhaAddress", address).putExtra("intentForLinking", false));
+        login.abhaAddressField.setText(address);
+        login.continueButton.performClick();
+        android.app.Activity otp = open(next(login));
+        ((LoginOtpActivity) otp).otpInputField.setText(server.lastOtp(mobile));
+        ((LoginOtpActivity) otp).loginButton.performClick();
+        Intent after = next(otp);
+        if (after.getComponent().getClassName().equals(SelectAbhaAddressActivity.class.getName())) {
+            SelectAbhaAddressActivity select = open(after);
+            ((RadioButton) select.radioGroup.getChildAt(0)).setChecked(true);
+            select.selectButton.performClick();
+            after = next(select);
+        }
+        // The menu is made before the profile's reply arrives, as on a device's first frame.
+        org.robolectric.android.controller.ActivityController<ProfileActivity> c = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, after).create();
+        c.get().onCreateOptionsMenu(new org.robolectric.fakes.RoboMenu(c.get()));
+        return c.start().postCreate(null).resume().visible().get();
+    }
+
+    @Test
+    public void anAbhaAddressLogsInThroughItsOtpAndShowsTheProfileWithItsQr() {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaNameView.getText().toString().equals("imran.shaikh@abdm"));
+        assertEquals("91-4444-5555-6666", profile.abhaAddressView.getText().toString());
+        waitFor(() -> profile.showQrView.getDrawable() != null);
+        assertTrue(profile.fullNameView.getText().toString().contains("Imran"));
+    }
+
+    @Test
+    public void theCardMenuShowsTheAbhaCard() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.abha_address_card));
+        AbhaCardActivity card = open(next(profile));
+        assertEquals(profile.token, card.getIntent().getStringExtra("jass"));
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing()); // the card's bytes came and were handed to the PDF view
+    }
+}
