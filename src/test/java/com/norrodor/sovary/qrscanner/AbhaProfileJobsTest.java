@@ -65,4 +65,18 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing()); // the card's bytes came and were handed to the PDF view
     }
+
+    @Test
+    public void theLinkMenuLinksAnAbhaNumberThroughItsOtp() {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.link_abha_number));
+        com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity link = open(next(profile));
+        link.abhaNumberField.setText("91444455556666");
+        link.continueButton.performClick();
+        com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
+        otp.otpInputField.setText(server.lastOtp("9123456780"));
+        otp.loginButton.performClick();
+        assertEquals(ResponseScreenActivity.class.getName(), next(otp).getComponent().getClassName());
+    }
 }
