@@ -183,7 +183,8 @@ final class AbhaRoutes {
             if (a == null) {
                 return error("Invalid OTP");
             }
-            JsonObject out = o("sessionId", token(sv, a), "phrAddress", s(a, "healthId"), "stateName", s(a, "stateName"), "districtName", s(a, "districtName"),
+            // The addresses already mapped to the number, as the JSON text of a list ("" when none).
+            JsonObject out = o("sessionId", token(sv, a), "phrAddress", s(a, "healthId").isEmpty() ? "" : Json.arr(s(a, "healthId")).toString(), "stateName", s(a, "stateName"), "districtName", s(a, "districtName"),
                     "address", s(a, "address"), "pincode", s(a, "pincode"), "gender", s(a, "gender"),
                     "dateOfBirth", o("date", s(a, "dayOfBirth"), "month", s(a, "monthOfBirth"), "year", s(a, "yearOfBirth")),
                     "name", o("first", s(a, "firstName"), "middle", s(a, "middleName"), "last", s(a, "lastName")));
@@ -197,6 +198,9 @@ final class AbhaRoutes {
         sv.route(phr + "abhano/createphr", r -> {
             JsonObject t = tx(sv, r.p("txnId", "transactionId"));
             JsonObject a = t == null || !"1".equals(s(t, "verified")) ? null : account(sv, s(t, "hid"));
+            // The OTP check's sessionId comes back as txnId too (ResponseDispatcher 16 passes it on).
+            JsonObject k = sv.first("abhaTokens", x -> s(x, "token").equals(r.p("txnId", "transactionId")));
+            a = a != null || k == null ? a : account(sv, s(k, "hid"));
             String address = r.p("phrAddress").toLowerCase(Locale.ROOT);
             if (a == null || address.isEmpty()) {
                 return error("Transaction not verified");

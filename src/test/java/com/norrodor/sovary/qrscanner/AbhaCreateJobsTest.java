@@ -88,4 +88,33 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         waitFor(() -> !server.kept("abhaLinks").isEmpty());
         assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
     }
+
+    @Test
+    public void anAbhaNumberAndItsOtpCreateANewAbhaAddress() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        create.loginWithAbhaNumberButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreateAbhaAddressWithAbhaNumberActivity number = open(next(create));
+        android.view.View consent = number.findViewById(IdRes.checkBox);
+        if (consent != null) {
+            ((android.widget.CheckBox) consent).setChecked(true);
+        }
+        number.abhaNumberInput.setText("91111122223333");
+        number.submitButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.VerifyOtpWithAbhaNumberActivity otp = open(next(number));
+        otp.otpInput.setText(server.lastOtp("9876543210"));
+        otp.submitButton.performClick();
+        Activity step = open(next(otp));
+        if (step instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity) {
+            ((com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity) step).successButton.performClick();
+            step = open(next(step));
+        }
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity phr =
+                (com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity) step;
+        waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
+        String chosen = phr.phrSpinner.getSelectedItem().toString();
+        phr.scanButton.performClick();
+        assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(),
+                next(phr).getComponent().getClassName());
+        assertTrue(server.kept("abhaAccounts").isEmpty()); // the address went to the existing account
+    }
 }

@@ -77,6 +77,8 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
         otp.otpInputField.setText(server.lastOtp("9123456780"));
         otp.loginButton.performClick();
-        assertEquals(ResponseScreenActivity.class.getName(), next(otp).getComponent().getClassName());
+        Intent shown = next(otp);
+        assertEquals(ResponseScreenActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getBooleanExtra("status", false));
     }
 }

@@ -22,7 +22,7 @@ public class CreateAbhaAddressWithAbhaNumberActivity extends AppCompatActivity {
      * Asks for an OTP for the given ABHA number with the chosen auth method; both values go to the
      * request unchanged.
      */
-    public static void requestInitOtp(CreateAbhaAddressWithAbhaNumberActivity value, String authMethod, String healthNumber) {
+    public static void requestInitOtp(CreateAbhaAddressWithAbhaNumberActivity value, String healthNumber, String authMethod) {
         com.google.firebase.b.i(value.getApplicationContext());
         Request stringRequest = new PhrLinkRequest(
                 value, "https://gateway.example/hip/phr/registration/abhano/init/otp",
