@@ -25,6 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The dashboard's ABHA gate and the creation of an ABHA from an Aadhaar number. */
 @RunWith(RobolectricTestRunner.class)
 public class AbhaCreateJobsTest extends LocalServerTest {
+    /** The ABHA card screen starts Firebase; other classes of this JVM start their own. */
+    @org.junit.After
+    public void dropFirebase() {
+        for (com.google.firebase.FirebaseApp app : com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication())) {
+            app.delete();
+        }
+    }
+
     static Intent next(Activity activity) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -24,6 +24,14 @@ import org.robolectric.fakes.RoboMenuItem;
 /** ABHA login, the profile with its QR, and the ABHA card. */
 @RunWith(RobolectricTestRunner.class)
 public class AbhaProfileJobsTest extends LocalServerTest {
+    /** The ABHA card screen starts Firebase; other classes of this JVM start their own. */
+    @org.junit.After
+    public void dropFirebase() {
+        for (com.google.firebase.FirebaseApp app : com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication())) {
+            app.delete();
+        }
+    }
+
 
     /** Logs in with the ABHA address through its OTP and returns the profile screen it opens. */
     static ProfileActivity login(String address, String mobile) {
