@@ -1,0 +1,128 @@
+package com.norrodor.sovary.qrscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
+import com.norrodor.sovary.qrscanner.registration.AbhaRegistrationResponseActivity;
+import com.norrodor.sovary.qrscanner.registration.AdharWithProfile;
+import com.norrodor.sovary.qrscanner.registration.CreateAbhaActivity;
+import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The dashboard's ABHA gate and the creation of an ABHA from an Aadhaar number. */
+@RunWith(RobolectricTestRunner.class)
+public class AbhaCreateJobsTest extends LocalServerTest {
+    /** The ABHA card screen starts Firebase; other classes of this JVM start their own. */
+    @org.junit.After
+    public void dropFirebase() {
+        for (com.google.firebase.FirebaseApp app : com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication())) {
+            app.delete();
+        }
+    }
+
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the patient of the mobile number in and opens the dashboard it opens. */
+    static Activity dashboard(String mobile) {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText(mobile);
+        login.loginButton.performClick();
+        return open(next(login));
+    }
+
+    @Test
+    public void aDashboardWithoutAbhaOffersToCreateOne() throws Exception {
+        server.stop();
+        server = localserver.HospitalServer.start(8089); // the data as shipped: this patient has no ABHA yet
+        Activity home = dashboard("9123456780");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you like Link or Create ABHA ?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent create = next(home);
+        assertEquals(CreateAbhaActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("279162025000207", create.getStringExtra("crno"));
+    }
+
+    /** The extras the dashboard's gate passes to the ABHA screens (AbhaLoginDialogChoiceListener). */
+    static Intent gate(Class<?> screen) {
+        return new Intent().setClassName("com.lanrano.aiimsnagpur", screen.getName()).putExtra("mobileno", "9123456780")
+                .putExtra("crno", "279162025000207").putExtra("abdmlinkConfirm", com.lanrano.aiimsgeneric.util.AppConstants.abdmLinkConfirm)
+                .putExtra("abhaLinkingStatus", "1").putExtra("abdmlinkHosCode", "27916").putExtra("Fname", "Imran").putExtra("Lname", "Shaikh")
+                .putExtra("Address", "4 Station Road, Wardha").putExtra("GenderCode", "M").putExtra("intentForLinking", true);
+    }
+
+    @Test
+    public void anAadhaarNumberAndItsOtpsCreateTheAbhaAndLinkItToTheCrNumber() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
+        create.adharNumberField.setText("999933334444");
+        create.continueButton.performClick();
+        VarificationActivity verify = open(next(create));
+        verify.inputField.setText(server.lastOtp("999933334444"));
+        verify.mobileNumberField.setText("9123456780");
+        verify.continueButton.performClick();
+        AdharWithProfile profile = open(next(verify));
+        profile.healthIdField.setText("imran.k");
+        profile.findViewById(IdRes.btn_scan).performClick();
+        AbhaRegistrationResponseActivity result = open(next(profile));
+        assertEquals("91-4444-5555-6666", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaNumber);
+        waitFor(() -> !server.kept("abhaLinks").isEmpty());
+        assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
+    }
+
+    @Test
+    public void anAbhaNumberAndItsOtpCreateANewAbhaAddress() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        create.loginWithAbhaNumberButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreateAbhaAddressWithAbhaNumberActivity number = open(next(create));
+        android.view.View consent = number.findViewById(IdRes.checkBox);
+        if (consent != null) {
+            ((android.widget.CheckBox) consent).setChecked(true);
+        }
+        number.abhaNumberInput.setText("91111122223333");
+        number.submitButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.VerifyOtpWithAbhaNumberActivity otp = open(next(number));
+        otp.otpInput.setText(server.lastOtp("9876543210"));
+        otp.submitButton.performClick();
+        Activity step = open(next(otp));
+        if (step instanceof com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity) {
+            ((com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity) step).successButton.performClick();
+            step = open(next(step));
+        }
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity phr =
+                (com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity) step;
+        waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
+        String chosen = phr.phrSpinner.getSelectedItem().toString();
+        phr.scanButton.performClick();
+        assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(),
+                next(phr).getComponent().getClassName());
+        assertTrue(server.kept("abhaAccounts").isEmpty()); // the address went to the existing account
+    }
+}
