@@ -1,0 +1,104 @@
+package com.lanrano.aiimsgeneric.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsnagpur.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** OPD appointment: department list and its filter, date and slot, the pre-checks, free booking. */
+@RunWith(RobolectricTestRunner.class)
+public class OpdAppointmentTest extends LocalServerTest {
+    /** Signs in the patient of 9123456780 (CR 279162025000207) through the login screen. */
+    public static void signIn() {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText("9123456780");
+        login.loginButton.performClick();
+        next(login);
+    }
+
+    public static Intent next(android.app.Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Before
+    public void login() {
+        signIn();
+    }
+
+    OPDAppointmentActivity departments() {
+        OPDAppointmentActivity activity = Robolectric.buildActivity(OPDAppointmentActivity.class).setup().get();
+        waitFor(() -> !activity.departments.isEmpty());
+        return activity;
+    }
+
+    /** Opens the slot screen of a unit as the department list does, and waits for the first date's slots. */
+    OPDAppointmentSlotSelectionActivity slots(OPDAppointmentActivity list, int row) {
+        list.departmentRecyclerView.measure(0, 0);
+        list.departmentRecyclerView.layout(0, 0, 1000, 2000);
+        list.departmentRecyclerView.getChildAt(row).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        OPDAppointmentSlotSelectionActivity slots = Robolectric.buildActivity(OPDAppointmentSlotSelectionActivity.class, intent).setup().get();
+        waitFor(() -> slots.progressView.getVisibility() == View.GONE && slots.slotRecyclerView.getAdapter() != null);
+        return slots;
+    }
+
+    void pickSlot(OPDAppointmentSlotSelectionActivity slots) {
+        slots.slotRecyclerView.getAdapter().getView(0, null, slots.slotRecyclerView).performClick();
+        slots.btnConfirm(OPDAppointmentSlotSelectionActivity.confirmButton);
+    }
+
+    AlertDialog dialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void theDepartmentFilterShowsGeneralAndSpecialUnits() {
+        OPDAppointmentActivity activity = departments();
+        assertEquals(3, activity.shown.size());
+        ((RadioButton) activity.findViewById(R.id.radio_special)).setChecked(true);
+        assertEquals(View.VISIBLE, activity.noDataView.getVisibility());
+        ((RadioButton) activity.findViewById(R.id.radio_general)).setChecked(true);
+        assertEquals(3, activity.shown.size());
+    }
+
+    @Test
+    public void aFreeUnitIsBookedForTomorrowAndOffersTheSummary() {
+        OPDAppointmentSlotSelectionActivity slots = slots(departments(), 1);
+        assertEquals("10211", slots.appointmentDetails.deptUnitCode);
+        for (int day = 1; slots.slotList.isEmpty() || day == 1; day++) { // the first later day the unit works
+            new SlotSelectionCallbacks(slots, 0).onItemSelected(day);
+            waitFor(() -> slots.progressView.getVisibility() == View.GONE);
+        }
+        pickSlot(slots);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
+        assertEquals(1, server.kept("appointments").size());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(AppointmentSummaryActivity.class.getName(), next(slots).getComponent().getClassName());
+    }
+
+    @Test
+    public void bookingTodayAfterTenIsRefused() {
+        org.junit.Assume.assumeTrue(java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) >= 10);
+        OPDAppointmentSlotSelectionActivity slots = slots(departments(), 0);
+        pickSlot(slots);
+        assertTrue(shadowOf(dialog()).getMessage().toString().contains("before 10:00"));
+    }
+}
