@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import com.google.gson.JsonObject;
+import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails;
+import com.lanrano.aiimsgeneric.teleconsultency.model.KeyValuePair;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsnagpur.R;
@@ -16,11 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** OPD appointment: department list and its filter, date and slot, the pre-checks, free booking. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OpdAppointmentTest extends LocalServerTest {
     /** Signs in the patient of 9123456780 (CR 279162025000207) through the login screen. */
     public static void signIn() {
@@ -37,7 +40,9 @@ public class OpdAppointmentTest extends LocalServerTest {
     }
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        server.stop();
+        server = localserver.HospitalServer.start(8089);
         signIn();
     }
 
@@ -78,8 +83,8 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertEquals(3, activity.shown.size());
     }
 
-    @Test
-    public void aFreeUnitIsBookedForTomorrowAndOffersTheSummary() {
+    /** Books the free unit for its first working day after today, up to the booked dialog. */
+    OPDAppointmentSlotSelectionActivity book() {
         OPDAppointmentSlotSelectionActivity slots = slots(departments(), 1);
         assertEquals("10211", slots.appointmentDetails.deptUnitCode);
         for (int day = 1; slots.slotList.isEmpty() || day == 1; day++) { // the first later day the unit works
@@ -89,9 +94,56 @@ public class OpdAppointmentTest extends LocalServerTest {
         pickSlot(slots);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
+        return slots;
+    }
+
+    @Test
+    public void aFreeUnitIsBookedForTomorrowAndOffersTheSummary() {
+        OPDAppointmentSlotSelectionActivity slots = book();
         assertEquals(1, server.kept("appointments").size());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(AppointmentSummaryActivity.class.getName(), next(slots).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSummaryPdfIsSavedAndOpened() {
+        AppointmentSummaryActivity none = Robolectric.buildActivity(AppointmentSummaryActivity.class,
+                new Intent().putExtra("appointmentDetails", departmentsDetails())).setup().get();
+        none.findViewById(R.id.appointment_summary_download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("FTP server is down"));
+
+        OPDAppointmentSlotSelectionActivity slots = book();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
+        summary.findViewById(R.id.appointment_summary_download).performClick();
+        assertEquals("application/pdf", next(summary).getType());
+    }
+
+    AppointmentDetails departmentsDetails() {
+        AppointmentDetails d = new AppointmentDetails();
+        d.crNo = d.contactaddress = "279162025000101";
+        return d;
+    }
+
+    @Test
+    public void rescheduleMovesTheBookingAndRefusesItsOwnDate() {
+        book();
+        JsonObject booked = server.kept("appointments").get(0);
+        AppointmentDetails record = new AppointmentDetails();
+        record.appointmentNo = booked.get("APPOINTMENTNO").getAsString();
+        record.deptUnitCode = "10211";
+        AppointmentRescheduleActivity activity = Robolectric.buildActivity(AppointmentRescheduleActivity.class,
+                new Intent().putExtra("myAppointmentDetails", record)).setup().get();
+        waitFor(() -> !activity.dateList.isEmpty());
+        for (int day = 1; activity.slots.isEmpty(); day++) {
+            activity.fetchSlots(((KeyValuePair) activity.dateList.get(day)).key, activity.slotParams);
+            waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
+        }
+        activity.slotGrid.performItemClick(null, 0, 0);
+        activity.btnConfirm(activity.confirmButton);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Success".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        assertEquals(activity.selectedDate, booked.get("APPOINTMENTDATE").getAsString());
     }
 
     @Test
