@@ -14,8 +14,8 @@ import com.lanrano.aiimsgeneric.eVisit.DeptUnitItem;
 /**
  * The app's sort orders (placed in this package by the shrinker); kind selects the order.
  * Kind 12: eVisit requests, newest visit date (dd-MMM-yyyy) first. Kinds 4-6: OPD
- * department units, 8: appointment departments, 9 to 11: eVisit department units, by
- * department name.
+ * department units, 8: appointment departments, 9 to 11: eVisit department units, 13: the
+ * tele screening form's department units, by department name.
  */
 public final class f implements Comparator {
     public final Object owner;
@@ -39,6 +39,8 @@ public final class f implements Comparator {
             case 10:
             case 11:
                 return ((DeptUnitItem) o1).deptName.compareToIgnoreCase(((DeptUnitItem) o2).deptName);
+            case 13:
+                return ((com.lanrano.aiimsgeneric.teleconsultency.model.SlotItem) o1).deptName.compareToIgnoreCase(((com.lanrano.aiimsgeneric.teleconsultency.model.SlotItem) o2).deptName);
             case 12:
             default: {
                 SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);

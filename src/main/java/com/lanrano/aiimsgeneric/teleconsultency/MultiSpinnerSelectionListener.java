@@ -70,8 +70,8 @@ public final class MultiSpinnerSelectionListener implements AdapterView.OnItemSe
                 // Index 34 is forced only on the first call, and the counter keeps this from
                 // repeating. Setting the selection inside this callback may fire it again.
                 if (this.activity.districtInitCount == 0) {
-                    this.activity.stateSpinner.setSelection(34);
                     this.activity.districtInitCount++;
+                    this.activity.stateSpinner.setSelection(34);
                 }
                 // The state is read after any forced selection, so the first request uses the
                 // entry at index 34.

@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
 /** OPD appointment: department list and its filter, date and slot, the pre-checks, free booking. */
 @RunWith(AppRunner.class)
@@ -93,7 +97,11 @@ public class OpdAppointmentTest extends LocalServerTest {
         }
         pickSlot(slots);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
+        try {
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
+        } catch (AssertionError e) {
+            throw new AssertionError("DBG " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + server.kept("appointments"));
+        }
         return slots;
     }
 
@@ -118,6 +126,16 @@ public class OpdAppointmentTest extends LocalServerTest {
         AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
         summary.findViewById(R.id.appointment_summary_download).performClick();
         assertEquals("application/pdf", next(summary).getType());
+    }
+
+    @Test
+    public void anUnpaidResultShowsPaymentFailedAndItsSheetLeadsHome() {
+        PaymentStatusActivity activity = Robolectric.buildActivity(PaymentStatusActivity.class, new Intent().putExtra("spRespStatus", "Failed")
+                .putExtra("ClientTxId", "279161").putExtra("appointmentDetails", departmentsDetails()).putExtra("paymentType", "1")).setup().get();
+        assertEquals("Payment Failed", activity.headerView.getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_home).performClick();
+        assertEquals(PatientDrawerHomeActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
     AppointmentDetails departmentsDetails() {
