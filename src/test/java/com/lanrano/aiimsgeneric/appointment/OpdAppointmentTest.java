@@ -97,11 +97,7 @@ public class OpdAppointmentTest extends LocalServerTest {
         }
         pickSlot(slots);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        try {
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
-        } catch (AssertionError e) {
-            throw new AssertionError("DBG " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() + server.kept("appointments"));
-        }
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
         return slots;
     }
 
