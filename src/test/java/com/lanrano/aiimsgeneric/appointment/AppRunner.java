@@ -18,6 +18,8 @@ public class AppRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
         builder.packagesToNotAcquire.remove("kotlin.");
+        // Sandboxes are shared between equal configurations, and equality ignores the packages above.
+        builder.doNotAcquireClass(AppRunner.class.getName() + "$KotlinInSandbox");
         return builder.build();
     }
 }
