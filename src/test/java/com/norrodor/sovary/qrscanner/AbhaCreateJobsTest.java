@@ -59,7 +59,7 @@ public class AbhaCreateJobsTest extends LocalServerTest {
     @Test
     public void aDashboardWithoutAbhaOffersToCreateOne() throws Exception {
         server.stop();
-        server = localserver.HospitalServer.start(8089); // the data as shipped: this patient has no ABHA yet
+        server = localserver.HospitalServer.start(port()); // the data as shipped: this patient has no ABHA yet
         Activity home = dashboard("9123456780");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
