@@ -1,0 +1,98 @@
+package com.example.aiims_rx_creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import org.robolectric.RuntimeEnvironment;
+import com.example.BioMedicalWaste.BmwDashboardActivity;
+import com.example.aiims_rx_creation.Nurse.NurseDashboard;
+import com.example.aiims_rx_creation.activity.ForgetPasswordActivity;
+import com.example.aiims_rx_creation.activity.LoginDrDesk;
+import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
+import com.lanrano.aiimsnagpur.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Staff login: from the login entry's "Staff login", checks, password eye, routing by role, stored session. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffLoginTest extends LocalServerTest {
+    static Intent next(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static SharedPreferences prefs() {
+        return (SharedPreferences) new PrefsAndDispatchHandler(RuntimeEnvironment.getApplication()).target;
+    }
+
+    static LoginDrDesk openLogin() {
+        LoginMainScreenActivity main = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        main.findViewById(R.id.btn_staff_login).performClick();
+        return Robolectric.buildActivity(LoginDrDesk.class, next(main)).setup().get();
+    }
+
+    static Intent login(String user, String password) {
+        LoginDrDesk login = openLogin();
+        login.usernameField.setText(user);
+        login.passwordField.setText(password);
+        login.binding.continueButton.performClick();
+        return next(login);
+    }
+
+    @Test
+    public void doctorLogsInWithTheSaltedHashAndHisSessionIsKept() {
+        Intent intent = login("drmehta", "Doctor@123");
+        // two units, and this app is not the stand-alone Rx app: the staff home named by the code
+        assertEquals("com.lanrano.statewidegenericandroid.StaffCentric.kotlin.view.StaffMainActivity", intent.getComponent().getClassName());
+        assertEquals("9001", prefs().getString("seatid", ""));
+        assertEquals("1", prefs().getString("role", ""));
+    }
+
+    @Test
+    public void nurseLoginOpensTheNurseDesk() {
+        assertEquals(NurseDashboard.class.getName(), login("nursejoshi", "Nurse@123").getComponent().getClassName());
+        assertEquals("4", prefs().getString("role", ""));
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsAreRefused() {
+        LoginDrDesk login = openLogin();
+        login.binding.continueButton.performClick();
+        assertEquals("Please enter username", ShadowToast.getTextOfLatestToast());
+        login.usernameField.setText("drmehta");
+        login.binding.continueButton.performClick();
+        assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
+        login.passwordField.setText("wrong");
+        login.binding.continueButton.performClick();
+        waitFor(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(prefs().getString("seatid", "").isEmpty());
+    }
+
+    @Test
+    public void theEyeShowsAndHidesThePassword() {
+        LoginDrDesk login = openLogin();
+        login.passwordToggleImage.performClick();
+        assertEquals(145, login.passwordField.getInputType());
+        login.passwordToggleImage.performClick();
+        assertEquals(129, login.passwordField.getInputType());
+    }
+
+    @Test
+    public void aStoredSessionGoesStraightToTheDeskOfItsRole() {
+        prefs().edit().putString("userId", "701").putString("seatid", "9201").putString("role", "7").commit();
+        LoginDrDesk login = Robolectric.buildActivity(LoginDrDesk.class).setup().get();
+        assertEquals(BmwDashboardActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+}
