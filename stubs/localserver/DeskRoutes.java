@@ -170,7 +170,7 @@ final class DeskRoutes {
                     "diagnosis_json", arr(sv.all("diagnoses")), "chief_complainr", arr(sv.all("complaints")), "lab_list", arr(labs), "drug_list", arr(drugs))));
         });
         sv.route("/rx/patientRecords", r -> {
-            String cr = r.p("crNo", "CrNo");
+            String cr = r.p("crNo", "CrNo", "cr_no");
             JsonObject p = sv.patient(cr);
             List<JsonObject> inv = new ArrayList<>();
             List<JsonObject> rx = new ArrayList<>();

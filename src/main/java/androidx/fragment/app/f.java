@@ -269,6 +269,7 @@ public final class f implements Response.Listener, Response.ErrorListener {
                 p.isReferred = row.optString("IS_REFERRED", "0");
                 p.isAppointment = row.optString("IS_APPOINTMENT", "0");
                 p.patPrimaryCat = row.optString("PAT_CAT");
+                p.seatId = home.prefs.getSeatId(); // the details screen sends it with the CR number
                 home.patients.add(p);
                 if (!"1".equals(p.visitStatus)) {
                     prescribed.add(p);

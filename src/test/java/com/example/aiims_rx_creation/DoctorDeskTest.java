@@ -19,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import android.widget.AutoCompleteTextView;
 import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
 import com.example.aiims_rx_creation.activity.DashboardActivity;
+import com.example.aiims_rx_creation.activity.PatientDetailsActivity;
 import com.example.aiims_rx_creation.activity.PatientListActivity;
+import com.example.aiims_rx_creation.activity.ViewMoreInvestigationActivity;
+import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
+import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.example.aiims_rx_creation.fragment.HomeFragment;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.lanrano.aiimsgeneric.LocalServerTest;
@@ -98,5 +102,21 @@ public class DoctorDeskTest extends LocalServerTest {
         assertTrue(referrals.patientAdapter.getItemCount() < all.size());
         Robolectric.buildActivity(PatientListActivity.class, new Intent().putExtra("FILTER_TYPE", "ALL")).setup();
         assertEquals("No patient data available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPatientsDetailsListHisRecordsAndOpenAllHisPrescriptionsAndInvestigations() {
+        HomeFragment home = home();
+        PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
+                .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
+        new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
+        PatientDetailsActivity details = Robolectric.buildActivity(PatientDetailsActivity.class, next(list)).setup().get();
+        waitFor(() -> !details.rxList.isEmpty());
+        details.binding.viewMore2.performClick();
+        ViewMoreRxActivity rx = Robolectric.buildActivity(ViewMoreRxActivity.class, next(details)).setup().get();
+        waitFor(() -> !rx.items.isEmpty());
+        details.binding.viewMore.performClick();
+        ViewMoreInvestigationActivity inv = Robolectric.buildActivity(ViewMoreInvestigationActivity.class, next(details)).setup().get();
+        waitFor(() -> !inv.items.isEmpty());
     }
 }
