@@ -46,7 +46,7 @@ public class OpdAppointmentTest extends LocalServerTest {
     @Before
     public void login() throws Exception {
         server.stop();
-        server = localserver.HospitalServer.start(8089);
+        server = localserver.HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
         signIn();
     }
 

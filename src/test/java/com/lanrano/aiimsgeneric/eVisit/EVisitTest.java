@@ -24,7 +24,7 @@ public class EVisitTest extends LocalServerTest {
     @Before
     public void login() throws Exception {
         server.stop();
-        server = localserver.HospitalServer.start(8089);
+        server = localserver.HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
         OpdAppointmentTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
