@@ -51,4 +51,18 @@ public abstract class LocalServerTest {
             }
         }
     }
+
+    /** The latest shown alert dialog that passes the check (screens behind may show their own dialogs). */
+    public static android.app.AlertDialog alert(java.util.function.Predicate<android.app.AlertDialog> check) {
+        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (shown instanceof android.app.AlertDialog && shown.isShowing() && check.test((android.app.AlertDialog) shown)) {
+                    found[0] = (android.app.AlertDialog) shown;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }

@@ -72,9 +72,9 @@ public class OpdAppointmentTest extends LocalServerTest {
         slots.btnConfirm(OPDAppointmentSlotSelectionActivity.confirmButton);
     }
 
+    /** The screen's latest dialog (not the dashboard's ABHA question, which may show meanwhile). */
     AlertDialog dialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return alert(d -> shadowOf(d).getMessage() == null || !shadowOf(d).getMessage().toString().startsWith("Do you like Link"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class OpdAppointmentTest extends LocalServerTest {
         }
         pickSlot(slots);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().equals("Home"));
+        alert(d -> d.getButton(DialogInterface.BUTTON_NEGATIVE) != null && "Home".contentEquals(d.getButton(DialogInterface.BUTTON_NEGATIVE).getText()));
         return slots;
     }
 

@@ -68,8 +68,7 @@ public class EstampingJobsTest extends LocalServerTest {
     public void farFromTheHospitalTheScannerStaysHiddenAndOkGoesToTheLogin() {
         EstampingActivity activity = openAt(5_000);
         assertEquals(View.GONE, activity.barcodeView.getVisibility());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Your device location is far away"));
+        AlertDialog dialog = alert(d -> shadowOf(d).getMessage() != null && shadowOf(d).getMessage().toString().startsWith("Your device location is far away"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginMainScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
