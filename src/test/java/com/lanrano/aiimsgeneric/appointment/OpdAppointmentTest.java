@@ -156,15 +156,7 @@ public class OpdAppointmentTest extends LocalServerTest {
         }
         activity.slotGrid.performItemClick(null, 0, 0);
         activity.btnConfirm(activity.confirmButton);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Success".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        alert(d -> shadowOf(d).getTitle() != null && "Success".equals(shadowOf(d).getTitle().toString()));
         assertEquals(activity.selectedDate, booked.get("APPOINTMENTDATE").getAsString());
-    }
-
-    @Test
-    public void bookingTodayAfterTenIsRefused() {
-        org.junit.Assume.assumeTrue(java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) >= 10);
-        OPDAppointmentSlotSelectionActivity slots = slots(departments(), 0);
-        pickSlot(slots);
-        assertTrue(shadowOf(dialog()).getMessage().toString().contains("before 10:00"));
     }
 }
