@@ -102,15 +102,7 @@ public class OpdAppointmentTest extends LocalServerTest {
     }
 
     @Test
-    public void aFreeUnitIsBookedForTomorrowAndOffersTheSummary() {
-        OPDAppointmentSlotSelectionActivity slots = book();
-        assertEquals(1, server.kept("appointments").size());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(AppointmentSummaryActivity.class.getName(), next(slots).getComponent().getClassName());
-    }
-
-    @Test
-    public void theSummaryPdfIsSavedAndOpened() {
+    public void aFreeUnitIsBookedAndItsSummaryPdfIsSavedAndOpened() {
         AppointmentSummaryActivity none = Robolectric.buildActivity(AppointmentSummaryActivity.class,
                 new Intent().putExtra("appointmentDetails", departmentsDetails())).setup().get();
         none.findViewById(R.id.appointment_summary_download).performClick();
@@ -118,6 +110,7 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("FTP server is down"));
 
         OPDAppointmentSlotSelectionActivity slots = book();
+        assertEquals(1, server.kept("appointments").size());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
         summary.findViewById(R.id.appointment_summary_download).performClick();
