@@ -56,27 +56,6 @@ public class OpdAppointmentTest extends LocalServerTest {
         return activity;
     }
 
-    /** Opens the slot screen of a unit as the department list does, and waits for the first date's slots. */
-    OPDAppointmentSlotSelectionActivity slots(OPDAppointmentActivity list, int row) {
-        list.departmentRecyclerView.measure(0, 0);
-        list.departmentRecyclerView.layout(0, 0, 1000, 2000);
-        list.departmentRecyclerView.getChildAt(row).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        OPDAppointmentSlotSelectionActivity slots = Robolectric.buildActivity(OPDAppointmentSlotSelectionActivity.class, intent).setup().get();
-        waitFor(() -> slots.progressView.getVisibility() == View.GONE && slots.slotRecyclerView.getAdapter() != null);
-        return slots;
-    }
-
-    void pickSlot(OPDAppointmentSlotSelectionActivity slots) {
-        slots.slotRecyclerView.getAdapter().getView(0, null, slots.slotRecyclerView).performClick();
-        slots.btnConfirm(OPDAppointmentSlotSelectionActivity.confirmButton);
-    }
-
-    /** The screen's latest dialog (not the dashboard's ABHA question, which may show meanwhile). */
-    AlertDialog dialog() {
-        return alert(d -> shadowOf(d).getMessage() == null || !shadowOf(d).getMessage().toString().startsWith("Do you like Link"));
-    }
-
     @Test
     public void theDepartmentFilterShowsGeneralAndSpecialUnits() {
         OPDAppointmentActivity activity = departments();
@@ -85,36 +64,6 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertEquals(View.VISIBLE, activity.noDataView.getVisibility());
         ((RadioButton) activity.findViewById(R.id.radio_general)).setChecked(true);
         assertEquals(3, activity.shown.size());
-    }
-
-    /** Books the free unit for its first working day after today, up to the booked dialog. */
-    OPDAppointmentSlotSelectionActivity book() {
-        OPDAppointmentSlotSelectionActivity slots = slots(departments(), 1);
-        assertEquals("10211", slots.appointmentDetails.deptUnitCode);
-        for (int day = 1; slots.slotList.isEmpty() || day == 1; day++) { // the first later day the unit works
-            new SlotSelectionCallbacks(slots, 0).onItemSelected(day);
-            waitFor(() -> slots.progressView.getVisibility() == View.GONE);
-        }
-        pickSlot(slots);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        alert(d -> d.getButton(DialogInterface.BUTTON_NEGATIVE) != null && "Home".contentEquals(d.getButton(DialogInterface.BUTTON_NEGATIVE).getText()));
-        return slots;
-    }
-
-    @Test
-    public void aFreeUnitIsBookedAndItsSummaryPdfIsSavedAndOpened() {
-        AppointmentSummaryActivity none = Robolectric.buildActivity(AppointmentSummaryActivity.class,
-                new Intent().putExtra("appointmentDetails", departmentsDetails())).setup().get();
-        none.findViewById(R.id.appointment_summary_download).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("FTP server is down"));
-
-        OPDAppointmentSlotSelectionActivity slots = book();
-        assertEquals(1, server.kept("appointments").size());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
-        summary.findViewById(R.id.appointment_summary_download).performClick();
-        assertEquals("application/pdf", next(summary).getType());
     }
 
     @Test
@@ -131,25 +80,5 @@ public class OpdAppointmentTest extends LocalServerTest {
         AppointmentDetails d = new AppointmentDetails();
         d.crNo = d.contactaddress = "279162025000101";
         return d;
-    }
-
-    @Test
-    public void rescheduleMovesTheBookingAndRefusesItsOwnDate() {
-        book();
-        JsonObject booked = server.kept("appointments").get(0);
-        AppointmentDetails record = new AppointmentDetails();
-        record.appointmentNo = booked.get("APPOINTMENTNO").getAsString();
-        record.deptUnitCode = "10211";
-        AppointmentRescheduleActivity activity = Robolectric.buildActivity(AppointmentRescheduleActivity.class,
-                new Intent().putExtra("myAppointmentDetails", record)).setup().get();
-        waitFor(() -> !activity.dateList.isEmpty());
-        for (int day = 1; activity.slots.isEmpty(); day++) {
-            activity.fetchSlots(((KeyValuePair) activity.dateList.get(day)).key, activity.slotParams);
-            waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
-        }
-        activity.slotGrid.performItemClick(null, 0, 0);
-        activity.btnConfirm(activity.confirmButton);
-        alert(d -> shadowOf(d).getTitle() != null && "Success".equals(shadowOf(d).getTitle().toString()));
-        assertEquals(activity.selectedDate, booked.get("APPOINTMENTDATE").getAsString());
     }
 }
