@@ -1,7 +1,6 @@
 package com.example.aiims_rx_creation;
 
 import static com.example.aiims_rx_creation.StaffLoginTest.login;
-import static com.example.aiims_rx_creation.StaffLoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

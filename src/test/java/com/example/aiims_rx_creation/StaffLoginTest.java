@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Staff login: from the login entry's "Staff login", checks, password eye, routing by role, stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffLoginTest extends LocalServerTest {
-    static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     static SharedPreferences prefs() {
         return (SharedPreferences) new PrefsAndDispatchHandler(RuntimeEnvironment.getApplication()).target;

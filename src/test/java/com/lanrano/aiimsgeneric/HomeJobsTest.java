@@ -1,6 +1,5 @@
 package com.lanrano.aiimsgeneric;
 
-import static com.lanrano.aiimsgeneric.StartJobsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

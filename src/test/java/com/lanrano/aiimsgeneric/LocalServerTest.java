@@ -52,6 +52,13 @@ public abstract class LocalServerTest {
         }
     }
 
+    /** The next activity the given one starts, once it starts one. */
+    public static android.content.Intent next(android.app.Activity activity) {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** The latest shown alert dialog that passes the check (screens behind may show their own dialogs). */
     public static android.app.AlertDialog alert(java.util.function.Predicate<android.app.AlertDialog> check) {
         android.app.AlertDialog[] found = new android.app.AlertDialog[1];

@@ -25,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The app's start: splash, update check, onboarding and the patient's login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends LocalServerTest {
-    static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @After
     public void resetVersion() {

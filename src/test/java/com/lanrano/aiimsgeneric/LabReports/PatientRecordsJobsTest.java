@@ -44,11 +44,6 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         }
     }
 
-    static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @Test
     public void labReportListShowsThePatientsReportsAndItsPdfOpens() throws Exception {

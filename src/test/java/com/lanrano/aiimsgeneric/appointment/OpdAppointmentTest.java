@@ -37,11 +37,6 @@ public class OpdAppointmentTest extends LocalServerTest {
         next(login);
     }
 
-    public static Intent next(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @Before
     public void login() throws Exception {

@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Bills, tariff lines, the SBI page and the payment result (issue 11, J1-J6). */
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobsTest extends LocalServerTest {
-    public static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     public static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);

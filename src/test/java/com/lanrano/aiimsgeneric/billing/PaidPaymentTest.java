@@ -1,7 +1,6 @@
 package com.lanrano.aiimsgeneric.billing;
 
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.finish;
-import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.next;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,5 @@
 package com.lanrano.aiimsgeneric.billingTransactionhistory;
 
-import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.next;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,5 @@
 package com.lanrano.aiimsgeneric.patientWallet;
 
-import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.next;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.lanrano.aiimsgeneric.teleconsultency;
 
-import static com.lanrano.aiimsgeneric.appointment.OpdAppointmentTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -33,11 +33,6 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         }
     }
 
-    static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) {

@@ -2,7 +2,6 @@ package com.norrodor.sovary.qrscanner;
 
 import static com.lanrano.aiimsgeneric.LocalServerTest.waitFor;
 import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.gate;
-import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.next;
 import static com.norrodor.sovary.qrscanner.AbhaCreateJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
