@@ -2,9 +2,11 @@ package com.lanrano.aiimsgeneric.billingTransactionhistory;
 
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrano.aiimsgeneric.LabReports.ViewPdfLabReportActivity;
 import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import com.lanrano.aiimsgeneric.billing.BillingJobsTest;
 import com.lanrano.aiimsgeneric.payment.TransactionHistory;
 import com.lanrano.aiimsnagpur.R;
@@ -12,10 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Transaction history with receipts (J7) and my transactions (payment.TransactionHistory). */
-@RunWith(RobolectricTestRunner.class)
+/** kotlin.reflect.g0 saves the statement: AppRunner loads it inside the sandbox. */
+@RunWith(AppRunner.class)
 public class TransactionJobsTest extends LocalServerTest {
     @Before
     public void signIn() {
@@ -32,11 +35,15 @@ public class TransactionJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void myTransactionsListsThePaymentsOfTheMobileNumber() {
+    public void myTransactionsListsThePaymentsAndATapSavesAndOpensTheStatement() throws Exception {
         TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
         waitFor(() -> history.listView.getAdapter() != null);
         assertEquals("TX5001", history.transactionNos.get(0));
-        // A tap saves the statement through kotlin.reflect.g0.A, which Robolectric loads outside its
-        // sandbox (kotlin.* is never instrumented), so the download can't run here.
+        history.listView.performItemClick(null, 0, 0);
+        android.content.Intent view = next(history);
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        java.io.File saved = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "Mytransactions/TX5001.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath())).startsWith("%PDF"));
     }
 }
