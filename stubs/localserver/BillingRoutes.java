@@ -4,11 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.Cipher;
 
 import static localserver.HospitalServer.arr;
 import static localserver.Json.o;
@@ -167,8 +174,44 @@ final class BillingRoutes {
             }
             return o("status", "1", "msg", "Recharge successful", "receiptNo", s(t, "txnNo"));
         });
+        // CCAvenue stand-in (ccavGateway WebViewActivity). The key of an order (form access_code, order_id):
+        // the public half of the server's RSA key, Base64; "!ERROR!" without an order.
+        KeyPair gatewayKey = rsaKeyPair();
+        sv.route("/gateway/rsaKey", r -> r.p("order_id").isEmpty() ? "!ERROR!"
+                : Base64.getEncoder().encodeToString(gatewayKey.getPublic().getEncoded()));
+        // The gateway's page: decrypts enc_val ("amount=..&currency=.."), keeps the order and returns to
+        // redirect_url with its status, "Failure" unless a test marked the order paid.
+        sv.route("/gateway/transaction", r -> {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, gatewayKey.getPrivate());
+            JsonObject order = o("order_id", r.p("order_id"), "access_code", r.p("access_code"));
+            for (String pair : new String(cipher.doFinal(Base64.getMimeDecoder().decode(r.p("enc_val"))), StandardCharsets.UTF_8).split("&")) {
+                order.addProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            order.addProperty("order_status", sv.isPaid(r.p("order_id")) ? "Success" : "Failure");
+            sv.keep("gatewayOrders", order);
+            StringBuilder form = new StringBuilder("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + r.p("redirect_url") + "\">");
+            order.entrySet().forEach(e -> form.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue().getAsString()).append("\">"));
+            return form.append("</form></body></html>").toString();
+        });
+        // The hospital's response page (redirect_url): the fields the gateway returned, one table row each.
+        sv.route("/gateway/ccavResponseHandler.jsp", r -> {
+            StringBuilder page = new StringBuilder("<html><body><table>");
+            r.params.forEach((k, v) -> page.append("<tr><td>").append(k).append("</td><td>").append(v).append("</td></tr>"));
+            return page.append("</table></body></html>").toString();
+        });
         // SBI-style status check after the gateway page.
         sv.route("/HISServices/sbigateway/status", r -> o("Status", sv.isPaid(r.p("orderId")) ? "1" : "0"));
+    }
+
+    static KeyPair rsaKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject newTxn(HospitalServer sv, String kind, String ref) {

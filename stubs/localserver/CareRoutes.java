@@ -356,9 +356,6 @@ final class CareRoutes {
             JsonObject features = sv.data.getAsJsonObject("features");
             return o("features", features.has("appointment") ? features.get("appointment") : new JsonArray());
         });
-        // The payment page's key (AppConstants.GATEWAY_RSA_KEY_URL): the gateway is not rebuilt, so no key
-        // is given and the page stays unpaid.
-        sv.route("/gateway/rsaKey", r -> "!ERROR!");
         // A paid booking's transaction, recorded as Initiated (unpaid until a test marks it paid).
         sv.route("/appointment/transaction", r -> {
             String txn = sv.hospCode() + sv.next();

@@ -278,7 +278,7 @@ public final class HospitalServer {
             type = "application/json; charset=utf-8";
         } else {
             bytes = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
-            type = "text/plain; charset=utf-8";
+            type = String.valueOf(reply).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);

@@ -140,9 +140,11 @@ public final class AppConstants {
     public static final String APPOINTMENT_TXN_URL = SERVER_URL + "/appointment/transaction";
     public static final String EVISIT_DEPARTMENTS_URL = SERVER_URL + "/evisit/departments";
     public static final String EVISIT_APPOINTMENTS_URL = SERVER_URL + "/evisit/appointments";
-    // The payment page's key request (ccavGateway WebViewActivity extra "rsa_key_url"); the gateway is
-    // not rebuilt, so its stand-in gives no key and a payment stays unpaid.
+    // The CCAvenue payment page (ccavGateway WebViewActivity): its key request (extra "rsa_key_url"),
+    // the gateway's transaction page and the response page it returns to; the gateway's stand-in answers unpaid.
     public static final String GATEWAY_RSA_KEY_URL = SERVER_URL + "/gateway/rsaKey";
+    public static final String GATEWAY_TRANSACTION_URL = SERVER_URL + "/gateway/transaction";
+    public static final String GATEWAY_RESPONSE_URL = SERVER_URL + "/gateway/ccavResponseHandler.jsp";
     public static final String SCREENING_HOSPITALS_URL = SERVER_URL + "/screening/hospitalList";
     // The premises check of eVisit and e-stamping (androidx.emoji2.text.u): the hospital's place
     // (as in the hospital info's navigation link) and how near the device must be.

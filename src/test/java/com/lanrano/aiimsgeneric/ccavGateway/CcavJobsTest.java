@@ -7,27 +7,83 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
+import com.lanrano.aiimsgeneric.ccavGateway.activity.PaymentJsInterface;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.StatusActivity;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
+import com.lanrano.aiimsnagpur.R;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
-/** The CCAvenue page (J10), which gets no key from the stand-in, and its status screen (J11). */
+/** The CCAvenue page (J10), which the stand-in gateway leaves unpaid, and its status screen (J11). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CcavJobsTest.PostingWebView.class)
 public class CcavJobsTest extends LocalServerTest {
-    @Test
-    public void thePaymentPageGetsNoKeyAndReturnsNoPaidResult() {
-        Intent intent = new Intent().putExtra("order_id", "EV1").putExtra("access_code", "")
+    /** Robolectric's web view, which also keeps what the page posts (the real one sends it to the gateway). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String posted;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            posted = new String(data, StandardCharsets.UTF_8);
+        }
+    }
+
+    static WebViewActivity open(String orderId) {
+        Intent intent = new Intent().putExtra("order_id", orderId).putExtra("access_code", "").putExtra("amount", "500")
                 .putExtra("rsa_key_url", AppConstants.GATEWAY_RSA_KEY_URL).putExtra("merchant_param4", "eVisit");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(shadowOf(page).getResultCode() == Activity.RESULT_OK);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    /** What the web view does with a form page: posts it to its action. */
+    static String post(String url, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void thePaymentPagePostsTheEncryptedAmountAndTheUnpaidAnswerLeavesItCancelled() throws Exception {
+        WebViewActivity page = open("EV1");
+        WebView webView = page.findViewById(R.id.webview);
+        PostingWebView shadow = Shadow.extract(webView);
+        waitFor(() -> shadow.posted != null);
+        assertEquals(AppConstants.GATEWAY_TRANSACTION_URL, shadow.postedUrl);
+        assertFalse(shadow.posted.contains("amount=500"));
+        Element form = Jsoup.parse(post(shadow.postedUrl, shadow.posted)).selectFirst("form");
+        assertEquals("500", server.kept("gatewayOrders").get(0).get("amount").getAsString());
+
+        StringBuilder fields = new StringBuilder();
+        form.select("input").forEach(i -> fields.append(i.attr("name")).append('=').append(i.attr("value")).append('&'));
+        String response = post(form.attr("action"), fields.toString());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, form.attr("action"));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML"));
+        ((PaymentJsInterface) shadow.getJavascriptInterface("HTMLOUT")).processHTML("<head>" + response + "</head>");
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertEquals(LoginMainScreenActivity.class.getName(), next(page).getComponent().getClassName());
     }
 
     @Test

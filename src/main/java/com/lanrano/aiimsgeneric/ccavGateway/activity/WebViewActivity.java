@@ -39,7 +39,7 @@ public class WebViewActivity extends AppCompatActivity {
         com.payu.gpay.utils.b.z(this);
         String rsaKey = intent.getStringExtra("rsa_key_url");
         Request<?> req = new PhrLinkRequest(this, rsaKey,
-                volleyResponse -> com.payu.gpay.utils.b.b(),
+                new com.google.mlkit.common.sdkinternal.b(this, 27),
                 volleyError -> {
                     try {
                         showErrorDialog(volleyError.getMessage());

@@ -1,40 +1,63 @@
 package com.lanrano.aiimsgeneric.ccavGateway.activity;
 
 import android.os.AsyncTask;
+import android.util.Base64;
 import android.webkit.WebView;
 
+import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
 /**
- * Opens the CCAvenue payment page once WebViewActivity has the gateway's RSA key (pendingValue).
- * The page gets PaymentWebViewClient mode 0 and the "HTMLOUT" interface (PaymentJsInterface), which
- * read the gateway's ccavResponseHandler.jsp page. CCAvenue is not rebuilt: the stand-in shows that
- * page with the gateway's "Failure" answer from local text, so the payment stays unpaid.
+ * Opens the CCAvenue payment page once WebViewActivity has the gateway's RSA key (pendingValue):
+ * the amount and currency, encrypted with the key, are posted with the order to the gateway's
+ * transaction page. The page gets PaymentWebViewClient mode 0 and the "HTMLOUT" interface
+ * (PaymentJsInterface), which read the response page (ccavResponseHandler.jsp) the gateway returns to.
  */
 public final class WebViewAsyncTask extends AsyncTask<Void, Void, String> {
-    /** The gateway's response page, which PaymentWebViewClient mode 0 recognises. */
-    public static final String RESPONSE_PAGE = "https://secure.ccavenue.example/transaction/ccavResponseHandler.jsp";
-
     public final WebViewActivity activity;
 
     public WebViewAsyncTask(WebViewActivity activity) {
         this.activity = activity;
     }
 
+    /** enc_val: "amount=...&currency=INR", RSA-encrypted with the gateway's key, Base64. */
     @Override
     protected String doInBackground(Void... voids) {
-        String orderId = activity.intent == null ? "" : String.valueOf(activity.intent.getStringExtra("order_id"));
-        return "<html><body><table><tr><td>Order Id</td><td>" + orderId + "</td></tr>"
-                + "<tr><td>Order Status</td><td>Failure</td></tr></table></body></html>";
+        try {
+            String plain = "amount=" + activity.intent.getStringExtra("amount") + "&currency=INR";
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(activity.pendingValue, Base64.DEFAULT))));
+            return Base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
-    protected void onPostExecute(String page) {
+    protected void onPostExecute(String encVal) {
+        if (encVal == null) {
+            activity.showErrorDialog("Unable to encrypt the payment details.");
+            return;
+        }
         WebView webView = activity.findViewById(R.id.webview);
         WebViewActivityHolder holder = new WebViewActivityHolder(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new PaymentJsInterface(holder), "HTMLOUT");
         webView.setWebViewClient(new PaymentWebViewClient(0, holder, webView));
-        webView.loadDataWithBaseURL(RESPONSE_PAGE, page, "text/html", "UTF-8", RESPONSE_PAGE);
+        String params = "access_code=" + activity.intent.getStringExtra("access_code")
+                + "&order_id=" + activity.intent.getStringExtra("order_id")
+                + "&redirect_url=" + AppConstants.GATEWAY_RESPONSE_URL
+                + "&cancel_url=" + AppConstants.GATEWAY_RESPONSE_URL
+                + "&enc_val=" + URLEncoder.encode(encVal);
+        webView.postUrl(AppConstants.GATEWAY_TRANSACTION_URL, params.getBytes(StandardCharsets.UTF_8));
     }
 }
