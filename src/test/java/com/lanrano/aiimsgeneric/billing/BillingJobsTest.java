@@ -116,6 +116,28 @@ public class BillingJobsTest extends LocalServerTest {
         com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook passbook =
                 Robolectric.buildActivity(com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook.class).setup().get();
         waitFor(() -> passbook.noRecordCard.getVisibility() == View.VISIBLE);
+
+        TestBilling older = Robolectric.buildActivity(TestBilling.class).setup().get();
+        waitFor(() -> older.noRecordCard.getVisibility() == View.VISIBLE);
+        new PatientSession(RuntimeEnvironment.getApplication(), 7).saveMobileNo("9123456780");
+        com.lanrano.aiimsgeneric.payment.TransactionHistory mine =
+                Robolectric.buildActivity(com.lanrano.aiimsgeneric.payment.TransactionHistory.class).setup().get();
+        waitFor(() -> mine.listView.getAdapter() != null);
+        assertEquals(View.VISIBLE, mine.noRecordCard.getVisibility());
+    }
+
+    @Test
+    public void leavingTheSbiPageWithBackReturnsToTheBillsWithThePaymentUnpaid() {
+        Intent start = new Intent().putExtra("reqno", "RQ7001").putExtra("totalamt", "350").putExtra("hiddenvalue", "RQ7001#2^0");
+        TariffBilling tariffs = Robolectric.buildActivity(TariffBilling.class, start).setup().get();
+        waitFor(() -> tariffs.tariffListView.getAdapter() != null && tariffs.tariffListView.getAdapter().getCount() == 2);
+        tariffs.payButton.performClick();
+        Intent intent = next(tariffs);
+        GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
+        page.onBackPressed();
+        assertEquals(Billing.class.getName(), next(page).getComponent().getClassName());
+        assertTrue(initiated(intent.getStringExtra("transactionId")));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -87,6 +87,15 @@ public class CcavJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void aKeyRequestWithoutAnOrderShowsTheGatewaysErrorAndOkClosesThePage() {
+        WebViewActivity page = open("");
+        android.app.AlertDialog error = alert(d -> "Error!!!".equals(shadowOf(d).getTitle().toString()));
+        assertEquals("!ERROR!", shadowOf(error).getMessage().toString());
+        error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(page::isFinishing);
+    }
+
+    @Test
     public void statusScreenShowsAFailureUnlessTheTransactionSucceededAndClosesItself() {
         Intent intent = new Intent().putExtra("transStatus", "Transaction Failed").putExtra("servicetype", "eBilling")
                 .putExtra("fname", "Asha").putExtra("lname", "Verma").putExtra("crno", "279162025000101").putExtra("amt", "350");

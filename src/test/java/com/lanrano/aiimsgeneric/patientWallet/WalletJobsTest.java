@@ -46,6 +46,14 @@ public class WalletJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void aPatientWithoutAWalletGetsAnErrorAndNoAccount() {
+        new PatientSession(RuntimeEnvironment.getApplication(), 7).saveCrNo("279162025000101");
+        PatientWallet wallet = Robolectric.buildActivity(PatientWallet.class).setup().get();
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", wallet.patWalletAccNo);
+    }
+
+    @Test
     public void walletPassbookListsEntriesAndAnUnpaidRechargeStatusIsAnError() {
         Intent intent = new Intent().putExtra("hospcode", "27916").putExtra("crno", "279162025000207")
                 .putExtra("mobileno", "9123456780").putExtra("patwalletaccno", "88001");
