@@ -12,8 +12,7 @@ import kotlin.reflect.g0
 import kotlin.jvm.internal.i
 
 /**
- * Receives the raw NetworkResponse of an analysis request. requestType 1 and 2 differ only in the
- * step that runs before the body is parsed.
+ * Receives the raw NetworkResponse of an analysis request.
  */
 class AnalyzedDataCallback(
     val activity: DeskActivity,
@@ -27,11 +26,11 @@ class AnalyzedDataCallback(
         val str = String(json.data)
 
         try {
-            // This step runs before parsing. So with type 2, onAudioAnalyzed is called even when
-            // the body then fails to parse and the retry dialog appears.
+            // This step runs before parsing: the progress shown by the upload goes for every type
+            // (1 from the call's end, 4 from the Record button), also when the body fails to parse.
             if (requestType == 1) {
                 activity.progressCard.visibility = View.GONE
-            } else if (requestType == 2) {
+            } else {
                 activity.progressCard.visibility = View.GONE
             }
 
