@@ -1,44 +1,46 @@
 package com.lanrano.aiimsgeneric.DoctorDesk;
 
 import static com.lanrano.aiimsgeneric.feedback.FeedbackJobsTest.fromDoctorHome;
+import static com.lanrano.aiimsgeneric.feedback.FeedbackJobsTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import static com.lanrano.aiimsgeneric.feedback.FeedbackJobsTest.withText;
-import static org.junit.Assert.assertNull;
-
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.JsonObject;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import org.jitsi.meet.sdk.BroadcastEvent;
-import org.jitsi.meet.sdk.JitsiMeetActivity;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaRecorder;
-import android.app.Dialog;
-import org.robolectric.shadows.ShadowAlertDialog;
-import android.content.Intent;
-import android.widget.TextView;
 import com.lanrano.aiimsgeneric.DoctorDeskActivity;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Calendar;
+import localserver.HospitalServer;
+import org.jitsi.meet.sdk.BroadcastEvent;
+import org.jitsi.meet.sdk.JitsiMeetActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 /** The doctor's request list and the desk it opens. */
 @RunWith(AppRunner.class)
@@ -102,6 +104,12 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         return call;
     }
 
+    /** The doctor has joined the conference (the event the video call SDK sends; its stand-in here joins none). */
+    static void joined(DeskActivity desk) {
+        LocalBroadcastManager.getInstance(desk).sendBroadcast(new Intent(BroadcastEvent.Type.CONFERENCE_JOINED.getAction()));
+        waitFor(() -> desk.isRecording());
+    }
+
     static int transcriptions() {
         return (int) server.kept("speechRequests").stream().filter(r -> "transcribe".equals(r.get("kind").getAsString())).count();
     }
@@ -120,9 +128,7 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         desk.btnSavePrsCription(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.kept("prescriptions").size() > before);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(desk).getNextStartedActivity()) != null);
-        assertEquals(DoctorRequestListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(DoctorRequestListActivity.class.getName(), next(desk).getComponent().getClassName());
     }
 
     @Test
@@ -160,8 +166,7 @@ public class DoctorDeskJobsTest extends LocalServerTest {
     public void dictationRecordedDuringTheCallIsSentForTranscriptionWhenTheCallEnds() throws Exception {
         DeskActivity desk = openDesk();
         ActivityController<JitsiMeetActivity> conference = Robolectric.buildActivity(JitsiMeetActivity.class, videoCall(desk)).setup();
-        LocalBroadcastManager.getInstance(desk).sendBroadcast(new Intent(BroadcastEvent.Type.CONFERENCE_JOINED.getAction()));
-        waitFor(() -> desk.isRecording());
+        joined(desk);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(desk.getMediaRecorder()).getState());
         int before = transcriptions();
         conference.pause().stop().destroy();
@@ -181,8 +186,7 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         assertEquals(before, transcriptions());
 
         videoCall(desk);
-        LocalBroadcastManager.getInstance(desk).sendBroadcast(new Intent(BroadcastEvent.Type.CONFERENCE_JOINED.getAction()));
-        waitFor(() -> desk.isRecording());
+        joined(desk);
         tap(desk, "Record");
         ((androidx.appcompat.app.AlertDialog) shownWith("Continue")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> transcriptions() > before);
@@ -202,7 +206,9 @@ public class DoctorDeskJobsTest extends LocalServerTest {
             day.add(Calendar.DATE, 1);
         } while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
         assertTrue(picker.isOutOfRange(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
-        day.add(Calendar.DATE, 1);
+        do {
+            day.add(Calendar.DATE, 1);
+        } while (picker.isOutOfRange(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         assertEquals(new SimpleDateFormat("EEE, dd MMM").format(day.getTime()), desk.followUpText.getText().toString());
@@ -213,6 +219,41 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         waitFor(() -> server.kept("prescriptions").size() > before);
         String body = server.kept("prescriptions").get(before).get("body").toString();
         assertTrue(body, body.contains("\"revisitDate\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
+    }
+
+    @Test
+    public void unreachableAudioServiceOffersARetryThatSendsTheDictationAgain() throws Exception {
+        DeskActivity desk = openDesk();
+        ActivityController<JitsiMeetActivity> conference = Robolectric.buildActivity(JitsiMeetActivity.class, videoCall(desk)).setup();
+        joined(desk);
+        Dialog retry;
+        server.stop();
+        try {
+            conference.pause().stop().destroy();
+            retry = shownWith("Unable to Analyze Audio. Please Retry!");
+            assertEquals("Unable to connect.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, desk.progressCard.getVisibility());
+        } finally {
+            server = HospitalServer.start(port());
+        }
+        ((androidx.appcompat.app.AlertDialog) retry).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> transcriptions() > 0);
+    }
+
+    @Test
+    public void aFailedSaveLeavesTheDeskOpenWithoutProgress() throws Exception {
+        DeskActivity desk = openDesk();
+        desk.btnSavePrsCription(null);
+        server.stop();
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "Unable to connect.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, desk.progressCard.getVisibility());
+            assertFalse(desk.isFinishing());
+            assertNull(shadowOf(desk).getNextStartedActivity());
+        } finally {
+            server = HospitalServer.start(port());
+        }
     }
 
     @Test

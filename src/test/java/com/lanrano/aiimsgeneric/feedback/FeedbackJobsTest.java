@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import localserver.HospitalServer;
 import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +122,32 @@ public class FeedbackJobsTest extends LocalServerTest {
         assertEquals(4f, vf.chartView.getMaximumViewport().top, 0);
         vf.dialog.findViewById(R.id.btn_chart_close).performClick();
         assertFalse(vf.dialog.isShowing());
+    }
+
+    @Test
+    public void anUnreachableServerKeepsTheRatingsOnScreenWithAnError() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, fromPatientHome(R.id.card_feedback)).setup().get();
+        server.stop();
+        try {
+            activity.findViewById(R.id.btn_next).performClick();
+            waitFor(() -> "Error submitting feedback.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(activity.isFinishing());
+        } finally {
+            server = HospitalServer.start(port());
+        }
+    }
+
+    @Test
+    public void anUnreachableServerShowsNoChart() throws Exception {
+        ViewFeedback vf = Robolectric.buildActivity(ViewFeedback.class, fromDoctorHome(R.id.card_feedback)).setup().get();
+        ListView list = vf.findViewById(R.id.lv);
+        server.stop();
+        try {
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            waitFor(() -> "Error While Fetching Feedback Details".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(vf.dialog.isShowing());
+        } finally {
+            server = HospitalServer.start(port());
+        }
     }
 }
