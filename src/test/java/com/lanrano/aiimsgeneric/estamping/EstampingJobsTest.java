@@ -22,21 +22,23 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 import java.net.URL;
+import localserver.HospitalServer;
 import com.lanrano.aiimsgeneric.QMSSlip.QMSSlipActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** E-stamping: the premises check, the scan and its visit, and the payment of a charged unit. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class EstampingJobsTest extends LocalServerTest {
     /** Opens e-stamping from the patient home with the device at the given distance (metres north) from the hospital. */
     static EstampingActivity openAt(double metresAway) {
@@ -118,5 +120,36 @@ public class EstampingJobsTest extends LocalServerTest {
         QMSSlipActivity slips = Robolectric.buildActivity(QMSSlipActivity.class, fromPatientHome(R.id.card_queue_no_slip)).setup().get();
         waitFor(() -> slips.recyclerView.getAdapter() != null && slips.recyclerView.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, slips.progressView.getVisibility());
+    }
+
+    @Test
+    public void aCodeWithoutADepartmentIsRefusedAndNothingIsSent() {
+        EstampingActivity activity = openAt(100);
+        scan(activity, " ^10211");
+        assertEquals("Invalid QR code", activity.barcodeView.getStatusView().getText().toString());
+        assertEquals("", activity.sessionInfo.getVisit().unitCode); // the scan was not taken
+    }
+
+    @Test
+    public void anUnknownDepartmentShowsTheServersMessage() {
+        EstampingActivity activity = openAt(100);
+        int before = server.kept("estamps").size();
+        scan(activity, "999^99999");
+        Dialog sheet = sheetWith(R.id.btn_ok);
+        assertEquals("Patient or department not found", ((TextView) sheet.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(before, server.kept("estamps").size());
+    }
+
+    @Test
+    public void anUnreachableServerHidesTheSpinnerWithAnError() throws Exception {
+        EstampingActivity activity = openAt(100);
+        server.stop();
+        try {
+            scan(activity, "102^10211");
+            waitFor(() -> "Unable to connect.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, activity.progressView.getVisibility());
+        } finally {
+            server = HospitalServer.start(port());
+        }
     }
 }
