@@ -152,4 +152,15 @@ public class EstampingJobsTest extends LocalServerTest {
             server = HospitalServer.start(port());
         }
     }
+
+    @Test
+    public void withoutLocationPermissionItAsksForItAndDeniedCloses() {
+        EstampingActivity activity = Robolectric.buildActivity(EstampingActivity.class, fromPatientHome(R.id.card_e_stamping)).setup().get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        AlertDialog dialog = alert(d -> "Location permission".equals(String.valueOf(shadowOf(d).getTitle())));
+        assertEquals(View.GONE, activity.barcodeView.getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }
