@@ -45,6 +45,8 @@ public final class VolleySingleton {
      */
     static String rewriteUrl(String url) {
         String server = AppConstants.SERVER_URL;
+        // A space in a query is sent as %20, as Android's HTTP stack does (the JVM's sends it raw).
+        url = url == null ? null : url.replace(" ", "%20");
         if (url == null || url.startsWith(server)) {
             return url;
         }

@@ -120,4 +120,37 @@ public class AbhaCreateJobsTest extends LocalServerTest {
                 next(phr).getComponent().getClassName());
         assertTrue(server.kept("abhaAccounts").isEmpty()); // the address went to the existing account
     }
+
+    @Test
+    public void aMobileNumberAndItsOtpCreateAnAbhaAddressWithTheProfileForm() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        create.loginWithMobileButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin mobile = open(next(create));
+        ((android.widget.CheckBox) mobile.findViewById(IdRes.checkBox)).setChecked(true);
+        mobile.mobileNoInput.setText("9123456780");
+        mobile.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO otp = open(next(mobile));
+        otp.otpInput.setText(server.lastOtp("9123456780"));
+        otp.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity known = open(next(otp));
+        assertEquals("You already have Abha Address. Do you still want to create new", known.textView.getText().toString());
+        known.successButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile form = open(next(known));
+        assertEquals("Imran", form.firstNameField.getText().toString());
+        form.dateField.performClick();
+        form.datePickerDialog.updateDate(1965, 6, 1);
+        form.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the state spinner's first selection fills the districts
+        form.editProfileButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity phr = open(next(form));
+        waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
+        String chosen = phr.phrSpinner.getSelectedItem().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the spinner's selection listener takes the chosen address
+        phr.scanButton.performClick();
+        Intent done = next(phr);
+        assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(chosen + "@abdm", done.getStringExtra("phrAdress"));
+        open(done);
+        waitFor(() -> server.kept("abhaLinks").stream().anyMatch(l -> l.get("abha").getAsString().equals(chosen + "@abdm")));
+    }
 }
