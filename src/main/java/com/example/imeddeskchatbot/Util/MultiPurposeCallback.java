@@ -611,8 +611,7 @@ public final class MultiPurposeCallback
             String stateName = addressObject.optString("stateName", "Not Available");
             ((ProfileActivity) object).stateCode = addressObject.optString("stateCode", "Not Available");
             String districtName = addressObject.optString("districtName", "Not Available");
-            // districtCode is read but its value is not kept.
-            addressObject.optString("districtCode", "Not Available");
+            ((ProfileActivity) object).districtCode = addressObject.optString("districtCode", "Not Available");
             String addressLine = addressObject.optString("addressLine", "Not Available");
             String pincode = addressObject.optString("pincode", "Not Available");
             ((ProfileActivity) object).addressDetails = new AddressDetails(countryName, stateName, districtName, addressLine, pincode);

@@ -32,6 +32,9 @@ public class AbhaProfileJobsTest extends LocalServerTest {
     }
 
 
+    /** The controller of the last profile screen login() opened. */
+    static org.robolectric.android.controller.ActivityController<ProfileActivity> shown;
+
     /** Logs in with the ABHA address through its OTP and returns the profile screen it opens. */
     static ProfileActivity login(String address, String mobile) {
         LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("abhaAddress", address).putExtra("intentForLinking", false));
@@ -50,6 +53,7 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         // The menu is made before the profile's reply arrives, as on a device's first frame.
         org.robolectric.android.controller.ActivityController<ProfileActivity> c = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, after).create();
         c.get().onCreateOptionsMenu(new org.robolectric.fakes.RoboMenu(c.get()));
+        shown = c;
         return c.start().postCreate(null).resume().visible().get();
     }
 
@@ -87,5 +91,21 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         Intent shown = next(otp);
         assertEquals(ResponseScreenActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getBooleanExtra("status", false));
+    }
+
+    @Test
+    public void theEditMenuSavesTheProfileAndTheProfileShowsItAgain() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.addressDetails != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.edit_abha_profile));
+        com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity edit = open(next(profile));
+        assertEquals("Asha", edit.firstNameEditText.getText().toString());
+        edit.addressEditText.setText("7 Civil Lines, Nagpur");
+        edit.editProfileButton.performClick();
+        waitFor(edit::isFinishing);
+        shown.pause().stop().restart().start().resume(); // back on the profile, which reloads
+        waitFor(() -> "7 Civil Lines, Nagpur".equals(profile.addressDetails.address));
+        assertEquals("27", profile.stateCode);
+        assertEquals("519", profile.districtCode);
     }
 }

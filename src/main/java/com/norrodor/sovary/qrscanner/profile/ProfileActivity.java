@@ -69,6 +69,7 @@ public class ProfileActivity extends AppCompatActivity {
     public ImageView showQrView;
     public String    token;
     public String stateCode;
+    public String districtCode;
     public ProgressBar mainLoader, qrLoader;
     public LinearLayout profileLayout,profileProgressLayout, profileQrLayout,qrTokenLayout, profileQrProgressLayout;
     public ProgressDialog progressDialog;
@@ -213,7 +214,7 @@ public class ProfileActivity extends AppCompatActivity {
             intent.putExtra("ADDRESS_DETAILS", addressDetails);
             intent.putExtra("ABHA_PROFILE", abhaProfile);
             intent.putExtra("STATE_CODE", stateCode);
-            intent.putExtra("DISTRICT_CODE",stateCode);
+            intent.putExtra("DISTRICT_CODE",districtCode);
             intent.putExtra("PROFILE_PHOTO_BASE64", profilePhotoBase64);
 
             startActivity(intent);
