@@ -108,4 +108,40 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         assertEquals("27", profile.stateCode);
         assertEquals("519", profile.districtCode);
     }
+
+    @Test
+    public void theCameraScannerReadsACounterQrAndTheProfileIsSharedWithThatCounter() throws Exception {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.scanButton.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
+        Intent scan = next(profile);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the device's back camera
+        com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity scanner = open(scan);
+        // One camera frame (480x480, its Y plane) showing the counter's QR code inside the scanner's frame.
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        android.hardware.Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(480, 480);
+        camera.setParameters(parameters);
+        waitFor(() -> scanner.scannerView.getFramingRectInPreview(480, 480) != null);
+        android.graphics.Rect box = scanner.scannerView.getFramingRectInPreview(480, 480);
+        int size = Math.min(box.width(), box.height());
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode("https://phr.example/share?hip-id=27916&counter-id=C7",
+                com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+        byte[] frame = new byte[480 * 480 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                frame[(y + box.top) * 480 + x + box.left] = qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        scanner.scannerView.onPreviewFrame(frame, camera);
+        waitFor(scanner::isFinishing);
+        shadowOf(profile).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        com.norrodor.sovary.qrscanner.share.ResultActivity share = open(next(profile));
+        assertEquals("C7", share.getIntent().getStringExtra("COUNTER_ID"));
+        share.shareButton.performClick();
+        Intent done = next(share);
+        assertEquals(ResponseScreenActivity.class.getName(), done.getComponent().getClassName());
+    }
 }
