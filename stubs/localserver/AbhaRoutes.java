@@ -307,7 +307,11 @@ final class AbhaRoutes {
         // ---- profile: delink the ABHA number, save the edited profile ----
         sv.route(prof + "delink", r -> {
             JsonObject a = verified(sv, r.p("transactionId", "txnId"), r.p("otp"));
-            return a == null ? error("Invalid OTP") : o("success", true);
+            if (a == null) {
+                return error("Invalid OTP");
+            }
+            sv.keep("abhaDelinks", o("abhaNumber", s(a, "healthIdNumber"), "phrAddress", s(a, "healthId")));
+            return o("success", true);
         });
         sv.route(prof + "updateProfile", r -> {
             JsonObject a = byToken(sv, r);

@@ -144,4 +144,22 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         Intent done = next(share);
         assertEquals(ResponseScreenActivity.class.getName(), done.getComponent().getClassName());
     }
+
+    @Test
+    public void theDelinkMenuDelinksTheShownAbhaNumberThroughItsOtp() {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.deLink_abha_number));
+        com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity link = open(next(profile));
+        assertEquals("91-4444-5555-6666", link.abhaNumberField.getText().toString()); // shown, not typed
+        link.continueButton.performClick();
+        com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
+        assertEquals("Delink", otp.loginButton.getText().toString());
+        otp.otpInputField.setText(server.lastOtp("9123456780"));
+        otp.loginButton.performClick();
+        Intent shown = next(otp);
+        assertEquals(ResponseScreenActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getBooleanExtra("status", false));
+        assertEquals("91-4444-5555-6666", server.kept("abhaDelinks").get(0).get("abhaNumber").getAsString());
+    }
 }
