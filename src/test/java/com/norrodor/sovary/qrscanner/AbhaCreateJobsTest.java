@@ -65,6 +65,27 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         assertEquals("279162025000207", create.getStringExtra("crno"));
     }
 
+    @Test
+    public void theDashboardReloadsTheCrRecordsAndShowsTheLinkedAbhaWithoutTheGate() {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText("9876543210"); // two CR numbers, the first one linked to an ABHA
+        login.loginButton.performClick();
+        com.lanrano.aiimsgeneric.SelectCrActivity choice = open(next(login));
+        choice.mCrList.getAdapter().getView(0, null, choice.mCrList).performClick();
+        PatientDrawerHomeActivity home = open(next(choice));
+        com.lanrano.aiimsgeneric.fragments.PatientHomeFragment dashboard = (com.lanrano.aiimsgeneric.fragments.PatientHomeFragment)
+                home.getSupportFragmentManager().findFragmentById(com.lanrano.aiimsnagpur.R.id.container);
+        com.lanrano.aiimsgeneric.feedback.PatientSession session = new com.lanrano.aiimsgeneric.feedback.PatientSession(home, 7);
+        waitFor(() -> session.getCrList().contains("31-Mar-2027")); // the records as the dashboard's reload saved them
+        assertEquals(2, new com.google.gson.Gson().fromJson(session.getCrList(), java.util.List.class).size());
+        assertEquals("91-1111-2222-3333", dashboard.healthIdText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, dashboard.regCardExpLayout.getVisibility());
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(!(shown instanceof AlertDialog) || shadowOf((AlertDialog) shown).getMessage() == null
+                    || !shadowOf((AlertDialog) shown).getMessage().toString().contains("ABHA"));
+        }
+    }
+
     /** The extras the dashboard's gate passes to the ABHA screens (AbhaLoginDialogChoiceListener). */
     static Intent gate(Class<?> screen) {
         return new Intent().setClassName("com.lanrano.aiimsnagpur", screen.getName()).putExtra("mobileno", "9123456780")
