@@ -174,4 +174,33 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         open(done);
         waitFor(() -> server.kept("abhaLinks").stream().anyMatch(l -> l.get("abha").getAsString().equals(chosen + "@abdm")));
     }
+
+    /** An OTP other than the one the gateway issued. */
+    static String wrong(String otp) {
+        return "000000".equals(otp) ? "111111" : "000000";
+    }
+
+    @Test
+    public void theMobileOtpScreenRejectsShortAndWrongOtpsAndResendsAfterItsTimer() {
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin mobile =
+                open(gate(com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin.class));
+        assertTrue(!mobile.loginButton.isEnabled()); // until the consent is ticked
+        ((android.widget.CheckBox) mobile.findViewById(IdRes.checkBox)).setChecked(true);
+        mobile.mobileNoInput.setText("9000000002"); // no ABHA address yet
+        mobile.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO otp = open(next(mobile));
+        otp.otpInput.setText("12345");
+        otp.loginButton.performClick();
+        assertEquals("Please enter 6 digit valid OTP", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        otp.otpInput.setText(wrong(server.lastOtp("9000000002")));
+        otp.loginButton.performClick();
+        waitFor(() -> "Invalid OTP".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!otp.resendButton.isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        otp.resendButton.performClick();
+        waitFor(() -> "OTP sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        otp.otpInput.setText(server.lastOtp("9000000002"));
+        otp.loginButton.performClick();
+        assertEquals(com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile.class.getName(), next(otp).getComponent().getClassName());
+    }
 }

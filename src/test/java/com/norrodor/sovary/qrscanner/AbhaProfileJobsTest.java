@@ -162,4 +162,45 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         assertTrue(shown.getBooleanExtra("status", false));
         assertEquals("91-4444-5555-6666", server.kept("abhaDelinks").get(0).get("abhaNumber").getAsString());
     }
+
+    @Test
+    public void aWrongOtpDoesNotDelinkAndTheGatewaysMessageIsShown() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.deLink_abha_number));
+        com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity link = open(next(profile));
+        link.continueButton.performClick();
+        com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
+        otp.otpInputField.setText(AbhaCreateJobsTest.wrong(server.lastOtp("9876543210")));
+        otp.loginButton.performClick();
+        waitFor(() -> "Invalid OTP".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!otp.isFinishing());
+        assertTrue(server.kept("abhaDelinks").stream().noneMatch(d -> d.get("abhaNumber").getAsString().equals("91-1111-2222-3333")));
+    }
+
+    @Test
+    public void aQrWithoutAHospitalCounterIsRefused() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.scanButton.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent scan = next(profile);
+        shadowOf(profile).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "https://phr.example/share?hip-id=27916&counter-id="));
+        assertEquals("Invalid Qr Code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(profile).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "just text"));
+        assertEquals("Invalid QR code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredAbhaSessionLogsOutToTheLoginScreen() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(profile).edit().putLong("tokenGeneratedTime", 0).commit();
+        shown.pause().stop().restart().start();
+        assertEquals("Your session has expired. Please login", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("com.lanrano.aiimsgeneric.LoginMainScreenActivity", next(profile).getComponent().getClassName());
+        assertEquals("", android.preference.PreferenceManager.getDefaultSharedPreferences(profile).getString("token", ""));
+    }
 }
