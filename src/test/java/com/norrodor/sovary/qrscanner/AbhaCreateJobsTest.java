@@ -203,4 +203,22 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         otp.loginButton.performClick();
         assertEquals(com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile.class.getName(), next(otp).getComponent().getClassName());
     }
+
+    @Test
+    public void theCreationScreensRefuseAMissingAadhaarAShortAbhaNumberAndTheGatewaysRefusal() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
+        create.continueButton.performClick();
+        assertEquals("Please Enter a Aadhar Number", create.adharNumberField.getError().toString());
+        create.adharNumberField.setText("12345");
+        create.continueButton.performClick();
+        waitFor(() -> "Invalid Aadhaar number".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        create.loginWithAbhaNumberButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreateAbhaAddressWithAbhaNumberActivity number = open(next(create));
+        ((android.widget.CheckBox) number.findViewById(IdRes.checkBox)).setChecked(true);
+        number.abhaNumberInput.setText("9111112222");
+        number.submitButton.performClick();
+        assertEquals("Health Id Number Should be 14 digits", number.abhaNumberInput.getError().toString());
+        assertEquals(null, shadowOf(number).getNextStartedActivity());
+    }
 }
