@@ -41,7 +41,7 @@ public final class VolleySingleton {
     }
 
     /**
-     * The UrlRewriter of the queue's HurlStack. Other URLs are returned unchanged.
+     * The UrlRewriter of the queue's HurlStack. Other URLs are returned unchanged, but for their spaces.
      */
     static String rewriteUrl(String url) {
         String server = AppConstants.SERVER_URL;
