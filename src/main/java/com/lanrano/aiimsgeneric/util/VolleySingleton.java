@@ -41,10 +41,12 @@ public final class VolleySingleton {
     }
 
     /**
-     * The UrlRewriter of the queue's HurlStack. Other URLs are returned unchanged.
+     * The UrlRewriter of the queue's HurlStack. Other URLs are returned unchanged, but for their spaces.
      */
     static String rewriteUrl(String url) {
         String server = AppConstants.SERVER_URL;
+        // A space in a query is sent as %20, as Android's HTTP stack does (the JVM's sends it raw).
+        url = url == null ? null : url.replace(" ", "%20");
         if (url == null || url.startsWith(server)) {
             return url;
         }

@@ -65,6 +65,27 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         assertEquals("279162025000207", create.getStringExtra("crno"));
     }
 
+    @Test
+    public void theDashboardReloadsTheCrRecordsAndShowsTheLinkedAbhaWithoutTheGate() {
+        LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        login.mobileText.setText("9876543210"); // two CR numbers, the first one linked to an ABHA
+        login.loginButton.performClick();
+        com.lanrano.aiimsgeneric.SelectCrActivity choice = open(next(login));
+        choice.mCrList.getAdapter().getView(0, null, choice.mCrList).performClick();
+        PatientDrawerHomeActivity home = open(next(choice));
+        com.lanrano.aiimsgeneric.fragments.PatientHomeFragment dashboard = (com.lanrano.aiimsgeneric.fragments.PatientHomeFragment)
+                home.getSupportFragmentManager().findFragmentById(com.lanrano.aiimsnagpur.R.id.container);
+        com.lanrano.aiimsgeneric.feedback.PatientSession session = new com.lanrano.aiimsgeneric.feedback.PatientSession(home, 7);
+        waitFor(() -> session.getCrList().contains("31-Mar-2027")); // the records as the dashboard's reload saved them
+        assertEquals(2, new com.google.gson.Gson().fromJson(session.getCrList(), java.util.List.class).size());
+        assertEquals("91-1111-2222-3333", dashboard.healthIdText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, dashboard.regCardExpLayout.getVisibility());
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(!(shown instanceof AlertDialog) || shadowOf((AlertDialog) shown).getMessage() == null
+                    || !shadowOf((AlertDialog) shown).getMessage().toString().contains("ABHA"));
+        }
+    }
+
     /** The extras the dashboard's gate passes to the ABHA screens (AbhaLoginDialogChoiceListener). */
     static Intent gate(Class<?> screen) {
         return new Intent().setClassName("com.lanrano.aiimsnagpur", screen.getName()).putExtra("mobileno", "9123456780")
@@ -119,5 +140,85 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(),
                 next(phr).getComponent().getClassName());
         assertTrue(server.kept("abhaAccounts").isEmpty()); // the address went to the existing account
+    }
+
+    @Test
+    public void aMobileNumberAndItsOtpCreateAnAbhaAddressWithTheProfileForm() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        create.loginWithMobileButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin mobile = open(next(create));
+        ((android.widget.CheckBox) mobile.findViewById(IdRes.checkBox)).setChecked(true);
+        mobile.mobileNoInput.setText("9123456780");
+        mobile.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO otp = open(next(mobile));
+        otp.otpInput.setText(server.lastOtp("9123456780"));
+        otp.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity known = open(next(otp));
+        assertEquals("You already have Abha Address. Do you still want to create new", known.textView.getText().toString());
+        known.successButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile form = open(next(known));
+        assertEquals("Imran", form.firstNameField.getText().toString());
+        form.dateField.performClick();
+        form.datePickerDialog.updateDate(1965, 6, 1);
+        form.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the state spinner's first selection fills the districts
+        form.editProfileButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity phr = open(next(form));
+        waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
+        String chosen = phr.phrSpinner.getSelectedItem().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the spinner's selection listener takes the chosen address
+        phr.scanButton.performClick();
+        Intent done = next(phr);
+        assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(chosen + "@abdm", done.getStringExtra("phrAdress"));
+        open(done);
+        waitFor(() -> server.kept("abhaLinks").stream().anyMatch(l -> l.get("abha").getAsString().equals(chosen + "@abdm")));
+    }
+
+    /** An OTP other than the one the gateway issued. */
+    static String wrong(String otp) {
+        return "000000".equals(otp) ? "111111" : "000000";
+    }
+
+    @Test
+    public void theMobileOtpScreenRejectsShortAndWrongOtpsAndResendsAfterItsTimer() {
+        com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin mobile =
+                open(gate(com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin.class));
+        assertTrue(!mobile.loginButton.isEnabled()); // until the consent is ticked
+        ((android.widget.CheckBox) mobile.findViewById(IdRes.checkBox)).setChecked(true);
+        mobile.mobileNoInput.setText("9000000002"); // no ABHA address yet
+        mobile.loginButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO otp = open(next(mobile));
+        otp.otpInput.setText("12345");
+        otp.loginButton.performClick();
+        assertEquals("Please enter 6 digit valid OTP", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        otp.otpInput.setText(wrong(server.lastOtp("9000000002")));
+        otp.loginButton.performClick();
+        waitFor(() -> "Invalid OTP".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!otp.resendButton.isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        otp.resendButton.performClick();
+        waitFor(() -> "OTP sent".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        otp.otpInput.setText(server.lastOtp("9000000002"));
+        otp.loginButton.performClick();
+        assertEquals(com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile.class.getName(), next(otp).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCreationScreensRefuseAMissingAadhaarAShortAbhaNumberAndTheGatewaysRefusal() {
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
+        create.continueButton.performClick();
+        assertEquals("Please Enter a Aadhar Number", create.adharNumberField.getError().toString());
+        create.adharNumberField.setText("12345");
+        create.continueButton.performClick();
+        waitFor(() -> "Invalid Aadhaar number".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        create.loginWithAbhaNumberButton.performClick();
+        com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreateAbhaAddressWithAbhaNumberActivity number = open(next(create));
+        ((android.widget.CheckBox) number.findViewById(IdRes.checkBox)).setChecked(true);
+        number.abhaNumberInput.setText("9111112222");
+        number.submitButton.performClick();
+        assertEquals("Health Id Number Should be 14 digits", number.abhaNumberInput.getError().toString());
+        assertEquals(null, shadowOf(number).getNextStartedActivity());
     }
 }

@@ -32,6 +32,9 @@ public class AbhaProfileJobsTest extends LocalServerTest {
     }
 
 
+    /** The controller of the last profile screen login() opened. */
+    static org.robolectric.android.controller.ActivityController<ProfileActivity> shown;
+
     /** Logs in with the ABHA address through its OTP and returns the profile screen it opens. */
     static ProfileActivity login(String address, String mobile) {
         LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("abhaAddress", address).putExtra("intentForLinking", false));
@@ -50,6 +53,7 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         // The menu is made before the profile's reply arrives, as on a device's first frame.
         org.robolectric.android.controller.ActivityController<ProfileActivity> c = org.robolectric.Robolectric.buildActivity(ProfileActivity.class, after).create();
         c.get().onCreateOptionsMenu(new org.robolectric.fakes.RoboMenu(c.get()));
+        shown = c;
         return c.start().postCreate(null).resume().visible().get();
     }
 
@@ -87,5 +91,116 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         Intent shown = next(otp);
         assertEquals(ResponseScreenActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getBooleanExtra("status", false));
+    }
+
+    @Test
+    public void theEditMenuSavesTheProfileAndTheProfileShowsItAgain() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.addressDetails != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.edit_abha_profile));
+        com.norrodor.sovary.qrscanner.profile.EditAbhaProfileActivity edit = open(next(profile));
+        assertEquals("Asha", edit.firstNameEditText.getText().toString());
+        edit.addressEditText.setText("7 Civil Lines, Nagpur");
+        edit.editProfileButton.performClick();
+        waitFor(edit::isFinishing);
+        shown.pause().stop().restart().start().resume(); // back on the profile, which reloads
+        waitFor(() -> "7 Civil Lines, Nagpur".equals(profile.addressDetails.address));
+        assertEquals("27", profile.stateCode);
+        assertEquals("519", profile.districtCode);
+    }
+
+    @Test
+    public void theCameraScannerReadsACounterQrAndTheProfileIsSharedWithThatCounter() throws Exception {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.scanButton.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Camera
+        Intent scan = next(profile);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the device's back camera
+        com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity scanner = open(scan);
+        // One camera frame (480x480, its Y plane) showing the counter's QR code inside the scanner's frame.
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        android.hardware.Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(480, 480);
+        camera.setParameters(parameters);
+        waitFor(() -> scanner.scannerView.getFramingRectInPreview(480, 480) != null);
+        android.graphics.Rect box = scanner.scannerView.getFramingRectInPreview(480, 480);
+        int size = Math.min(box.width(), box.height());
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode("https://phr.example/share?hip-id=27916&counter-id=C7",
+                com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+        byte[] frame = new byte[480 * 480 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                frame[(y + box.top) * 480 + x + box.left] = qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        scanner.scannerView.onPreviewFrame(frame, camera);
+        waitFor(scanner::isFinishing);
+        shadowOf(profile).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        com.norrodor.sovary.qrscanner.share.ResultActivity share = open(next(profile));
+        assertEquals("C7", share.getIntent().getStringExtra("COUNTER_ID"));
+        share.shareButton.performClick();
+        Intent done = next(share);
+        assertEquals(ResponseScreenActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDelinkMenuDelinksTheShownAbhaNumberThroughItsOtp() {
+        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.deLink_abha_number));
+        com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity link = open(next(profile));
+        assertEquals("91-4444-5555-6666", link.abhaNumberField.getText().toString()); // shown, not typed
+        link.continueButton.performClick();
+        com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
+        assertEquals("Delink", otp.loginButton.getText().toString());
+        otp.otpInputField.setText(server.lastOtp("9123456780"));
+        otp.loginButton.performClick();
+        Intent shown = next(otp);
+        assertEquals(ResponseScreenActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(shown.getBooleanExtra("status", false));
+        assertEquals("91-4444-5555-6666", server.kept("abhaDelinks").get(0).get("abhaNumber").getAsString());
+    }
+
+    @Test
+    public void aWrongOtpDoesNotDelinkAndTheGatewaysMessageIsShown() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.onOptionsItemSelected(new RoboMenuItem(IdRes.deLink_abha_number));
+        com.norrodor.sovary.qrscanner.link.LinkABHANumberActivity link = open(next(profile));
+        link.continueButton.performClick();
+        com.norrodor.sovary.qrscanner.link.LinkOtpActivity otp = open(next(link));
+        otp.otpInputField.setText(AbhaCreateJobsTest.wrong(server.lastOtp("9876543210")));
+        otp.loginButton.performClick();
+        waitFor(() -> "Invalid OTP".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!otp.isFinishing());
+        assertTrue(server.kept("abhaDelinks").stream().noneMatch(d -> d.get("abhaNumber").getAsString().equals("91-1111-2222-3333")));
+    }
+
+    @Test
+    public void aQrWithoutAHospitalCounterIsRefused() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        waitFor(() -> profile.abhaProfile != null);
+        profile.scanButton.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent scan = next(profile);
+        shadowOf(profile).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "https://phr.example/share?hip-id=27916&counter-id="));
+        assertEquals("Invalid Qr Code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(profile).receiveResult(scan, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, "just text"));
+        assertEquals("Invalid QR code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredAbhaSessionLogsOutToTheLoginScreen() {
+        ProfileActivity profile = login("asha.verma@abdm", "9876543210");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(profile).edit().putLong("tokenGeneratedTime", 0).commit();
+        shown.pause().stop().restart().start();
+        assertEquals("Your session has expired. Please login", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("com.lanrano.aiimsgeneric.LoginMainScreenActivity", next(profile).getComponent().getClassName());
+        assertEquals("", android.preference.PreferenceManager.getDefaultSharedPreferences(profile).getString("token", ""));
     }
 }
