@@ -210,9 +210,12 @@ final class DeskRoutes {
             }
             return o("status", out.isEmpty() ? "0" : "1", "pat_details", arr(out));
         });
+        // The Rx desk's prescription (RxSessionHolder.toRxJson): the visit keys, then the arrays
+        // chiefComplaints, diagnosis (diagnosisName), investigations, drugAdvice (drugName, dosageName,
+        // frequencyName, days) and the followUp object (remarks).
         sv.route("/rx/save", r -> {
             JsonObject rx = o("crno", r.p("crNo", "CrNo", "patCrNo", "crno"), "EPISODECODE", r.p("episodeCode", "episode_code"),
-                    "VISITNO", r.p("visitNo", "visit_no"), "diagnosis", r.p("diagnosisName", "diagnosis"), "advice", r.p("advice", "followUp"),
+                    "VISITNO", r.p("visitNo", "visit_no"), "diagnosis", names(r.json, "diagnosis", "diagnosisName"), "advice", r.p("remarks", "advice"),
                     "body", r.json != null ? r.json : Json.el(r.body));
             if (s(rx, "crno").isEmpty()) {
                 return "CR number missing";
@@ -461,6 +464,15 @@ final class DeskRoutes {
         return o("status", "1", "PRES_PDF", Documents.b64(CareRoutes.prescriptionPdf(sv, rx)));
     }
 
+    /** The given field of each object of a top-level array, joined by commas. */
+    static String names(JsonElement json, String array, String key) {
+        List<String> out = new ArrayList<>();
+        if (json != null && json.isJsonObject() && json.getAsJsonObject().get(array) instanceof JsonArray) {
+            json.getAsJsonObject().getAsJsonArray(array).forEach(e -> out.add(e.isJsonObject() ? s(e.getAsJsonObject(), key) : e.getAsString()));
+        }
+        return String.join(", ", out);
+    }
+
     /** Drug lines found in any array of objects with a medicine or drug name. */
     static JsonArray drugsOf(JsonElement json) {
         JsonArray out = new JsonArray();
@@ -474,7 +486,7 @@ final class DeskRoutes {
                         JsonObject d = item.getAsJsonObject();
                         String name = !s(d, "medicine").isEmpty() ? s(d, "medicine") : !s(d, "drugName").isEmpty() ? s(d, "drugName") : s(d, "drugname");
                         if (!name.isEmpty()) {
-                            out.add(name + " " + s(d, "strength") + " " + s(d, "frequency") + " " + s(d, "days"));
+                            out.add(name + " " + s(d, "strength") + s(d, "dosageName") + " " + s(d, "frequency") + s(d, "frequencyName") + " " + s(d, "days"));
                         }
                     }
                 }

@@ -14,6 +14,11 @@ import android.os.Bundle;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import org.junit.Before;
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
+import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
+import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.AutoCompleteTextView;
 import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
@@ -40,6 +45,7 @@ public class DoctorDeskTest extends LocalServerTest {
     /** The build's manifest has no Firebase entries: the dashboard's token lookup gets a local FirebaseApp (as BmwLogoutTest). */
     @Before
     public void firebase() {
+        RxSessionHolder.getInstance().clear(); // the session outlives a test (one per app process)
         Context ctx = RuntimeEnvironment.getApplication();
         ServiceInfo discovery = new ServiceInfo();
         discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
@@ -117,5 +123,83 @@ public class DoctorDeskTest extends LocalServerTest {
         details.binding.viewMore.performClick();
         ViewMoreInvestigationActivity inv = Robolectric.buildActivity(ViewMoreInvestigationActivity.class, next(details)).setup().get();
         waitFor(() -> !inv.items.isEmpty());
+    }
+
+    /** The details of the home list's first waiting patient, opened as the list row opens them. */
+    static PatientDetailsActivity details() {
+        HomeFragment home = home();
+        PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
+                .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
+        new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
+        return Robolectric.buildActivity(PatientDetailsActivity.class, next(list)).setup().get();
+    }
+
+    /** The next started screen of the class (the started list is the app's: the dashboard's permission request is in it). */
+    static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent;
+        while ((intent = next(from)).getComponent() == null || !screen.getName().equals(intent.getComponent().getClassName())) { }
+        return intent;
+    }
+
+    /** A prescription written through the five steps for the home list's first patient, and saved. */
+    static CreateRxActivity savedRx() {
+        PatientDetailsActivity details = details();
+        details.binding.createRxButton.performClick();
+        CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class, started(details, CreateRxActivity.class)).setup().get();
+        PrescriptionAdapter steps = (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
+        waitFor(() -> steps.chiefComplaintHolder != null);
+        steps.chiefComplaintHolder.g.setText("Fever");
+        steps.chiefComplaintHolder.h.performClick();
+        rx.binding.saveButton.performClick();
+        alert(d -> "Missing Data".equals(shadowOf(d).getTitle()));
+        for (int i = 1; i < 4; i++) {
+            rx.binding.nextButton.performClick();
+            int step = i;
+            waitFor(() -> ((LinearLayoutManager) rx.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition() == step);
+        }
+        steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
+        steps.diagnosisHolder.h.performClick();
+        steps.drugAdviceHolder.o.setText("Metformin 500 mg Tablet");
+        steps.drugAdviceHolder.i.setText("5");
+        steps.drugAdviceHolder.p.performClick();
+        rx.binding.saveButton.performClick();
+        return rx;
+    }
+
+    static AlertDialog saved() {
+        return alert(d -> "Saved Successfully".equals(shadowOf(d).getTitle()));
+    }
+
+    @Test
+    public void aPrescriptionIsWrittenAndSaved() {
+        CreateRxActivity rx = savedRx();
+        AlertDialog done = saved();
+        JsonObject kept = server.kept("prescriptions").get(server.kept("prescriptions").size() - 1);
+        assertEquals(rx.getIntent().getStringExtra("CR_NO"), kept.get("crno").getAsString());
+        assertEquals("Type 2 diabetes mellitus", kept.get("diagnosis").getAsString());
+        assertTrue(kept.get("drugs").toString().contains("Metformin 500 mg Tablet"));
+        done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(DashboardActivity.class.getName(), started(rx, DashboardActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSavedPrescriptionsPdfIsShown() throws Exception {
+        CreateRxActivity rx = savedRx();
+        saved().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ViewPdfActivityDrDesk pdf = Robolectric.buildActivity(ViewPdfActivityDrDesk.class, started(rx, ViewPdfActivityDrDesk.class)).setup().get();
+        String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(pdf.pdfPath).toPath()), "ISO-8859-1");
+        assertTrue(text.startsWith("%PDF") && text.contains("Metformin 500 mg Tablet"));
+    }
+
+    @Test
+    public void aSaveTheServerRefusesShowsItsReply() {
+        CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class).setup().get();
+        PrescriptionAdapter steps = (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
+        rx.binding.nextButton.performClick();
+        waitFor(() -> steps.diagnosisHolder != null);
+        steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
+        steps.diagnosisHolder.h.performClick();
+        rx.binding.saveButton.performClick();
+        assertEquals("CR number missing", shadowOf(alert(d -> "Something went wrong!".equals(shadowOf(d).getTitle()))).getMessage());
     }
 }

@@ -165,7 +165,7 @@ public final class TaggedDelegate implements Response.ErrorListener,
             default: {
                 try {
                     final JSONArray jsonArray2 = new JSONArray(s);
-                    final List list = (List)RxSessionHolder.getInstance().drugList;
+                    final List list = (List)RxSessionHolder.getInstance().departmentRecords;
                     // The shared session list is cleared before refilling. A parse error part-way
                     // leaves only the records read before the bad element.
                     list.clear();
