@@ -11,7 +11,9 @@ import android.content.SharedPreferences;
 import org.robolectric.RuntimeEnvironment;
 import com.example.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
+import com.example.aiims_rx_creation.activity.CreateNewPassActivity;
 import com.example.aiims_rx_creation.activity.ForgetPasswordActivity;
+import com.example.aiims_rx_creation.fragment.OtpBottomSheetFragment;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
@@ -89,5 +91,31 @@ public class StaffLoginTest extends LocalServerTest {
         LoginDrDesk login = Robolectric.buildActivity(LoginDrDesk.class).setup().get();
         assertEquals(BmwDashboardActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAfterTheSixBoxOtp() {
+        LoginDrDesk login = openLogin();
+        login.binding.forgotPasswordTextView.performClick();
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class, next(login)).setup().get();
+        forgot.usernameEditText.setText("   ");
+        forgot.findViewById(R.id.continueButton).performClick();
+        assertEquals("Username is required", ShadowToast.getTextOfLatestToast());
+        forgot.usernameEditText.setText("drmehta");
+        forgot.findViewById(R.id.continueButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        OtpBottomSheetFragment otp = (OtpBottomSheetFragment) forgot.getSupportFragmentManager().findFragmentByTag("OtpBottomSheetFragment");
+        otp.otpField1.requestFocus();
+        otp.otpField1.setText("4");
+        assertTrue(otp.otpField2.hasFocus());
+        otp.submitButton.performClick();
+        CreateNewPassActivity newPass = Robolectric.buildActivity(CreateNewPassActivity.class, next(forgot)).setup().get();
+        newPass.binding.newPassswordEditText.setText("Doctor@456");
+        newPass.binding.confirmPasswordEditText.setText("Doctor@457");
+        newPass.binding.saveButton.performClick();
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        newPass.binding.confirmPasswordEditText.setText("Doctor@456");
+        newPass.binding.saveButton.performClick();
+        assertEquals(LoginDrDesk.class.getName(), next(newPass).getComponent().getClassName());
     }
 }
