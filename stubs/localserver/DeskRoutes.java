@@ -263,7 +263,19 @@ final class DeskRoutes {
                     "message", due ? "Charges of Rs. " + s(u, "CHARGES") + " are due" : "Visit requested");
         });
         sv.route("/nurse/visitUpdate", r -> stampVisit(sv, r, false));
-        sv.route("/nurse/evisit", r -> stampVisit(sv, r, false));
+        // A revisit of a unit the patient has visited before (the nurse's old-visit sheet): requested as
+        // an eVisit that needs no renewal, then confirmed through /nurse/visitUpdate.
+        sv.route("/nurse/evisit", r -> {
+            JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
+            String cr = r.p("patCRNo");
+            if (u == null || sv.first("visits", v -> s(v, "crno").equals(cr) && s(v, "UNIT_CODE").equals(s(u, "UNIT_CODE"))) == null) {
+                return o("success", "0", "message", "No earlier visit of the patient in this unit");
+            }
+            JsonObject e = sv.keep("evisits", evisit(sv, r, u, "EV" + sv.next(), "Requested"));
+            e.addProperty("RENEWAL", "0");
+            return o("success", "1", "unique_evisit_no", s(e, "UNIQUE_EVISIT_NO"), "dept_code", s(u, "DEPT_CODE"), "unit_code", s(u, "UNIT_CODE"),
+                    "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", "0", "p_payment_ref_no", r.p("payment_ref_no"), "message", "Revisit requested");
+        });
         sv.route("/evisit/submit", r -> {
             JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
             if (u == null || sv.patient(r.p("patCRNo")) == null) {
@@ -407,8 +419,8 @@ final class DeskRoutes {
     }
 
     /**
-     * Confirms a visit (eVisit mark-visit, nurse visit update): free units, or paid ones whose
-     * payment reference was paid, get a new visit with room and queue number.
+     * Confirms a visit (eVisit mark-visit, nurse visit update): free units, paid ones whose payment
+     * reference was paid, and revisits needing no renewal get a new visit with room and queue number.
      */
     static JsonObject stampVisit(HospitalServer sv, HospitalServer.Req r, boolean evisitOnly) {
         String cr = r.p("patCRNo");
@@ -416,7 +428,8 @@ final class DeskRoutes {
         if (u == null || sv.patient(cr) == null) {
             return o("success", "0", "message", "Patient or unit not found");
         }
-        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no"))) {
+        JsonObject e = sv.first("evisits", x -> s(x, "UNIQUE_EVISIT_NO").equals(r.p("unique_evisit_no")));
+        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no")) && (e == null || !"0".equals(s(e, "RENEWAL")))) {
             return o("success", "0", "message", "Charges of Rs. " + s(u, "CHARGES") + " are not paid", "department", s(u, "DEPT_NAME"),
                     "unit", s(u, "UNIT_NAME"), "room_no", "0", "queue_no", "0");
         }
@@ -428,7 +441,6 @@ final class DeskRoutes {
         String episode = s(u, "UNIT_CODE") + sv.next();
         sv.keep("visits", o("crno", cr, "EPISODECODE", episode, "VISITNO", "1", "VISITDATE", today, "DEPT_CODE", s(u, "DEPT_CODE"),
                 "UNIT_CODE", s(u, "UNIT_CODE"), "QUEUENO", String.valueOf(queue), "VISIT_REASON", r.p("visit_reason")));
-        JsonObject e = sv.first("evisits", x -> s(x, "UNIQUE_EVISIT_NO").equals(r.p("unique_evisit_no")));
         if (e != null) {
             e.addProperty("STATUS", "Confirmed");
             e.addProperty("IS_PAID", "0".equals(s(u, "CHARGES")) ? "0" : "1");

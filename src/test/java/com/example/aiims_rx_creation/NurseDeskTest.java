@@ -14,6 +14,13 @@ import com.example.aiims_rx_creation.Nurse.Model.PastVisit;
 import com.example.aiims_rx_creation.Nurse.NurseAdaptor.VitalsClickListener;
 import com.example.aiims_rx_creation.Nurse.patient_vitals;
 import com.google.gson.JsonObject;
+import android.view.View;
+import android.widget.TextView;
+import com.example.aiims_rx_creation.Nurse.DepartmentVisitSheet;
+import com.example.aiims_rx_creation.Nurse.newDepartmentVisit;
+import com.example.aiims_rx_creation.Nurse.NurseAdaptor.VitalsViewHolder;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertTrue;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +77,69 @@ public class NurseDeskTest extends LocalServerTest {
         patientDemographic demo = Robolectric.buildActivity(patientDemographic.class, intent).setup().get();
         waitFor(() -> !demo.vitalsList.isEmpty());
         assertEquals(2, demo.vitalsList.size());
+    }
+
+    /** The shown dialog holding the view (the desk's own dialog layouts). */
+    static android.app.Dialog shown(int viewId) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aPastVisitIsRevisitedAndItsVitalsOpen() {
+        patientDemographic demo = demographics();
+        int ortho = 0;
+        while (!"10311".equals(((PastVisit) demo.vitalsList.get(ortho)).unitCode)) ortho++;
+        int row = ortho;
+        waitFor(() -> demo.vitalsRecyclerView.findViewHolderForAdapterPosition(row) != null);
+        ((VitalsViewHolder) demo.vitalsRecyclerView.findViewHolderForAdapterPosition(row)).circleImage.performClick();
+        waitFor(() -> !demo.getSupportFragmentManager().getFragments().isEmpty());
+        DepartmentVisitSheet sheet = (DepartmentVisitSheet) demo.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> sheet.binding != null && sheet.session != null);
+        sheet.binding.reasonEditText.setText("Knee pain review");
+        sheet.binding.saveButton.performClick();
+        shown(DashboardIds.btn_capture).findViewById(DashboardIds.btn_capture).performClick();
+        Intent vitals = DoctorDeskTest.started(demo, patient_vitals.class);
+        assertEquals("10311", vitals.getStringExtra("unitCode"));
+        JsonObject visit = server.kept("visits").get(server.kept("visits").size() - 1);
+        assertEquals("Knee pain review", visit.get("VISIT_REASON").getAsString());
+        assertEquals(visit.get("EPISODECODE").getAsString(), vitals.getStringExtra("epicodeCode"));
+    }
+
+    @Test
+    public void aNewDepartmentVisitIsSavedForAFreeUnit() {
+        patientDemographic demo = demographics();
+        // this hospital (27916) hides the demographics' new-visit button; the screen opens as that button opens it
+        assertEquals(View.GONE, ((View) demo.binding.submitButton).getVisibility());
+        newDepartmentVisit visit = Robolectric.buildActivity(newDepartmentVisit.class, new Intent().putExtra("patientDetails", demo.patientDetails)).setup().get();
+        waitFor(() -> !visit.spinnerItems.isEmpty());
+        visit.binding.saveButton.performClick();
+        assertEquals("Please Select Department First", ShadowToast.getTextOfLatestToast());
+        int paediatrics = visit.unitList.indexOf("Paediatrics (Paediatrics Unit I)");
+        visit.binding.departmentSpinner.getOnItemClickListener().onItemClick(null, null, paediatrics, paediatrics);
+        visit.binding.remarks.setText("Fever in child");
+        visit.binding.saveButton.performClick();
+        android.app.Dialog saved = shown(DashboardIds.btn_capture);
+        assertTrue(((TextView) saved.findViewById(DashboardIds.tv_dialog_message)).getText().toString().contains("Paediatrics"));
+        assertEquals("Fever in child", server.kept("visits").get(server.kept("visits").size() - 1).get("VISIT_REASON").getAsString());
+    }
+
+    @Test
+    public void aNewVisitToAUnitWithUnpaidChargesShowsTheServersReason() {
+        patientDemographic demo = demographics();
+        newDepartmentVisit visit = Robolectric.buildActivity(newDepartmentVisit.class, new Intent().putExtra("patientDetails", demo.patientDetails)).setup().get();
+        waitFor(() -> !visit.spinnerItems.isEmpty());
+        int medicine = visit.unitList.indexOf("General Medicine (Medicine Unit I)");
+        visit.binding.departmentSpinner.getOnItemClickListener().onItemClick(null, null, medicine, medicine);
+        visit.binding.saveButton.performClick();
+        android.app.Dialog refused = shown(DashboardIds.dialog_message);
+        assertEquals("eVisit Unsuccessful", ((TextView) refused.findViewById(DashboardIds.dialog_title)).getText().toString());
+        assertEquals("Charges of Rs. 10 are due", ((TextView) refused.findViewById(DashboardIds.dialog_message)).getText().toString());
     }
 }
