@@ -17,6 +17,7 @@ import org.junit.Before;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
+import com.example.aiims_rx_creation.adaptor.DrugAdviceHolder;
 import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
 import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
@@ -141,22 +142,37 @@ public class DoctorDeskTest extends LocalServerTest {
         return intent;
     }
 
-    /** A prescription written through the five steps for the home list's first patient, and saved. */
-    static CreateRxActivity savedRx() {
+    /** The prescription screen of the home list's first patient, opened by its Create Rx button. */
+    static CreateRxActivity openRx() {
         PatientDetailsActivity details = details();
         details.binding.createRxButton.performClick();
         CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class, started(details, CreateRxActivity.class)).setup().get();
-        PrescriptionAdapter steps = (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
-        waitFor(() -> steps.chiefComplaintHolder != null);
-        steps.chiefComplaintHolder.g.setText("Fever");
-        steps.chiefComplaintHolder.h.performClick();
-        rx.binding.saveButton.performClick();
-        alert(d -> "Missing Data".equals(shadowOf(d).getTitle()));
-        for (int i = 1; i < 4; i++) {
+        waitFor(() -> steps(rx).chiefComplaintHolder != null);
+        return rx;
+    }
+
+    static PrescriptionAdapter steps(CreateRxActivity rx) {
+        return (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
+    }
+
+    /** Next, up to the given step (3 = drug advice). */
+    static void stepTo(CreateRxActivity rx, int last) {
+        for (int i = 1; i <= last; i++) {
             rx.binding.nextButton.performClick();
             int step = i;
             waitFor(() -> ((LinearLayoutManager) rx.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition() == step);
         }
+    }
+
+    /** A prescription written through the steps for the home list's first patient, and saved. */
+    static CreateRxActivity savedRx() {
+        CreateRxActivity rx = openRx();
+        PrescriptionAdapter steps = steps(rx);
+        steps.chiefComplaintHolder.g.setText("Fever");
+        steps.chiefComplaintHolder.h.performClick();
+        rx.binding.saveButton.performClick();
+        alert(d -> "Missing Data".equals(shadowOf(d).getTitle()));
+        stepTo(rx, 3);
         steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
         steps.diagnosisHolder.h.performClick();
         steps.drugAdviceHolder.o.setText("Metformin 500 mg Tablet");
@@ -164,6 +180,28 @@ public class DoctorDeskTest extends LocalServerTest {
         steps.drugAdviceHolder.p.performClick();
         rx.binding.saveButton.performClick();
         return rx;
+    }
+
+    static void pick(android.widget.AutoCompleteTextView box, String item) {
+        box.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (item.equals(box.getAdapter().getItem(i))) box.setListSelection(i);
+        }
+        box.performCompletion();
+    }
+
+    @Test
+    public void theDrugQuantityFollowsDosageFrequencyAndDaysWithThisHospitalsHalfTablet() {
+        CreateRxActivity rx = openRx();
+        stepTo(rx, 3);
+        DrugAdviceHolder drug = steps(rx).drugAdviceHolder;
+        pick(drug.e, "2 Tablets");
+        pick(drug.d, "Twice a day");
+        drug.i.setText("5");
+        assertEquals("20", drug.j.getText().toString());
+        pick(drug.e, "Half Tablet"); // code 22: half a tablet at hospital 27916, one elsewhere
+        assertEquals("5", drug.j.getText().toString());
     }
 
     static AlertDialog saved() {
@@ -194,7 +232,7 @@ public class DoctorDeskTest extends LocalServerTest {
     @Test
     public void aSaveTheServerRefusesShowsItsReply() {
         CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class).setup().get();
-        PrescriptionAdapter steps = (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
+        PrescriptionAdapter steps = steps(rx);
         rx.binding.nextButton.performClick();
         waitFor(() -> steps.diagnosisHolder != null);
         steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
