@@ -221,12 +221,18 @@ public class DoctorDeskTest extends LocalServerTest {
     }
 
     @Test
-    public void theSavedPrescriptionsPdfIsShown() throws Exception {
+    public void theSavedPrescriptionsPdfIsShownAndShared() throws Exception {
         CreateRxActivity rx = savedRx();
         saved().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ViewPdfActivityDrDesk pdf = Robolectric.buildActivity(ViewPdfActivityDrDesk.class, started(rx, ViewPdfActivityDrDesk.class)).setup().get();
         String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(pdf.pdfPath).toPath()), "ISO-8859-1");
         assertTrue(text.startsWith("%PDF") && text.contains("Metformin 500 mg Tablet"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ((android.view.View) pdf.binding.f).performClick();
+        Intent chooser;
+        while (!Intent.ACTION_CHOOSER.equals((chooser = next(pdf)).getAction())) { }
+        android.net.Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.lanrano.aiimsnagpur.provider", shared.toString().substring(0, shared.toString().indexOf('/', 10)));
     }
 
     @Test

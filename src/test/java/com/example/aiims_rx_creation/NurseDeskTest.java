@@ -91,14 +91,19 @@ public class NurseDeskTest extends LocalServerTest {
         return found[0];
     }
 
+    /** The demographics' row of the past visit of the episode. */
+    static VitalsViewHolder row(patientDemographic demo, String episode) {
+        int i = 0;
+        while (!episode.equals(((PastVisit) demo.vitalsList.get(i)).epiCode)) i++;
+        int at = i;
+        waitFor(() -> demo.vitalsRecyclerView.findViewHolderForAdapterPosition(at) != null);
+        return (VitalsViewHolder) demo.vitalsRecyclerView.findViewHolderForAdapterPosition(at);
+    }
+
     @Test
     public void aPastVisitIsRevisitedAndItsVitalsOpen() {
         patientDemographic demo = demographics();
-        int ortho = 0;
-        while (!"10311".equals(((PastVisit) demo.vitalsList.get(ortho)).unitCode)) ortho++;
-        int row = ortho;
-        waitFor(() -> demo.vitalsRecyclerView.findViewHolderForAdapterPosition(row) != null);
-        ((VitalsViewHolder) demo.vitalsRecyclerView.findViewHolderForAdapterPosition(row)).circleImage.performClick();
+        row(demo, "10311002").circleImage.performClick();
         waitFor(() -> !demo.getSupportFragmentManager().getFragments().isEmpty());
         DepartmentVisitSheet sheet = (DepartmentVisitSheet) demo.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> sheet.binding != null && sheet.session != null);
@@ -110,6 +115,8 @@ public class NurseDeskTest extends LocalServerTest {
         JsonObject visit = server.kept("visits").get(server.kept("visits").size() - 1);
         assertEquals("Knee pain review", visit.get("VISIT_REASON").getAsString());
         assertEquals(visit.get("EPISODECODE").getAsString(), vitals.getStringExtra("epicodeCode"));
+        row(demographics(), "10311002").circleImage.performClick(); // a second revisit of the unit today
+        assertEquals("Already visited today", ((TextView) shown(DashboardIds.dialog_message).findViewById(DashboardIds.dialog_message)).getText().toString());
     }
 
     @Test
