@@ -30,6 +30,7 @@ import com.example.aiims_rx_creation.activity.ViewMoreInvestigationActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.example.aiims_rx_creation.fragment.HomeFragment;
+import com.example.aiims_rx_creation.model.PatientRecord;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import java.util.ArrayList;
@@ -217,7 +218,15 @@ public class DoctorDeskTest extends LocalServerTest {
         assertEquals("Type 2 diabetes mellitus", kept.get("diagnosis").getAsString());
         assertTrue(kept.get("drugs").toString().contains("Metformin 500 mg Tablet"));
         done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertEquals(DashboardActivity.class.getName(), started(rx, DashboardActivity.class).getComponent().getClassName());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, started(rx, DashboardActivity.class)).setup().get();
+        waitFor(() -> !dashboard.getSupportFragmentManager().getFragments().isEmpty());
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !home.patients.isEmpty());
+        String status = "";
+        for (Object p : home.patients) {
+            if (((PatientRecord) p).episodeCode.equals(rx.getIntent().getStringExtra("EPISODE_CODE"))) status = ((PatientRecord) p).visitStatus;
+        }
+        assertEquals("2", status); // attended: the home list reads the kept prescription back
     }
 
     @Test
