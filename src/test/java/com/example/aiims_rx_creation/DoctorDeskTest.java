@@ -113,11 +113,7 @@ public class DoctorDeskTest extends LocalServerTest {
 
     @Test
     public void aPatientsDetailsListHisRecordsAndOpenAllHisPrescriptionsAndInvestigations() {
-        HomeFragment home = home();
-        PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
-                .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
-        new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
-        PatientDetailsActivity details = Robolectric.buildActivity(PatientDetailsActivity.class, next(list)).setup().get();
+        PatientDetailsActivity details = details();
         waitFor(() -> !details.rxList.isEmpty());
         details.binding.viewMore2.performClick();
         ViewMoreRxActivity rx = Robolectric.buildActivity(ViewMoreRxActivity.class, next(details)).setup().get();
@@ -133,7 +129,7 @@ public class DoctorDeskTest extends LocalServerTest {
         PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
                 .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
         new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
-        return Robolectric.buildActivity(PatientDetailsActivity.class, next(list)).setup().get();
+        return Robolectric.buildActivity(PatientDetailsActivity.class, started(list, PatientDetailsActivity.class)).setup().get();
     }
 
     /** The next started screen of the class (the started list is the app's: the dashboard's permission request is in it). */
