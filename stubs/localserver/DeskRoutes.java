@@ -212,13 +212,20 @@ final class DeskRoutes {
         });
         // The Rx desk's prescription (RxSessionHolder.toRxJson): the visit keys, then the arrays
         // chiefComplaints, diagnosis (diagnosisName), investigations, drugAdvice (drugName, dosageName,
-        // frequencyName, days) and the followUp object (remarks).
+        // frequencyName, days) and the followUp object (remarks). Diagnoses must be of the hospital's list.
         sv.route("/rx/save", r -> {
             JsonObject rx = o("crno", r.p("crNo", "CrNo", "patCrNo", "crno"), "EPISODECODE", r.p("episodeCode", "episode_code"),
                     "VISITNO", r.p("visitNo", "visit_no"), "diagnosis", names(r.json, "diagnosis", "diagnosisName"), "advice", r.p("remarks", "advice"),
                     "body", r.json != null ? r.json : Json.el(r.body));
             if (s(rx, "crno").isEmpty()) {
                 return "CR number missing";
+            }
+            if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().get("diagnosis") instanceof JsonArray) {
+                for (JsonElement d : r.json.getAsJsonObject().getAsJsonArray("diagnosis")) {
+                    if (sv.first("diagnoses", x -> s(x, "code").equals(s(d.getAsJsonObject(), "diagnosisCode"))) == null) {
+                        return "Unknown diagnosis: " + s(d.getAsJsonObject(), "diagnosisName");
+                    }
+                }
             }
             rx.add("drugs", drugsOf(r.json));
             sv.keep("prescriptions", rx);

@@ -241,14 +241,12 @@ public class DoctorDeskTest extends LocalServerTest {
     }
 
     @Test
-    public void aSaveTheServerRefusesShowsItsReply() {
-        CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class).setup().get();
-        PrescriptionAdapter steps = steps(rx);
-        rx.binding.nextButton.performClick();
-        waitFor(() -> steps.diagnosisHolder != null);
-        steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
-        steps.diagnosisHolder.h.performClick();
+    public void aDiagnosisOutsideTheHospitalsListIsRefusedWithTheServersReply() {
+        CreateRxActivity rx = openRx();
+        stepTo(rx, 1);
+        steps(rx).diagnosisHolder.g.setText("Headache");
+        steps(rx).diagnosisHolder.h.performClick();
         rx.binding.saveButton.performClick();
-        assertEquals("CR number missing", shadowOf(alert(d -> "Something went wrong!".equals(shadowOf(d).getTitle()))).getMessage());
+        assertEquals("Unknown diagnosis: Headache", shadowOf(alert(d -> "Something went wrong!".equals(shadowOf(d).getTitle()))).getMessage());
     }
 }
