@@ -210,12 +210,22 @@ final class DeskRoutes {
             }
             return o("status", out.isEmpty() ? "0" : "1", "pat_details", arr(out));
         });
+        // The Rx desk's prescription (RxSessionHolder.toRxJson): the visit keys, then the arrays
+        // chiefComplaints, diagnosis (diagnosisName), investigations, drugAdvice (drugName, dosageName,
+        // frequencyName, days) and the followUp object (remarks). Diagnoses must be of the hospital's list.
         sv.route("/rx/save", r -> {
             JsonObject rx = o("crno", r.p("crNo", "CrNo", "patCrNo", "crno"), "EPISODECODE", r.p("episodeCode", "episode_code"),
-                    "VISITNO", r.p("visitNo", "visit_no"), "diagnosis", r.p("diagnosisName", "diagnosis"), "advice", r.p("advice", "followUp"),
+                    "VISITNO", r.p("visitNo", "visit_no"), "diagnosis", names(r.json, "diagnosis", "diagnosisName"), "advice", r.p("remarks", "advice"),
                     "body", r.json != null ? r.json : Json.el(r.body));
             if (s(rx, "crno").isEmpty()) {
                 return "CR number missing";
+            }
+            if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().get("diagnosis") instanceof JsonArray) {
+                for (JsonElement d : r.json.getAsJsonObject().getAsJsonArray("diagnosis")) {
+                    if (sv.first("diagnoses", x -> s(x, "code").equals(s(d.getAsJsonObject(), "diagnosisCode"))) == null) {
+                        return "Unknown diagnosis: " + s(d.getAsJsonObject(), "diagnosisName");
+                    }
+                }
             }
             rx.add("drugs", drugsOf(r.json));
             sv.keep("prescriptions", rx);
@@ -260,7 +270,19 @@ final class DeskRoutes {
                     "message", due ? "Charges of Rs. " + s(u, "CHARGES") + " are due" : "Visit requested");
         });
         sv.route("/nurse/visitUpdate", r -> stampVisit(sv, r, false));
-        sv.route("/nurse/evisit", r -> stampVisit(sv, r, false));
+        // A revisit of a unit the patient has visited before (the nurse's old-visit sheet): requested as
+        // an eVisit that needs no renewal, then confirmed through /nurse/visitUpdate.
+        sv.route("/nurse/evisit", r -> {
+            JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
+            String cr = r.p("patCRNo");
+            if (u == null || sv.first("visits", v -> s(v, "crno").equals(cr) && s(v, "UNIT_CODE").equals(s(u, "UNIT_CODE"))) == null) {
+                return o("success", "0", "message", "No earlier visit of the patient in this unit");
+            }
+            JsonObject e = sv.keep("evisits", evisit(sv, r, u, "EV" + sv.next(), "Requested"));
+            e.addProperty("RENEWAL", "0");
+            return o("success", "1", "unique_evisit_no", s(e, "UNIQUE_EVISIT_NO"), "dept_code", s(u, "DEPT_CODE"), "unit_code", s(u, "UNIT_CODE"),
+                    "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", "0", "p_payment_ref_no", r.p("payment_ref_no"), "message", "Revisit requested");
+        });
         sv.route("/evisit/submit", r -> {
             JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
             if (u == null || sv.patient(r.p("patCRNo")) == null) {
@@ -404,8 +426,8 @@ final class DeskRoutes {
     }
 
     /**
-     * Confirms a visit (eVisit mark-visit, nurse visit update): free units, or paid ones whose
-     * payment reference was paid, get a new visit with room and queue number.
+     * Confirms a visit (eVisit mark-visit, nurse visit update): free units, paid ones whose payment
+     * reference was paid, and revisits needing no renewal get a new visit with room and queue number.
      */
     static JsonObject stampVisit(HospitalServer sv, HospitalServer.Req r, boolean evisitOnly) {
         String cr = r.p("patCRNo");
@@ -413,7 +435,8 @@ final class DeskRoutes {
         if (u == null || sv.patient(cr) == null) {
             return o("success", "0", "message", "Patient or unit not found");
         }
-        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no"))) {
+        JsonObject e = sv.first("evisits", x -> s(x, "UNIQUE_EVISIT_NO").equals(r.p("unique_evisit_no")));
+        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no")) && (e == null || !"0".equals(s(e, "RENEWAL")))) {
             return o("success", "0", "message", "Charges of Rs. " + s(u, "CHARGES") + " are not paid", "department", s(u, "DEPT_NAME"),
                     "unit", s(u, "UNIT_NAME"), "room_no", "0", "queue_no", "0");
         }
@@ -425,7 +448,6 @@ final class DeskRoutes {
         String episode = s(u, "UNIT_CODE") + sv.next();
         sv.keep("visits", o("crno", cr, "EPISODECODE", episode, "VISITNO", "1", "VISITDATE", today, "DEPT_CODE", s(u, "DEPT_CODE"),
                 "UNIT_CODE", s(u, "UNIT_CODE"), "QUEUENO", String.valueOf(queue), "VISIT_REASON", r.p("visit_reason")));
-        JsonObject e = sv.first("evisits", x -> s(x, "UNIQUE_EVISIT_NO").equals(r.p("unique_evisit_no")));
         if (e != null) {
             e.addProperty("STATUS", "Confirmed");
             e.addProperty("IS_PAID", "0".equals(s(u, "CHARGES")) ? "0" : "1");
@@ -461,6 +483,15 @@ final class DeskRoutes {
         return o("status", "1", "PRES_PDF", Documents.b64(CareRoutes.prescriptionPdf(sv, rx)));
     }
 
+    /** The given field of each object of a top-level array, joined by commas. */
+    static String names(JsonElement json, String array, String key) {
+        List<String> out = new ArrayList<>();
+        if (json != null && json.isJsonObject() && json.getAsJsonObject().get(array) instanceof JsonArray) {
+            json.getAsJsonObject().getAsJsonArray(array).forEach(e -> out.add(e.isJsonObject() ? s(e.getAsJsonObject(), key) : e.getAsString()));
+        }
+        return String.join(", ", out);
+    }
+
     /** Drug lines found in any array of objects with a medicine or drug name. */
     static JsonArray drugsOf(JsonElement json) {
         JsonArray out = new JsonArray();
@@ -474,7 +505,7 @@ final class DeskRoutes {
                         JsonObject d = item.getAsJsonObject();
                         String name = !s(d, "medicine").isEmpty() ? s(d, "medicine") : !s(d, "drugName").isEmpty() ? s(d, "drugName") : s(d, "drugname");
                         if (!name.isEmpty()) {
-                            out.add(name + " " + s(d, "strength") + " " + s(d, "frequency") + " " + s(d, "days"));
+                            out.add(name + " " + s(d, "strength") + s(d, "dosageName") + " " + s(d, "frequency") + s(d, "frequencyName") + " " + s(d, "days"));
                         }
                     }
                 }

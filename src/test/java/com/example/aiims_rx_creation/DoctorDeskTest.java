@@ -14,6 +14,12 @@ import android.os.Bundle;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import org.junit.Before;
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.example.aiims_rx_creation.activity.ViewPdfActivityDrDesk;
+import com.example.aiims_rx_creation.adaptor.DrugAdviceHolder;
+import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
+import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.AutoCompleteTextView;
 import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
@@ -24,6 +30,7 @@ import com.example.aiims_rx_creation.activity.ViewMoreInvestigationActivity;
 import com.example.aiims_rx_creation.activity.ViewMoreRxActivity;
 import com.lanrano.aiimsgeneric.LabReports.ClickDispatcher;
 import com.example.aiims_rx_creation.fragment.HomeFragment;
+import com.example.aiims_rx_creation.model.PatientRecord;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import java.util.ArrayList;
@@ -40,6 +47,7 @@ public class DoctorDeskTest extends LocalServerTest {
     /** The build's manifest has no Firebase entries: the dashboard's token lookup gets a local FirebaseApp (as BmwLogoutTest). */
     @Before
     public void firebase() {
+        RxSessionHolder.getInstance().clear(); // the session outlives a test (one per app process)
         Context ctx = RuntimeEnvironment.getApplication();
         ServiceInfo discovery = new ServiceInfo();
         discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
@@ -105,11 +113,7 @@ public class DoctorDeskTest extends LocalServerTest {
 
     @Test
     public void aPatientsDetailsListHisRecordsAndOpenAllHisPrescriptionsAndInvestigations() {
-        HomeFragment home = home();
-        PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
-                .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
-        new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
-        PatientDetailsActivity details = Robolectric.buildActivity(PatientDetailsActivity.class, next(list)).setup().get();
+        PatientDetailsActivity details = details();
         waitFor(() -> !details.rxList.isEmpty());
         details.binding.viewMore2.performClick();
         ViewMoreRxActivity rx = Robolectric.buildActivity(ViewMoreRxActivity.class, next(details)).setup().get();
@@ -117,5 +121,132 @@ public class DoctorDeskTest extends LocalServerTest {
         details.binding.viewMore.performClick();
         ViewMoreInvestigationActivity inv = Robolectric.buildActivity(ViewMoreInvestigationActivity.class, next(details)).setup().get();
         waitFor(() -> !inv.items.isEmpty());
+    }
+
+    /** The details of the home list's first waiting patient, opened as the list row opens them. */
+    static PatientDetailsActivity details() {
+        HomeFragment home = home();
+        PatientListActivity list = Robolectric.buildActivity(PatientListActivity.class, new Intent()
+                .putParcelableArrayListExtra("PATIENT_LIST", new ArrayList<>((ArrayList) home.patients)).putExtra("FILTER_TYPE", "ALL")).setup().get();
+        new ClickDispatcher(12, list.patientAdapter, list.patientAdapter.itemList.get(0)).onClick(null);
+        return Robolectric.buildActivity(PatientDetailsActivity.class, started(list, PatientDetailsActivity.class)).setup().get();
+    }
+
+    /** The next started screen of the class (the started list is the app's: the dashboard's permission request is in it). */
+    static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent;
+        while ((intent = next(from)).getComponent() == null || !screen.getName().equals(intent.getComponent().getClassName())) { }
+        return intent;
+    }
+
+    /** The prescription screen of the home list's first patient, opened by its Create Rx button. */
+    static CreateRxActivity openRx() {
+        PatientDetailsActivity details = details();
+        details.binding.createRxButton.performClick();
+        CreateRxActivity rx = Robolectric.buildActivity(CreateRxActivity.class, started(details, CreateRxActivity.class)).setup().get();
+        waitFor(() -> steps(rx).chiefComplaintHolder != null);
+        return rx;
+    }
+
+    static PrescriptionAdapter steps(CreateRxActivity rx) {
+        return (PrescriptionAdapter) rx.binding.horizontalRv.getAdapter();
+    }
+
+    /** Next, up to the given step (3 = drug advice). */
+    static void stepTo(CreateRxActivity rx, int last) {
+        for (int i = 1; i <= last; i++) {
+            rx.binding.nextButton.performClick();
+            int step = i;
+            waitFor(() -> ((LinearLayoutManager) rx.binding.horizontalRv.getLayoutManager()).findFirstVisibleItemPosition() == step);
+        }
+    }
+
+    /** A prescription written through the steps for the home list's first patient, and saved. */
+    static CreateRxActivity savedRx() {
+        CreateRxActivity rx = openRx();
+        PrescriptionAdapter steps = steps(rx);
+        steps.chiefComplaintHolder.g.setText("Fever");
+        steps.chiefComplaintHolder.h.performClick();
+        rx.binding.saveButton.performClick();
+        alert(d -> "Missing Data".equals(shadowOf(d).getTitle()));
+        stepTo(rx, 3);
+        steps.diagnosisHolder.g.setText("Type 2 diabetes mellitus");
+        steps.diagnosisHolder.h.performClick();
+        steps.drugAdviceHolder.o.setText("Metformin 500 mg Tablet");
+        steps.drugAdviceHolder.i.setText("5");
+        steps.drugAdviceHolder.p.performClick();
+        rx.binding.saveButton.performClick();
+        return rx;
+    }
+
+    static void pick(android.widget.AutoCompleteTextView box, String item) {
+        box.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (item.equals(box.getAdapter().getItem(i))) box.setListSelection(i);
+        }
+        box.performCompletion();
+    }
+
+    @Test
+    public void theDrugQuantityFollowsDosageFrequencyAndDaysWithThisHospitalsHalfTablet() {
+        CreateRxActivity rx = openRx();
+        stepTo(rx, 3);
+        DrugAdviceHolder drug = steps(rx).drugAdviceHolder;
+        pick(drug.e, "2 Tablets");
+        pick(drug.d, "Twice a day");
+        drug.i.setText("5");
+        assertEquals("20", drug.j.getText().toString());
+        pick(drug.e, "Half Tablet"); // code 22: half a tablet at hospital 27916, one elsewhere
+        assertEquals("5", drug.j.getText().toString());
+    }
+
+    static AlertDialog saved() {
+        return alert(d -> "Saved Successfully".equals(shadowOf(d).getTitle()));
+    }
+
+    @Test
+    public void aPrescriptionIsWrittenAndSaved() {
+        CreateRxActivity rx = savedRx();
+        AlertDialog done = saved();
+        JsonObject kept = server.kept("prescriptions").get(server.kept("prescriptions").size() - 1);
+        assertEquals(rx.getIntent().getStringExtra("CR_NO"), kept.get("crno").getAsString());
+        assertEquals("Type 2 diabetes mellitus", kept.get("diagnosis").getAsString());
+        assertTrue(kept.get("drugs").toString().contains("Metformin 500 mg Tablet"));
+        done.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, started(rx, DashboardActivity.class)).setup().get();
+        waitFor(() -> !dashboard.getSupportFragmentManager().getFragments().isEmpty());
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !home.patients.isEmpty());
+        String status = "";
+        for (Object p : home.patients) {
+            if (((PatientRecord) p).episodeCode.equals(rx.getIntent().getStringExtra("EPISODE_CODE"))) status = ((PatientRecord) p).visitStatus;
+        }
+        assertEquals("2", status); // attended: the home list reads the kept prescription back
+    }
+
+    @Test
+    public void theSavedPrescriptionsPdfIsShownAndShared() throws Exception {
+        CreateRxActivity rx = savedRx();
+        saved().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ViewPdfActivityDrDesk pdf = Robolectric.buildActivity(ViewPdfActivityDrDesk.class, started(rx, ViewPdfActivityDrDesk.class)).setup().get();
+        String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(pdf.pdfPath).toPath()), "ISO-8859-1");
+        assertTrue(text.startsWith("%PDF") && text.contains("Metformin 500 mg Tablet"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ((android.view.View) pdf.binding.f).performClick();
+        Intent chooser;
+        while (!Intent.ACTION_CHOOSER.equals((chooser = next(pdf)).getAction())) { }
+        android.net.Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.lanrano.aiimsnagpur.provider", shared.toString().substring(0, shared.toString().indexOf('/', 10)));
+    }
+
+    @Test
+    public void aDiagnosisOutsideTheHospitalsListIsRefusedWithTheServersReply() {
+        CreateRxActivity rx = openRx();
+        stepTo(rx, 1);
+        steps(rx).diagnosisHolder.g.setText("Headache");
+        steps(rx).diagnosisHolder.h.performClick();
+        rx.binding.saveButton.performClick();
+        assertEquals("Unknown diagnosis: Headache", shadowOf(alert(d -> "Something went wrong!".equals(shadowOf(d).getTitle()))).getMessage());
     }
 }
