@@ -32,7 +32,9 @@ public class TrendJobsTest extends LocalServerTest {
         PatientRecordsJobsTest.signIn("9876543210", 0);
         // ParameterView has no starter in the tree; the hospital code is the one a staff login keeps.
         new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7).saveHospCode("27916");
-        LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", new ArrayList<>());
+        // As the smart view builds it: the report's parameters pick its test among the hospital's.
+        ArrayList<ReportListParamsDetails> params = new ArrayList<>(Arrays.asList(new ReportListParamsDetails("Haemoglobin", "12", "15", "g/dL", "12 - 15", "11.2")));
+        LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", params);
         ParameterView a = Robolectric.buildActivity(ParameterView.class,
                 new Intent().putExtra("reportListDetails", item)).setup().get();
         ListView list = a.parametersList;
@@ -49,12 +51,15 @@ public class TrendJobsTest extends LocalServerTest {
         Intent line = next(a);
         assertEquals(LineChartActivity.class.getName(), line.getComponent().getClassName());
         LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class, line).setup().get();
-        assertTrue(chart.fragment.chartView != null);
+        waitFor(() -> !chart.fragment.chartView.getLineChartData().getLines().isEmpty());
+        assertEquals(2, chart.fragment.chartView.getLineChartData().getLines().get(0).getValues().size());
 
         graph.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent bar = next(a);
         assertEquals(BarChartActivity.class.getName(), bar.getComponent().getClassName());
+        BarChartActivity bars = Robolectric.buildActivity(BarChartActivity.class, bar).setup().get();
+        waitFor(() -> bars.entries.size() == 2);
     }
 
     @Test
