@@ -3,7 +3,13 @@ package com.lanrano.aiimsgeneric.LabReports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import java.util.ArrayList;
+import java.util.Arrays;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.OPDEnquiry.Enquiry;
 import com.lanrano.aiimsgeneric.TariffEnquiry.TariffActivity;
@@ -62,5 +68,33 @@ public class EnquiryJobsTest extends LocalServerTest {
         a.searchEditText.setText("zzzz");
         waitFor(() -> a.listView.getAdapter().getCount() == 0);
         assertTrue(a.listView.getAdapter() == a.tariffAdapter);
+    }
+
+    /** Taps the screen's mic and answers the speech intent with the spoken words. */
+    static void speak(android.app.Activity a, int result, String words) {
+        shadowOf(a).clearNextStartedActivities();
+        a.findViewById(com.lanrano.aiimsnagpur.R.id.speech_search).performClick();
+        Intent speech = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(a).receiveResult(speech, result, words == null ? null
+                : new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words))));
+    }
+
+    @Test
+    public void voiceSearchFillsTheSearchBoxOfTheEnquiryScreens() {
+        LabEnquiryActivity lab = Robolectric.buildActivity(LabEnquiryActivity.class).setup().get();
+        waitFor(() -> lab.labsListView.getAdapter() != null && lab.labsListView.getAdapter().getCount() > 1);
+        speak(lab, android.app.Activity.RESULT_OK, "zzzz");
+        assertEquals("zzzz", lab.searchEditText.getText().toString());
+        waitFor(() -> lab.labsListView.getAdapter().getCount() == 0);
+        speak(lab, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("zzzz", lab.searchEditText.getText().toString());
+
+        DrugAvailabilityActivity drugs = Robolectric.buildActivity(DrugAvailabilityActivity.class).setup().get();
+        speak(drugs, android.app.Activity.RESULT_OK, "paracetamol");
+        assertEquals("paracetamol", drugs.searchEditText.getText().toString());
+        Enquiry opd = Robolectric.buildActivity(Enquiry.class).setup().get();
+        speak(opd, android.app.Activity.RESULT_OK, "medicine");
+        assertEquals("medicine", opd.searchField.getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.lanrano.aiimsgeneric.ViewPrescription;
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeSummaryList;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
+import com.lanrano.aiimsgeneric.patientprescriptionscanner.fragments.PrescriptionDetailFragment;
 import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
 import com.lanrano.aiimsnagpur.R;
 import java.io.File;
@@ -101,5 +102,29 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         signIn("9876543210", 0);
         PatientEpisodeListActivity a = Robolectric.buildActivity(PatientEpisodeListActivity.class).setup().get();
         waitFor(() -> !a.episodes.isEmpty());
+    }
+
+    @Test
+    public void patientPhotographsAVisitsPrescriptionAndUploadsIt() throws Exception {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        signIn("9876543210", 0);
+        PrescriptionScanner a = Robolectric.buildActivity(PrescriptionScanner.class).setup().get();
+        PatientListFragment f = (PatientListFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.patientListView.getAdapter() != null && f.patientListView.getAdapter().getCount() == 2);
+        f.patientListView.getAdapter().getView(0, null, f.patientListView).performClick();
+        waitFor(() -> a.getFragmentManager().findFragmentById(R.id.container) instanceof PrescriptionDetailFragment);
+        PrescriptionDetailFragment detail = (PrescriptionDetailFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> detail.firstActionButton != null);
+        shadowOf(a).clearNextStartedActivities();
+        detail.firstActionButton.performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        DoctorRecordsJobsTest.photo(new File(a.getFilesDir(), "page1.jpg"));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(1, detail.captured[1]);
+        int before = server.kept("rxPages").size();
+        detail.uploadButton.performClick();
+        waitFor(() -> server.kept("rxPages").size() == before + 1 && detail.captured[1] == 0);
+        assertTrue(detail.uploadButton.isEnabled());
     }
 }
