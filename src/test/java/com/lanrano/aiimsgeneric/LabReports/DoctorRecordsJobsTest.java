@@ -27,6 +27,7 @@ import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import com.lanrano.aiimsgeneric.appointment.AppRunner;
 
 /** The doctor's patient records, each reached from the CR entry of a doctor home card. */
@@ -100,13 +101,16 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         }
     }
 
-    @Test
-    public void doctorScansAVisitsPrescriptionWithTheCameraAndUploadsIt() throws Exception {
-        DoctorDrawerHomeActivity home = crEntry(R.id.card_upload_prescription, "279162025000101");
+    /** The scan screen of the patient's first visit, from the doctor's upload card. */
+    static PrescriptionScanFragment scanScreen(DoctorDrawerHomeActivity home) {
         PatientDetailsFragment visits = shown(home, PatientDetailsFragment.class);
         waitFor(() -> visits.listView.getAdapter() != null && visits.listView.getAdapter().getCount() > 0);
         visits.listView.getAdapter().getView(0, null, visits.listView).performClick();
-        PrescriptionScanFragment scan = shown(home, PrescriptionScanFragment.class);
+        return shown(home, PrescriptionScanFragment.class);
+    }
+
+    /** Page 1 through the camera: the capture intent, the photo where it asked, the result. */
+    static void capturePage1(DoctorDrawerHomeActivity home, PrescriptionScanFragment scan) throws Exception {
         shadowOf(home).clearNextStartedActivities();
         scan.firstImageButton.performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();
@@ -114,6 +118,13 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         photo(scan.photoFile);
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEquals(1, scan.page1Captured);
+    }
+
+    @Test
+    public void doctorScansAVisitsPrescriptionWithTheCameraAndUploadsIt() throws Exception {
+        DoctorDrawerHomeActivity home = crEntry(R.id.card_upload_prescription, "279162025000101");
+        PrescriptionScanFragment scan = scanScreen(home);
+        capturePage1(home, scan);
         int before = server.kept("rxPages").size();
         scan.uploadButton.performClick();
         waitFor(() -> server.kept("rxPages").size() == before + 1);
@@ -121,15 +132,57 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void doctorOpensAnOpdVisitsWebPrescription() {
+    public void theScanWantsAPageBeforeUploadingAndAsksBeforeARetake() throws Exception {
+        DoctorDrawerHomeActivity home = crEntry(R.id.card_upload_prescription, "279162025000101");
+        PrescriptionScanFragment scan = scanScreen(home);
+        scan.uploadButton.performClick();
+        assertEquals("Please capture a page first.", ShadowToast.getTextOfLatestToast());
+        capturePage1(home, scan);
+        scan.firstImageButton.performClick();
+        alert(d -> d.isShowing()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(1, scan.page1Captured);
+    }
+
+    @Test
+    public void theVisitListFiltersByDepartment() {
+        DoctorDrawerHomeActivity home = crEntry(R.id.card_upload_prescription, "279162025000101");
+        PatientDetailsFragment visits = shown(home, PatientDetailsFragment.class);
+        waitFor(() -> visits.listView.getAdapter() != null && visits.listView.getAdapter().getCount() == 2);
+        visits.filterSpinner.setSelection(1);
+        waitFor(() -> visits.listView.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void anUnknownCrNumberLeadsBackToTheCrEntry() {
+        DoctorLabReportActivity a = labReports("279162025000999");
+        shown(a, DoctorNewCrFragment.class);
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
+    }
+
+    static PatientEpisodeListActivity episodes() {
         Intent intent = next(crEntry(R.id.card_opd_web_prescriptions, "279162025000101"));
         PatientEpisodeListActivity list = Robolectric.buildActivity(PatientEpisodeListActivity.class, intent).setup().get();
-        waitFor(() -> !list.episodes.isEmpty());
+        waitFor(() -> list.episodes.size() == 2);
         shadowOf(list).clearNextStartedActivities();
+        return list;
+    }
+
+    @Test
+    public void doctorOpensAnOpdVisitsWebPrescription() {
+        PatientEpisodeListActivity list = episodes();
         list.adapter.getView(0, null, new android.widget.FrameLayout(list)).performClick();
         Intent pdf = next(list);
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
+    }
+
+    @Test
+    public void aVisitWithoutAPrescriptionSaysSo() {
+        PatientEpisodeListActivity list = episodes();
+        list.adapter.getView(1, null, new android.widget.FrameLayout(list)).performClick();
+        waitFor(() -> "No prescription found for this visit.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

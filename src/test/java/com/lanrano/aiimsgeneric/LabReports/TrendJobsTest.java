@@ -74,4 +74,15 @@ public class TrendJobsTest extends LocalServerTest {
         assertEquals("CBC", a.testnameTextView.getText().toString());
         assertEquals(2, a.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aParameterWithoutValuesClosesTheChart() {
+        // As the chart-type dialog leaves it: a parameter this patient has no values of.
+        com.lanrano.aiimsgeneric.feedback.PatientSession session = new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7);
+        session.saveCrNo("279162025000101");
+        session.saveTrendData("Total Cholesterol");
+        LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class).setup().get();
+        waitFor(chart::isFinishing);
+        assertEquals("No values found for create chart.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
