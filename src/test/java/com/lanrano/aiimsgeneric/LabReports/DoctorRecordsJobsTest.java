@@ -1,7 +1,6 @@
 package com.lanrano.aiimsgeneric.LabReports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +71,8 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         f.smartViewButton.performClick();
         waitFor(() -> f.listView.getAdapter() != null && f.listView.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, f.listView.getVisibility());
+        f.smartViewButton.performClick();
+        assertEquals(View.VISIBLE, f.reportRecyclerView.getVisibility());
     }
 
     @Test
@@ -92,6 +93,18 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         waitFor(() -> !chart.fragment.chartView.getLineChartData().getLines().isEmpty());
         assertEquals(2, chart.fragment.chartView.getLineChartData().getLines().get(0).getValues().size());
         assertEquals("Haemoglobin", chart.fragment.parameterNameView.getText().toString());
+    }
+
+    @Test
+    public void theTrendScreensGoBackToTheTestListThenTheReports() {
+        DoctorLabReportActivity a = labReports("279162025000101");
+        shown(a, DoctorReportFragment.class).trendsButton.performClick();
+        MyReportsListFragment tests = shown(a, MyReportsListFragment.class);
+        waitFor(() -> tests.listView.getAdapter() != null && tests.listView.getAdapter().getCount() == 2);
+        tests.listView.performItemClick(null, 1, 1);
+        shown(a, ReportTableFragment.class).getView().findViewById(R.id.btn_back).performClick();
+        shown(a, MyReportsListFragment.class).getView().findViewById(R.id.btn_back).performClick();
+        shown(a, DoctorReportFragment.class);
     }
 
     /** A photo the camera stand-in leaves where the capture intent asked. */
