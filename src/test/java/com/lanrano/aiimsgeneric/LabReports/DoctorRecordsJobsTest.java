@@ -90,9 +90,9 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class, next(a)).setup().get();
-        waitFor(() -> !chart.fragment.chartView.getLineChartData().getLines().isEmpty());
+        // The chart view starts with hellocharts' dummy line; the reply names the parameter.
+        waitFor(() -> "Haemoglobin".equals(chart.fragment.parameterNameView.getText().toString()));
         assertEquals(2, chart.fragment.chartView.getLineChartData().getLines().get(0).getValues().size());
-        assertEquals("Haemoglobin", chart.fragment.parameterNameView.getText().toString());
     }
 
     @Test

@@ -51,7 +51,8 @@ public class TrendJobsTest extends LocalServerTest {
         Intent line = next(a);
         assertEquals(LineChartActivity.class.getName(), line.getComponent().getClassName());
         LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class, line).setup().get();
-        waitFor(() -> !chart.fragment.chartView.getLineChartData().getLines().isEmpty());
+        // The chart view starts with hellocharts' dummy line; the reply names the parameter.
+        waitFor(() -> "Haemoglobin".equals(chart.fragment.parameterNameView.getText().toString()));
         assertEquals(2, chart.fragment.chartView.getLineChartData().getLines().get(0).getValues().size());
 
         graph.performClick();
