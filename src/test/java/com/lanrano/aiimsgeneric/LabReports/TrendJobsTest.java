@@ -32,7 +32,9 @@ public class TrendJobsTest extends LocalServerTest {
         PatientRecordsJobsTest.signIn("9876543210", 0);
         // ParameterView has no starter in the tree; the hospital code is the one a staff login keeps.
         new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7).saveHospCode("27916");
-        LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", new ArrayList<>());
+        // As the smart view builds it: the report's parameters pick its test among the hospital's.
+        ArrayList<ReportListParamsDetails> params = new ArrayList<>(Arrays.asList(new ReportListParamsDetails("Haemoglobin", "12", "15", "g/dL", "12 - 15", "11.2")));
+        LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", params);
         ParameterView a = Robolectric.buildActivity(ParameterView.class,
                 new Intent().putExtra("reportListDetails", item)).setup().get();
         ListView list = a.parametersList;
@@ -49,12 +51,16 @@ public class TrendJobsTest extends LocalServerTest {
         Intent line = next(a);
         assertEquals(LineChartActivity.class.getName(), line.getComponent().getClassName());
         LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class, line).setup().get();
-        assertTrue(chart.fragment.chartView != null);
+        // The chart view starts with hellocharts' dummy line; the reply names the parameter.
+        waitFor(() -> "Haemoglobin".equals(chart.fragment.parameterNameView.getText().toString()));
+        assertEquals(2, chart.fragment.chartView.getLineChartData().getLines().get(0).getValues().size());
 
         graph.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent bar = next(a);
         assertEquals(BarChartActivity.class.getName(), bar.getComponent().getClassName());
+        BarChartActivity bars = Robolectric.buildActivity(BarChartActivity.class, bar).setup().get();
+        waitFor(() -> bars.entries.size() == 2);
     }
 
     @Test
@@ -68,5 +74,16 @@ public class TrendJobsTest extends LocalServerTest {
                 .putExtra("reportDetailsList", new ArrayList<>(Arrays.asList(r1, r2)))).setup().get();
         assertEquals("CBC", a.testnameTextView.getText().toString());
         assertEquals(2, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aParameterWithoutValuesClosesTheChart() {
+        // As the chart-type dialog leaves it: a parameter this patient has no values of.
+        com.lanrano.aiimsgeneric.feedback.PatientSession session = new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7);
+        session.saveCrNo("279162025000101");
+        session.saveTrendData("Total Cholesterol");
+        LineChartActivity chart = Robolectric.buildActivity(LineChartActivity.class).setup().get();
+        waitFor(chart::isFinishing);
+        assertEquals("No values found for create chart.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
