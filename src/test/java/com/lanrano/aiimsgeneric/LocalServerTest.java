@@ -33,6 +33,12 @@ public abstract class LocalServerTest {
         return Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
     }
 
+    /** FileProvider keeps the roots of the first files dir it saw; each Robolectric test has its own. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();

@@ -33,12 +33,6 @@ import com.lanrano.aiimsgeneric.appointment.AppRunner;
 @RunWith(AppRunner.class)
 public class DoctorRecordsJobsTest extends LocalServerTest {
 
-    /** FileProvider keeps the roots of the first files dir it saw; each test has its own. */
-    @org.junit.Before
-    public void forgetFileProviderRoots() {
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-    }
-
     static <T> T shown(FragmentActivity activity, Class<T> type) {
         Object[] found = new Object[1];
         waitFor(() -> type.isInstance(found[0] = activity.getSupportFragmentManager().findFragmentById(R.id.container)));

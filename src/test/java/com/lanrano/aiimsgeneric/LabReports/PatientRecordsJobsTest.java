@@ -106,7 +106,6 @@ public class PatientRecordsJobsTest extends LocalServerTest {
 
     @Test
     public void patientPhotographsAVisitsPrescriptionAndUploadsIt() throws Exception {
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         signIn("9876543210", 0);
         PrescriptionScanner a = Robolectric.buildActivity(PrescriptionScanner.class).setup().get();
         PatientListFragment f = (PatientListFragment) a.getFragmentManager().findFragmentById(R.id.container);
