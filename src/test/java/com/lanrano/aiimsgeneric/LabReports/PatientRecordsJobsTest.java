@@ -16,6 +16,7 @@ import com.lanrano.aiimsgeneric.SelectCrActivity;
 import com.lanrano.aiimsgeneric.ViewPrescription;
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeSummaryList;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PatientListFragment;
+import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.PrescriptionImageFragment;
 import com.lanrano.aiimsgeneric.newPatientPrescriptionscanner.fragments.SelectEpisodeFragment;
 import com.lanrano.aiimsgeneric.patientprescriptionscanner.fragments.PrescriptionDetailFragment;
 import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
@@ -104,13 +105,12 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         waitFor(() -> !a.episodes.isEmpty());
     }
 
-    @Test
-    public void patientPhotographsAVisitsPrescriptionAndUploadsIt() throws Exception {
-        signIn("9876543210", 0);
+    /** The signed-in patient photographs page 1 of the visit at `row` of the upload list and uploads it. */
+    static PrescriptionDetailFragment uploadPage1(int row) throws Exception {
         PrescriptionScanner a = Robolectric.buildActivity(PrescriptionScanner.class).setup().get();
         PatientListFragment f = (PatientListFragment) a.getFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> f.patientListView.getAdapter() != null && f.patientListView.getAdapter().getCount() == 2);
-        f.patientListView.getAdapter().getView(0, null, f.patientListView).performClick();
+        f.patientListView.getAdapter().getView(row, null, f.patientListView).performClick();
         waitFor(() -> a.getFragmentManager().findFragmentById(R.id.container) instanceof PrescriptionDetailFragment);
         PrescriptionDetailFragment detail = (PrescriptionDetailFragment) a.getFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> detail.firstActionButton != null);
@@ -124,6 +124,29 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         int before = server.kept("rxPages").size();
         detail.uploadButton.performClick();
         waitFor(() -> server.kept("rxPages").size() == before + 1 && detail.captured[1] == 0);
-        assertTrue(detail.uploadButton.isEnabled());
+        return detail;
+    }
+
+    @Test
+    public void patientPhotographsAVisitsPrescriptionAndUploadsIt() throws Exception {
+        signIn("9876543210", 0);
+        assertTrue(uploadPage1(0).uploadButton.isEnabled());
+    }
+
+    @Test
+    public void patientViewsTheUploadedPageOfAVisit() throws Exception {
+        signIn("9876543210", 0);
+        uploadPage1(1);
+        ViewPrescription a = Robolectric.buildActivity(ViewPrescription.class).setup().get();
+        SelectEpisodeFragment f = (SelectEpisodeFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> f.episodeListView.getAdapter() != null && f.episodeListView.getAdapter().getCount() == 2);
+        f.episodeListView.getAdapter().getView(1, null, f.episodeListView).performClick();
+        waitFor(() -> a.getFragmentManager().findFragmentById(R.id.container) instanceof PrescriptionImageFragment);
+        PrescriptionImageFragment image = (PrescriptionImageFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> image.progressLayout.getVisibility() == View.GONE);
+        assertTrue(image.page1Button.isEnabled());
+        assertEquals(View.GONE, image.page2Button.getVisibility());
+        assertEquals(View.VISIBLE, image.image1.getVisibility());
+        assertTrue(image.image1.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
