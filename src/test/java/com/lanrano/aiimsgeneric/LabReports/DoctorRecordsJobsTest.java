@@ -1,6 +1,7 @@
 package com.lanrano.aiimsgeneric.LabReports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.fragments.DoctorHomeFragment;
 import com.lanrano.aiimsgeneric.fragments.DoctorNewCrFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PatientDetailsFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionDetailFragment;
+import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionFragment;
 import com.lanrano.aiimsgeneric.prescriptionscanner.fragments.PrescriptionScanFragment;
 import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
 import com.lanrano.aiimsgeneric.webprescription.ViewPrescriptionActivity;
@@ -136,6 +139,22 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         scan.uploadButton.performClick();
         waitFor(() -> server.kept("rxPages").size() == before + 1);
         waitFor(() -> scan.page1Captured == 0 && scan.loadingView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void doctorViewsTheScannedPageOfAVisit() throws Exception {
+        DoctorDrawerHomeActivity upload = crEntry(R.id.card_upload_prescription, "279162025000101");
+        PrescriptionScanFragment scan = scanScreen(upload);
+        capturePage1(upload, scan);
+        scan.uploadButton.performClick();
+        waitFor(() -> scan.page1Captured == 0 && scan.loadingView.getVisibility() == View.GONE);
+        DoctorDrawerHomeActivity home = crEntry(R.id.card_view_prescription, "279162025000101");
+        PrescriptionFragment visits = shown(home, PrescriptionFragment.class);
+        waitFor(() -> visits.visitList.getAdapter() != null && visits.visitList.getAdapter().getCount() == 2);
+        visits.visitList.getAdapter().getView(0, null, visits.visitList).performClick();
+        PrescriptionDetailFragment pages = shown(home, PrescriptionDetailFragment.class);
+        waitFor(() -> pages.loadingView.getVisibility() == View.GONE);
+        assertTrue(pages.pageViews[0].getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
