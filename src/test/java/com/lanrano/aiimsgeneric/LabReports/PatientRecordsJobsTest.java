@@ -128,15 +128,9 @@ public class PatientRecordsJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void patientPhotographsAVisitsPrescriptionAndUploadsIt() throws Exception {
+    public void patientPhotographsAVisitsPageUploadsItAndViewsIt() throws Exception {
         signIn("9876543210", 0);
-        assertTrue(uploadPage1(0).uploadButton.isEnabled());
-    }
-
-    @Test
-    public void patientViewsTheUploadedPageOfAVisit() throws Exception {
-        signIn("9876543210", 0);
-        uploadPage1(1);
+        assertTrue(uploadPage1(1).uploadButton.isEnabled());
         ViewPrescription a = Robolectric.buildActivity(ViewPrescription.class).setup().get();
         SelectEpisodeFragment f = (SelectEpisodeFragment) a.getFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> f.episodeListView.getAdapter() != null && f.episodeListView.getAdapter().getCount() == 2);
