@@ -364,7 +364,9 @@ final class CareRoutes {
             String txn = sv.hospCode() + sv.next();
             sv.keep("payments", o("txnNo", txn, "kind", "appointment", "crno", r.p("crno"), "amount", r.p("transactionAmount", "amount"),
                     "fname", r.p("firstName"), "lname", r.p("lastName"), "mobileno", r.p("mobileNumber"), "servicetype", "eAppointment",
-                    "sabpaisatxnid", txn, "reqno", r.p("deptUnitCode"), "status", "Initiated", "date", now()));
+                    "sabpaisatxnid", txn, "reqno", r.p("deptUnitCode"), "status", "Initiated", "date", now(), "apptDate", r.p("apptDate"),
+                    "slotSt", r.p("slostSt"), "slotEt", r.p("slotEt"), "shift", r.p("apptShift"), "email", r.p("email"), "gender", r.p("gender"),
+                    "age", r.p("age"), "fatherName", r.p("fatherName"), "spouseName", r.p("spouseName"), "remarks", r.p("remarks")));
             return o("status", "1", "transactionId", txn, "msg", "Transaction initiated");
         });
 
@@ -587,6 +589,18 @@ final class CareRoutes {
     }
 
     private static JsonObject bookAppointment(HospitalServer sv, HospitalServer.Req r) {
+        // The booking after payment (payment_type "1", PaymentStatusActivity) sends its payment block under the
+        // booking's keys: the slot and patient are those its transaction was recorded with; the fee must be paid.
+        JsonObject t = "1".equals(r.p("payment_type")) ? sv.first("payments", x -> s(x, "kind").equals("appointment") && s(x, "txnNo").equals(r.p("transaction_id"))) : null;
+        if ("1".equals(r.p("payment_type")) && (t == null || !sv.isPaid(s(t, "txnNo")))) {
+            return o("status", "0", "SUCCESS", "false", "msg", "Payment not received for transaction " + r.p("transaction_id"));
+        }
+        String[] fromTxn = {"deptUnitCode", "reqno", "appointmentDate", "apptDate", "slotST", "slotSt", "slotET", "slotEt", "shiftId", "shift", "patCrNo", "crno",
+            "patFirstName", "fname", "patMiddleName", "", "patLastName", "lname", "mobileNo", "mobileno", "emailId", "email", "patGenderCode", "gender",
+            "patAge", "age", "patAgeUnit", "", "patGuardianName", "fatherName", "patSpouseName", "spouseName", "remarks", "remarks"};
+        for (int i = 0; t != null && i < fromTxn.length; i += 2) {
+            r.params.put(fromTxn[i], s(t, fromTxn[i + 1]));
+        }
         String unit = r.p("deptUnitCode"), date = r.p("appointmentDate"), time = r.p("slotST", "appointmentTime");
         JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(unit));
         if (u == null || date.isEmpty()) {

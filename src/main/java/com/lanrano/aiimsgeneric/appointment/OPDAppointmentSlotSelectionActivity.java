@@ -176,10 +176,10 @@ public class OPDAppointmentSlotSelectionActivity extends AppCompatActivity {
         SlotItem slot = (SlotItem) slotList.get(adapter.selectedPosition);
         d.slotStartTime = slot.startTime;
         d.slotEndTime = slot.endTime;
-        d.shiftId = slot.shiftCode;
+        d.shiftId = d.apptShift = slot.shiftCode;
         d.shiftStartTime = slot.shiftStartTime;
         d.shiftEndTime = slot.shiftEndTime;
-        d.appointmentDate = slot.slotDate;
+        d.appointmentDate = d.apptDate = slot.slotDate;
         StringRequest check = new StringRequest(Request.Method.POST, AppConstants.APPOINTMENT_CHECK_URL, new AppointmentCheckListener(this, fee), new SlotSelectionCallbacks(this, 3)) {
             @Override
             protected Map<String, String> getParams() {

@@ -61,6 +61,139 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertEquals(3, activity.shown.size());
     }
 
+    /** Opens the slot screen of the list's unit row as the department list does; its first date (today) loaded. */
+    OPDAppointmentSlotSelectionActivity slots(int row, String unit) {
+        OPDAppointmentActivity list = departments();
+        list.departmentRecyclerView.measure(0, 0);
+        list.departmentRecyclerView.layout(0, 0, 1000, 2000);
+        list.departmentRecyclerView.getChildAt(row).performClick();
+        OPDAppointmentSlotSelectionActivity slots = Robolectric.buildActivity(OPDAppointmentSlotSelectionActivity.class, next(list)).setup().get();
+        assertEquals(unit, slots.appointmentDetails.deptUnitCode);
+        waitFor(() -> slots.progressView.getVisibility() == View.GONE && slots.slotTitleText.getText().length() > 0);
+        return slots;
+    }
+
+    /** Picks the first slot of the first later date on which the unit works (the strip always holds one) and confirms. */
+    void pickSlot(OPDAppointmentSlotSelectionActivity slots) {
+        for (int day = 1; slots.slotList.isEmpty() || day == 1; day++) {
+            new SlotSelectionCallbacks(slots, 0).onItemSelected(day);
+            waitFor(() -> slots.progressView.getVisibility() == View.GONE);
+        }
+        slots.slotRecyclerView.getAdapter().getView(0, null, slots.slotRecyclerView).performClick();
+        slots.btnConfirm(OPDAppointmentSlotSelectionActivity.confirmButton);
+    }
+
+    static AlertDialog titled(String title) {
+        return alert(d -> shadowOf(d).getTitle() != null && title.contentEquals(shadowOf(d).getTitle()));
+    }
+
+    static AlertDialog saying(String start) {
+        return alert(d -> shadowOf(d).getMessage() != null && shadowOf(d).getMessage().toString().startsWith(start));
+    }
+
+    /** Books the free unit (Paediatrics, Mon/Wed/Fri) up to the Success dialog; returns the kept booking. */
+    JsonObject bookFree(OPDAppointmentSlotSelectionActivity slots) {
+        pickSlot(slots);
+        saying("Do you want to proceed?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        titled("Success");
+        return server.kept("appointments").get(server.kept("appointments").size() - 1);
+    }
+
+    @Test
+    public void aFreeUnitIsBookedAndItsSummaryPdfIsSavedAndOpened() {
+        AppointmentSummaryActivity none = Robolectric.buildActivity(AppointmentSummaryActivity.class,
+                new Intent().putExtra("appointmentDetails", departmentsDetails())).setup().get();
+        none.findViewById(R.id.appointment_summary_download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("FTP server is down"));
+
+        OPDAppointmentSlotSelectionActivity slots = slots(1, "10211");
+        JsonObject booked = bookFree(slots);
+        assertEquals(slots.appointmentDetails.appointmentDate, booked.get("APPOINTMENTDATE").getAsString());
+        assertEquals("279162025000207", booked.get("PATCRNO").getAsString());
+        titled("Success").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
+        summary.findViewById(R.id.appointment_summary_download).performClick();
+        assertEquals("application/pdf", next(summary).getType());
+    }
+
+    @Test
+    public void aSecondBookingInTheSameUnitAndDateOffersAnotherConsultant() {
+        OPDAppointmentSlotSelectionActivity slots = slots(1, "10211");
+        bookFree(slots);
+        OPDAppointmentSlotSelectionActivity again = slots(1, "10211");
+        pickSlot(again);
+        saying("You have already booked appointment in this department").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(OPDAppointmentActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(1, server.kept("appointments").size());
+    }
+
+    @Test
+    public void aPaidUnitIsBookedOnlyOnceItsTransactionIsPaid() {
+        OPDAppointmentSlotSelectionActivity slots = slots(0, "10111");
+        pickSlot(slots);
+        saying("Do you want to proceed?");
+        slots.startPayment(); // what the check reply starts for a charged unit when payment is taken at once
+        Intent page = next(slots);
+        String txn = page.getStringExtra("order_id");
+        Intent status = new Intent().putExtra("spRespStatus", "Success").putExtra("ClientTxId", txn)
+                .putExtra("appointmentDetails", page.getSerializableExtra("appointmentDetails")).putExtra("paymentType", "1");
+        Robolectric.buildActivity(PaymentStatusActivity.class, status).setup();
+        saying("Payment not received");
+        assertTrue(server.kept("appointments").isEmpty());
+
+        server.markPaid(txn);
+        PaymentStatusActivity paid = Robolectric.buildActivity(PaymentStatusActivity.class, status).setup().get();
+        assertEquals("Money Paid", paid.headerView.getText().toString());
+        titled("Success");
+        JsonObject booked = server.kept("appointments").get(0);
+        assertEquals("10111", booked.get("MODULESPECIFICCODE").getAsString());
+        assertEquals(slots.appointmentDetails.appointmentDate, booked.get("APPOINTMENTDATE").getAsString());
+        assertEquals(slots.appointmentDetails.slotStartTime, booked.get("APPOINTMENTTIME").getAsString());
+        assertEquals("1", booked.get("IS_FEES_PAID").getAsString());
+    }
+
+    /** Taps the date chip at index on the reschedule screen's strip. */
+    static void tapDate(AppointmentRescheduleActivity activity, int index) {
+        androidx.recyclerview.widget.RecyclerView strip = activity.dateRecycler;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 4000, 200);
+        View chip = strip.getLayoutManager().findViewByPosition(index);
+        float x = chip.getLeft() + chip.getWidth() / 2f, y = chip.getTop() + chip.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void rescheduleRefusesTheBookedDateAndMovesTheBookingToAnother() {
+        JsonObject booked = bookFree(slots(1, "10211"));
+        AppointmentDetails record = new AppointmentDetails();
+        record.appointmentNo = booked.get("APPOINTMENTNO").getAsString();
+        record.deptUnitCode = booked.get("MODULESPECIFICCODE").getAsString();
+        record.appointmentDate = booked.get("APPOINTMENTDATE").getAsString();
+        AppointmentRescheduleActivity activity = Robolectric.buildActivity(AppointmentRescheduleActivity.class,
+                new Intent().putExtra("myAppointmentDetails", record)).setup().get();
+        waitFor(() -> !activity.dateList.isEmpty());
+        int bookedDay = 0;
+        while (!((KeyValuePair) activity.dateList.get(bookedDay)).key.equals(record.appointmentDate)) {
+            bookedDay++;
+        }
+        tapDate(activity, bookedDay);
+        assertTrue(activity.messageText.getText().toString().startsWith("Appointment is already booked"));
+        for (int day = 0; activity.slots.isEmpty(); day++) { // another date on which the unit works
+            if (day != bookedDay) {
+                tapDate(activity, day);
+                waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
+            }
+        }
+        activity.slotGrid.performItemClick(null, 0, 0);
+        activity.btnConfirm(activity.confirmButton);
+        saying("Your appointment " + record.appointmentNo + " is rescheduled to " + activity.selectedDate);
+        assertEquals(activity.selectedDate, booked.get("APPOINTMENTDATE").getAsString());
+        assertTrue(!activity.selectedDate.equals(record.appointmentDate));
+    }
+
     @Test
     public void anUnpaidResultShowsPaymentFailedAndItsSheetLeadsHome() {
         PaymentStatusActivity activity = Robolectric.buildActivity(PaymentStatusActivity.class, new Intent().putExtra("spRespStatus", "Failed")
