@@ -246,21 +246,10 @@ final class DeskRoutes {
             }
             return o("puk", cr, "newDepartmentVisit", arr(out));
         });
-        sv.route("/nurse/newVisit", r -> {
-            JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
-            if (u == null || sv.patient(r.p("patCRNo")) == null) {
-                return o("success", "2", "message", "Patient or unit not found");
-            }
-            String no = "EV" + sv.next();
-            sv.keep("evisits", evisit(sv, r, u, no, "Requested"));
-            boolean free = "0".equals(s(u, "CHARGES")), paid = !free && sv.isPaid(r.p("payment_ref_no")), due = !free && !paid;
-            return o("success", due ? "0" : "1", "unique_evisit_no", no, "dept_code", s(u, "DEPT_CODE"), "unit_code", s(u, "UNIT_CODE"),
-                    "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", paid ? "1" : "0", "p_tariff_id", s(u, "TARIFF_ID"),
-                    "p_amount_collected", paid ? s(u, "CHARGES") : "0", "p_payment_ref_no", r.p("payment_ref_no"),
-                    "message", due ? "Charges of Rs. " + s(u, "CHARGES") + " are due" : "Visit requested");
-        });
+        sv.route("/nurse/newVisit", r -> visitRequest(sv, r));
+        // The revisit sheet's request (EVISIT_URL), stamped afterwards by /nurse/visitUpdate.
+        sv.route("/nurse/evisit", r -> visitRequest(sv, r));
         sv.route("/nurse/visitUpdate", r -> stampVisit(sv, r, false));
-        sv.route("/nurse/evisit", r -> stampVisit(sv, r, false));
         sv.route("/evisit/submit", r -> {
             JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
             if (u == null || sv.patient(r.p("patCRNo")) == null) {
@@ -385,6 +374,29 @@ final class DeskRoutes {
                 "PAYMENT_REF_NO", r.p("payment_ref_no"), "ROOM_NO", "", "QUEUE_NO", "");
     }
 
+    /**
+     * A department visit request of the nurse desk (new department or revisit): kept as an eVisit;
+     * charges are due unless paid, or the unit is one the patient visited before (old visits
+     * answer IS_RENEWAL_REQUIRED "0", so the app sends a revisit unpaid).
+     */
+    static JsonObject visitRequest(HospitalServer sv, HospitalServer.Req r) {
+        JsonObject u = sv.first("units", x -> s(x, "UNIT_CODE").equals(r.p("unit_code")));
+        if (u == null || sv.patient(r.p("patCRNo")) == null) {
+            return o("success", "2", "message", "Patient or unit not found");
+        }
+        String no = "EV" + sv.next();
+        sv.keep("evisits", evisit(sv, r, u, no, "Requested"));
+        boolean free = "0".equals(s(u, "CHARGES")) || revisit(sv, r.p("patCRNo"), u), paid = !free && sv.isPaid(r.p("payment_ref_no")), due = !free && !paid;
+        return o("success", due ? "0" : "1", "unique_evisit_no", no, "dept_code", s(u, "DEPT_CODE"), "unit_code", s(u, "UNIT_CODE"),
+                "p_hgstr_visit_reason", r.p("visit_reason"), "p_is_paid", paid ? "1" : "0", "p_tariff_id", s(u, "TARIFF_ID"),
+                "p_amount_collected", paid ? s(u, "CHARGES") : "0", "p_payment_ref_no", r.p("payment_ref_no"),
+                "message", due ? "Charges of Rs. " + s(u, "CHARGES") + " are due" : "Visit requested");
+    }
+
+    static boolean revisit(HospitalServer sv, String cr, JsonObject u) {
+        return CareRoutes.visits(sv, cr).stream().anyMatch(v -> s(v, "UNIT_CODE").equals(s(u, "UNIT_CODE")));
+    }
+
     /** Old visits of a patient, each with whether a visit may be made today. */
     static JsonObject oldVisits(HospitalServer sv, HospitalServer.Req r) {
         String cr = r.p("patCRNo", "crNo");
@@ -413,7 +425,7 @@ final class DeskRoutes {
         if (u == null || sv.patient(cr) == null) {
             return o("success", "0", "message", "Patient or unit not found");
         }
-        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no"))) {
+        if (!"0".equals(s(u, "CHARGES")) && !sv.isPaid(r.p("payment_ref_no")) && !(!evisitOnly && revisit(sv, cr, u))) {
             return o("success", "0", "message", "Charges of Rs. " + s(u, "CHARGES") + " are not paid", "department", s(u, "DEPT_NAME"),
                     "unit", s(u, "UNIT_NAME"), "room_no", "0", "queue_no", "0");
         }
