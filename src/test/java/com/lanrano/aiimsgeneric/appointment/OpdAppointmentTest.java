@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 
-/** OPD appointment: department list and its filter, date and slot, the pre-checks, free booking. */
+/** OPD appointment: department list and its filter, date and slot, the pre-checks, free and paid booking, summary, reschedule. */
 @RunWith(AppRunner.class)
 public class OpdAppointmentTest extends LocalServerTest {
     /** Signs in the patient of 9123456780 (CR 279162025000207) through the login screen. */
@@ -115,6 +115,18 @@ public class OpdAppointmentTest extends LocalServerTest {
         AppointmentSummaryActivity summary = Robolectric.buildActivity(AppointmentSummaryActivity.class, next(slots)).setup().get();
         summary.findViewById(R.id.appointment_summary_download).performClick();
         assertEquals("application/pdf", next(summary).getType());
+    }
+
+    @Test
+    public void aDateOnWhichTheUnitHasNoOpdShowsNoSlotsAndNoConfirm() {
+        OPDAppointmentSlotSelectionActivity slots = slots(1, "10211");
+        for (int day = 0; !slots.slotList.isEmpty() || day == 0; day++) { // Paediatrics works Mon, Wed, Fri only
+            new SlotSelectionCallbacks(slots, 0).onItemSelected(day);
+            waitFor(() -> slots.progressView.getVisibility() == View.GONE);
+        }
+        assertEquals(View.VISIBLE, slots.noSlotsView.getVisibility());
+        assertEquals(View.GONE, OPDAppointmentSlotSelectionActivity.confirmButton.getVisibility());
+        assertTrue(slots.slotMessageText.getText().toString().startsWith("No slot is available for the selected date"));
     }
 
     @Test
