@@ -359,7 +359,7 @@ final class CareRoutes {
         // The payment page's key (AppConstants.GATEWAY_RSA_KEY_URL): the gateway is not rebuilt, so no key
         // is given and the page stays unpaid.
         sv.route("/gateway/rsaKey", r -> "!ERROR!");
-        // A paid booking's transaction, recorded as Initiated (unpaid until a test marks it paid).
+        // A paid booking's transaction with its slot, recorded as Initiated (unpaid until a test marks it paid).
         sv.route("/appointment/transaction", r -> {
             String txn = sv.hospCode() + sv.next();
             sv.keep("payments", o("txnNo", txn, "kind", "appointment", "crno", r.p("crno"), "amount", r.p("transactionAmount", "amount"),
