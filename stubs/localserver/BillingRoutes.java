@@ -189,15 +189,24 @@ final class BillingRoutes {
                 order.addProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
             order.addProperty("order_status", sv.isPaid(r.p("order_id")) ? "Success" : "Failure");
+            order.addProperty("bank_ref_no", sv.isPaid(r.p("order_id")) ? "BRN" + sv.next() : "");
             sv.keep("gatewayOrders", order);
             StringBuilder form = new StringBuilder("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + r.p("redirect_url") + "\">");
             order.entrySet().forEach(e -> form.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue().getAsString()).append("\">"));
             return form.append("</form></body></html>").toString();
         });
-        // The hospital's response page (redirect_url): the fields the gateway returned, one table row each.
+        // The hospital's response page (redirect_url): the fields the gateway returned, one "name | value" row
+        // each; the app reads cell 47 (row 24) as the bank reference and cell 87 (row 44) as the amount.
         sv.route("/gateway/ccavResponseHandler.jsp", r -> {
+            List<String> names = new ArrayList<>(r.params.keySet());
+            names.removeAll(List.of("bank_ref_no", "amount"));
+            while (names.size() < 43) {
+                names.add("");
+            }
+            names.add(23, "bank_ref_no");
+            names.add(43, "amount");
             StringBuilder page = new StringBuilder("<html><body><table>");
-            r.params.forEach((k, v) -> page.append("<tr><td>").append(k).append("</td><td>").append(v).append("</td></tr>"));
+            names.forEach(k -> page.append("<tr><td>").append(k).append("</td><td>").append(r.params.getOrDefault(k, "")).append("</td></tr>"));
             return page.append("</table></body></html>").toString();
         });
         // SBI-style status check after the gateway page.

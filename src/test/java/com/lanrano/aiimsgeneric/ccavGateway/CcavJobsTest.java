@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The CCAvenue page (J10), which the stand-in gateway leaves unpaid, and its status screen (J11). */
+/** The CCAvenue page (J10), which the stand-in gateway leaves unpaid unless a test marks the order paid, and its status screen (J11). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CcavJobsTest.PostingWebView.class)
 public class CcavJobsTest extends LocalServerTest {
@@ -63,9 +63,9 @@ public class CcavJobsTest extends LocalServerTest {
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    @Test
-    public void thePaymentPagePostsTheEncryptedAmountAndTheUnpaidAnswerLeavesItCancelled() throws Exception {
-        WebViewActivity page = open("EV1");
+    /** Opens the page for the order and does the browser's part: the gateway's page, then the response page. */
+    static WebViewActivity pay(String orderId) throws Exception {
+        WebViewActivity page = open(orderId);
         WebView webView = page.findViewById(R.id.webview);
         PostingWebView shadow = Shadow.extract(webView);
         waitFor(() -> shadow.posted != null);
@@ -80,10 +80,25 @@ public class CcavJobsTest extends LocalServerTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, form.attr("action"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML"));
         ((PaymentJsInterface) shadow.getJavascriptInterface("HTMLOUT")).processHTML("<head>" + response + "</head>");
+        return page;
+    }
+
+    @Test
+    public void thePaymentPagePostsTheEncryptedAmountAndTheUnpaidAnswerLeavesItCancelled() throws Exception {
+        WebViewActivity page = pay("EV1");
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
         assertEquals(LoginMainScreenActivity.class.getName(), next(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidOrderReturnsItsBankReferenceToTheEVisit() throws Exception {
+        server.markPaid("EV2");
+        WebViewActivity page = pay("EV2");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(shadowOf(page).getResultIntent().getStringExtra("bankrefno").startsWith("BRN"));
     }
 
     @Test
