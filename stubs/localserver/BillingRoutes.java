@@ -189,15 +189,24 @@ final class BillingRoutes {
                 order.addProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
             order.addProperty("order_status", sv.isPaid(r.p("order_id")) ? "Success" : "Failure");
+            order.addProperty("bank_ref_no", sv.isPaid(r.p("order_id")) ? "BR" + r.p("order_id") : "");
             sv.keep("gatewayOrders", order);
             StringBuilder form = new StringBuilder("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + r.p("redirect_url") + "\">");
             order.entrySet().forEach(e -> form.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue().getAsString()).append("\">"));
             return form.append("</form></body></html>").toString();
         });
-        // The hospital's response page (redirect_url): the fields the gateway returned, one table row each.
+        // The hospital's response page (redirect_url): the fields the gateway returned, one table row each,
+        // in cells as the app reads them (PaymentJsInterface): the bank reference in cell 47, the amount in cell 87.
         sv.route("/gateway/ccavResponseHandler.jsp", r -> {
+            List<String> cells = new ArrayList<>();
+            r.params.forEach((k, v) -> cells.addAll(List.of(k, v)));
+            while (cells.size() < 88) {
+                cells.add("");
+            }
+            cells.set(47, r.p("bank_ref_no"));
+            cells.set(87, r.p("amount"));
             StringBuilder page = new StringBuilder("<html><body><table>");
-            r.params.forEach((k, v) -> page.append("<tr><td>").append(k).append("</td><td>").append(v).append("</td></tr>"));
+            cells.forEach(c -> page.append("<tr><td>").append(c).append("</td></tr>"));
             return page.append("</table></body></html>").toString();
         });
         // SBI-style status check after the gateway page.

@@ -214,6 +214,7 @@ public class OPDAppointmentSlotSelectionActivity extends AppCompatActivity {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("order_id", txnId);
         intent.putExtra("access_code", "");
+        intent.putExtra("amount", appointmentDetails.transactionAmount);
         intent.putExtra("rsa_key_url", AppConstants.GATEWAY_RSA_KEY_URL);
         intent.putExtra("merchant_param4", "eAppointment");
         intent.putExtra("appointmentDetails", appointmentDetails);

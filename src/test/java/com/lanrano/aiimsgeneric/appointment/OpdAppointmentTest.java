@@ -18,6 +18,14 @@ import com.lanrano.aiimsnagpur.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import android.webkit.WebView;
+import com.lanrano.aiimsgeneric.ccavGateway.CcavJobsTest;
+import com.lanrano.aiimsgeneric.ccavGateway.activity.PaymentJsInterface;
+import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +171,29 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertEquals(slots.appointmentDetails.appointmentDate, booked.get("APPOINTMENTDATE").getAsString());
         assertEquals(slots.appointmentDetails.slotStartTime, booked.get("APPOINTMENTTIME").getAsString());
         assertEquals("1", booked.get("IS_FEES_PAID").getAsString());
+    }
+
+    @Test
+    @Config(shadows = CcavJobsTest.PostingWebView.class)
+    public void aPaymentMadeOnTheGatewayPageFetchesTheTransactionStatusAndBooks() throws Exception {
+        OPDAppointmentSlotSelectionActivity slots = slots(0, "10111");
+        pickSlot(slots);
+        saying("Do you want to proceed?");
+        slots.startPayment();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next(slots)).setup().get();
+        WebView webView = page.findViewById(R.id.webview);
+        CcavJobsTest.PostingWebView shadow = Shadow.extract(webView);
+        waitFor(() -> shadow.posted != null);
+        server.markPaid(page.intent.getStringExtra("order_id"));
+        Element form = Jsoup.parse(CcavJobsTest.post(shadow.postedUrl, shadow.posted)).selectFirst("form");
+        assertEquals(slots.appointmentDetails.transactionAmount, server.kept("gatewayOrders").get(0).get("amount").getAsString());
+        StringBuilder fields = new StringBuilder();
+        form.select("input").forEach(i -> fields.append(i.attr("name")).append('=').append(i.attr("value")).append('&'));
+        ((PaymentJsInterface) shadow.getJavascriptInterface("HTMLOUT")).processHTML("<head>" + CcavJobsTest.post(form.attr("action"), fields.toString()) + "</head>");
+        PaymentStatusActivity paid = Robolectric.buildActivity(PaymentStatusActivity.class, next(page)).setup().get();
+        assertEquals("Money Paid", paid.headerView.getText().toString());
+        titled("Success");
+        assertEquals("1", server.kept("appointments").get(0).get("IS_FEES_PAID").getAsString());
     }
 
     /** Taps the date chip at index on the reschedule screen's strip. */

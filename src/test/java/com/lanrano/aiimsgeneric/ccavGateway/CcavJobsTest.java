@@ -38,8 +38,8 @@ public class CcavJobsTest extends LocalServerTest {
     /** Robolectric's web view, which also keeps what the page posts (the real one sends it to the gateway). */
     @Implements(WebView.class)
     public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        String posted;
+        public String postedUrl;
+        public String posted;
 
         @Implementation
         protected void postUrl(String url, byte[] data) {
@@ -55,7 +55,7 @@ public class CcavJobsTest extends LocalServerTest {
     }
 
     /** What the web view does with a form page: posts it to its action. */
-    static String post(String url, String body) throws Exception {
+    public static String post(String url, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

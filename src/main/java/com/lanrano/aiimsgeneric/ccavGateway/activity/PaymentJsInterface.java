@@ -3,6 +3,9 @@ package com.lanrano.aiimsgeneric.ccavGateway.activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.android.volley.toolbox.StringRequest;
+import com.google.mlkit.common.internal.model.a_2;
+import com.lanrano.aiimsgeneric.util.ApiResponseHandler;
 import com.lanrano.aiimsgeneric.util.AppConstants;
 
 import java.util.ArrayList;
@@ -52,7 +55,11 @@ public final class PaymentJsInterface {
                             ((WebViewActivity) host.activity).finish();
                             return;
                         }
-                        Integer status = AppConstants.status;
+                        // Other merchants (the OPD appointment): the hospital's status of the order
+                        // (a_2 kind 10) opens the payment result with the appointment.
+                        WebViewActivity activity = (WebViewActivity) host.activity;
+                        ApiResponseHandler.getInstance(activity).enqueue(new StringRequest(0, AppConstants.PAYMENT_STATUS_URL + activity.intent.getStringExtra("order_id"),
+                                new a_2(10, activity.intent.getSerializableExtra("appointmentDetails"), activity), error -> kotlin.reflect.g0.s(activity, error)));
                         return;
             }
             str.contains("Aborted");
