@@ -102,6 +102,20 @@ public class DoctorDeskTest extends LocalServerTest {
     }
 
     @Test
+    public void theProfileTabOpensAboutUsWhoseBackCloses() {
+        DashboardActivity dashboard = (DashboardActivity) home().getActivity();
+        dashboard.bottomNav.setSelectedItemId(DashboardIds.profile);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.example.aiims_rx_creation.fragment.ProfileFragment profile = (com.example.aiims_rx_creation.fragment.ProfileFragment)
+                dashboard.getSupportFragmentManager().findFragmentById(DashboardIds.frame_layout);
+        profile.getView().findViewById(R.id.btnAboutUs).performClick();
+        com.example.aiims_rx_creation.activity.AboutUsActivity about = Robolectric.buildActivity(
+                com.example.aiims_rx_creation.activity.AboutUsActivity.class, next(dashboard)).setup().get();
+        about.findViewById(R.id.back_button).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
     public void thePatientListFiltersReferralsAndSaysWhenThereIsNoList() {
         ArrayList<?> all = home().patients;
         PatientListActivity referrals = Robolectric.buildActivity(PatientListActivity.class, new Intent()
