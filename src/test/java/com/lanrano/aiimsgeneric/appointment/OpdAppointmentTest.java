@@ -238,6 +238,20 @@ public class OpdAppointmentTest extends LocalServerTest {
     }
 
     @Test
+    public void theRequestStatusAppointmentTabListsTheBookingAndItsRowOpensReschedule() {
+        JsonObject booked = bookFree(slots(1, "10211"));
+        com.lanrano.aiimsgeneric.StatusActivity status = Robolectric.buildActivity(com.lanrano.aiimsgeneric.StatusActivity.class).setup().get();
+        waitFor(() -> !status.swipeRefreshLayout.isRefreshing()); // the first tab's (teleconsultation) list
+        status.tabLayout.getTabAt(1).select();
+        waitFor(() -> status.listView.getAdapter() instanceof com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter);
+        assertEquals(1, status.listView.getAdapter().getCount());
+        status.listView.getAdapter().getView(0, null, status.listView).findViewById(R.id.appointment_reschedule).performClick();
+        Intent reschedule = next(status);
+        assertEquals(AppointmentRescheduleActivity.class.getName(), reschedule.getComponent().getClassName());
+        assertEquals(booked.get("APPOINTMENTNO").getAsString(), ((AppointmentDetails) reschedule.getSerializableExtra("myAppointmentDetails")).appointmentNo);
+    }
+
+    @Test
     public void anUnpaidResultShowsPaymentFailedAndItsSheetLeadsHome() {
         PaymentStatusActivity activity = Robolectric.buildActivity(PaymentStatusActivity.class, new Intent().putExtra("spRespStatus", "Failed")
                 .putExtra("ClientTxId", "279161").putExtra("appointmentDetails", departmentsDetails()).putExtra("paymentType", "1")).setup().get();
