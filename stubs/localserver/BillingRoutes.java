@@ -195,8 +195,8 @@ final class BillingRoutes {
             order.entrySet().forEach(e -> form.append("<input type=\"hidden\" name=\"").append(e.getKey()).append("\" value=\"").append(e.getValue().getAsString()).append("\">"));
             return form.append("</form></body></html>").toString();
         });
-        // The hospital's response page (redirect_url): the fields the gateway returned, one table row each,
-        // in cells as the app reads them (PaymentJsInterface): the bank reference in cell 47, the amount in cell 87.
+        // The hospital's response page (redirect_url): the fields the gateway returned, one table cell each, laid
+        // out as the app reads them (PaymentJsInterface): the bank reference in cell 47, the amount in cell 87.
         sv.route("/gateway/ccavResponseHandler.jsp", r -> {
             List<String> cells = new ArrayList<>();
             r.params.forEach((k, v) -> cells.addAll(List.of(k, v)));
