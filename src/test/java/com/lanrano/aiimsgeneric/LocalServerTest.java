@@ -65,17 +65,22 @@ public abstract class LocalServerTest {
         return started[0];
     }
 
-    /** The latest shown alert dialog that passes the check (screens behind may show their own dialogs). */
-    public static android.app.AlertDialog alert(java.util.function.Predicate<android.app.AlertDialog> check) {
-        android.app.AlertDialog[] found = new android.app.AlertDialog[1];
+    /** The latest shown dialog that passes the check (screens behind may show their own dialogs). */
+    public static android.app.Dialog dialog(java.util.function.Predicate<android.app.Dialog> check) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
         waitFor(() -> {
             for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (shown instanceof android.app.AlertDialog && shown.isShowing() && check.test((android.app.AlertDialog) shown)) {
-                    found[0] = (android.app.AlertDialog) shown;
+                if (shown.isShowing() && check.test(shown)) {
+                    found[0] = shown;
                 }
             }
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The latest shown alert dialog that passes the check. */
+    public static android.app.AlertDialog alert(java.util.function.Predicate<android.app.AlertDialog> check) {
+        return (android.app.AlertDialog) dialog(d -> d instanceof android.app.AlertDialog && check.test((android.app.AlertDialog) d));
     }
 }

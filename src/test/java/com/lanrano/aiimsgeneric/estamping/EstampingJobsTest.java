@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E-stamping: the premises check, the scan and its visit, and the payment of a charged unit. */
@@ -59,11 +58,9 @@ public class EstampingJobsTest extends LocalServerTest {
         activity.scanCallback.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
     }
 
-    /** The text of the latest dialog's view with the given id, once it shows. */
+    /** The latest shown dialog with a view of the given id, once it shows. */
     static Dialog sheetWith(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        return dialog(d -> d.findViewById(id) != null);
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The patient's OPD feedback and the doctor's feedback chart. */
@@ -77,13 +76,12 @@ public class FeedbackJobsTest extends LocalServerTest {
         int before = server.kept("feedback").size();
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> server.kept("feedback").size() > before);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Thank you!") != null);
+        View dialog = dialog(d -> withText(d.getWindow().getDecorView(), "Thank you!") != null).getWindow().getDecorView();
         JsonObject sent = server.kept("feedback").get(before);
         for (int q = 0; q < 10; q++) {
             assertEquals("rq" + (q + 1), String.valueOf(q % 5 + 1), sent.get("rq" + (q + 1)).getAsString());
         }
         assertEquals("279162025000207", sent.get("crNo").getAsString());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(withText(dialog, "Thank you!").isShown());
         withText(dialog, "Ok").performClick();
         assertTrue(activity.isFinishing());
