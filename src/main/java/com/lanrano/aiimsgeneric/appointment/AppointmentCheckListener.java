@@ -65,8 +65,8 @@ public final class AppointmentCheckListener implements Response.Listener {
                     builder.setNegativeButton("Cancel", null);
                     builder.create().show();
                 } else {
-                    // When set, payment starts at once with no confirmation dialog.
-                    if (activity.skipProceedDialog)
+                    // With the GAP feature (the slot screen's feature list) payment starts at once, with no confirmation dialog.
+                    if (activity.gapEnabled)
                         activity.startPayment();
                     else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

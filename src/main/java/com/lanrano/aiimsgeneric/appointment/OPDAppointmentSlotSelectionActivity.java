@@ -57,7 +57,6 @@ public class OPDAppointmentSlotSelectionActivity extends AppCompatActivity {
     public double renewalCharge;
     public double currentRenewalCharge;
     public boolean gapEnabled;
-    public boolean skipProceedDialog;
     public ArrayList slotList = new ArrayList();
     /** The date whose slots are shown, first. */
     public ArrayList slotDates = new ArrayList();

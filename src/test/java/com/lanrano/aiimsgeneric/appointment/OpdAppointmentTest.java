@@ -151,9 +151,8 @@ public class OpdAppointmentTest extends LocalServerTest {
     @Test
     public void aPaidUnitIsBookedOnlyOnceItsTransactionIsPaid() {
         OPDAppointmentSlotSelectionActivity slots = slots(0, "10111");
+        waitFor(() -> slots.gapEnabled);
         pickSlot(slots);
-        saying("Do you want to proceed?");
-        slots.startPayment(); // what the check reply starts for a charged unit when payment is taken at once
         Intent page = next(slots);
         String txn = page.getStringExtra("order_id");
         Intent status = new Intent().putExtra("spRespStatus", "Success").putExtra("ClientTxId", txn)
@@ -177,9 +176,8 @@ public class OpdAppointmentTest extends LocalServerTest {
     @Config(shadows = CcavJobsTest.PostingWebView.class)
     public void aPaymentMadeOnTheGatewayPageFetchesTheTransactionStatusAndBooks() throws Exception {
         OPDAppointmentSlotSelectionActivity slots = slots(0, "10111");
+        waitFor(() -> slots.gapEnabled);
         pickSlot(slots);
-        saying("Do you want to proceed?");
-        slots.startPayment();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next(slots)).setup().get();
         WebView webView = page.findViewById(R.id.webview);
         CcavJobsTest.PostingWebView shadow = Shadow.extract(webView);
