@@ -55,6 +55,7 @@ public final class PaymentJsInterface {
                             ((WebViewActivity) host.activity).finish();
                             return;
                         }
+                        Integer status = AppConstants.status;
                         // Other merchants (the OPD appointment): the hospital's status of the order
                         // (a_2 kind 10) opens the payment result with the appointment.
                         WebViewActivity activity = (WebViewActivity) host.activity;
