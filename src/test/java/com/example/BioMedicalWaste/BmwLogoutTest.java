@@ -23,10 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B5: logging out clears the stored session and goes back to the login screen. The build's manifest
- * has no Firebase entries (a device build gets them merged from the Firebase AARs, with the
- * google-services values), so the test registers the Firebase components and a local FirebaseApp
- * itself before the logout's FirebaseMessaging.getInstance().deleteToken().
+ * B5: logging out clears the stored session and goes back to the login screen. Robolectric runs no
+ * content provider, so the manifest's Firebase init provider doesn't start Firebase: the test registers
+ * the Firebase components and a local FirebaseApp itself before the logout's
+ * FirebaseMessaging.getInstance().deleteToken().
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmwLogoutTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDeskTest extends LocalServerTest {
 
-    /** The build's manifest has no Firebase entries: the dashboard's token lookup gets a local FirebaseApp (as BmwLogoutTest). */
+    /** Robolectric runs no content provider, so the manifest's Firebase init provider doesn't: the dashboard's token lookup gets a local FirebaseApp (as BmwLogoutTest). */
     @Before
     public void firebase() {
         RxSessionHolder.getInstance().clear(); // the session outlives a test (one per app process)
