@@ -40,13 +40,17 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("abhaAddress", address).putExtra("intentForLinking", false));
         login.abhaAddressField.setText(address);
         login.continueButton.performClick();
-        android.app.Activity otp = open(next(login));
+        return profile(open(next(login)), mobile, 0);
+    }
+
+    /** Enters the OTP sent to the mobile, picks the address at the given place when asked and returns the profile screen. */
+    static ProfileActivity profile(android.app.Activity otp, String mobile, int pick) {
         ((LoginOtpActivity) otp).otpInputField.setText(server.lastOtp(mobile));
         ((LoginOtpActivity) otp).loginButton.performClick();
         Intent after = next(otp);
         if (after.getComponent().getClassName().equals(SelectAbhaAddressActivity.class.getName())) {
             SelectAbhaAddressActivity select = open(after);
-            ((RadioButton) select.radioGroup.getChildAt(0)).setChecked(true);
+            ((RadioButton) select.radioGroup.getChildAt(pick)).setChecked(true);
             select.selectButton.performClick();
             after = next(select);
         }
@@ -64,6 +68,40 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         assertEquals("91-4444-5555-6666", profile.abhaAddressView.getText().toString());
         waitFor(() -> profile.showQrView.getDrawable() != null);
         assertTrue(profile.fullNameView.getText().toString().contains("Imran"));
+    }
+
+    @Test
+    public void anAbhaNumberLogsInThroughItsOtpAndShowsItsProfile() {
+        LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("intentForLinking", false));
+        login.findViewById(IdRes.loginWithAbhabyAbhaNumber).performClick();
+        com.norrodor.sovary.qrscanner.login.LoginWithAbhaNumber number = open(next(login));
+        number.abhaNumberField.setText("91-1111-2222-3333");
+        number.continueButton.performClick();
+        ProfileActivity profile = profile(open(next(number)), "9876543210", 0);
+        waitFor(() -> profile.abhaNameView.getText().toString().equals("asha.verma@abdm"));
+        assertEquals("91-1111-2222-3333", profile.abhaAddressView.getText().toString());
+    }
+
+    @Test
+    public void aMobileNumberLogsInThroughItsOtpAndThePickedAddressShowsItsProfile() {
+        LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("intentForLinking", false));
+        login.findViewById(IdRes.loginWithAbhawithMobileNo).performClick();
+        com.norrodor.sovary.qrscanner.mobile.LoginWithMobile mobile = open(next(login));
+        assertEquals("9123456780", mobile.mobileField.getText().toString()); // from the gate's mobileno
+        mobile.mobileField.setText("9876543210");
+        mobile.continueButton.performClick();
+        ProfileActivity profile = profile(open(next(mobile)), "9876543210", 1); // the second of the mobile's two addresses
+        waitFor(() -> profile.abhaNameView.getText().toString().equals("asha.v@abdm"));
+        assertEquals("Not Available", profile.abhaAddressView.getText().toString()); // an address without an ABHA number
+    }
+
+    @Test
+    public void anUnknownAbhaNumberShowsTheGatewaysMessageAndSendsNoOtp() {
+        com.norrodor.sovary.qrscanner.login.LoginWithAbhaNumber number = open(gate(com.norrodor.sovary.qrscanner.login.LoginWithAbhaNumber.class));
+        number.abhaNumberField.setText("91-0000-0000-0000");
+        number.continueButton.performClick();
+        waitFor(() -> "ABHA number not found".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(number).getNextStartedActivity());
     }
 
     @Test
