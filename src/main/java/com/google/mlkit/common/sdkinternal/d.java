@@ -282,8 +282,8 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
         break;
       case 17:
         try {
-          // The value is read only to prove PRES_PDF is present; without it getString throws and
-          // the failure branch hides the loader and reports the save failure.
+          // PRES_PDF (the saved prescription's PDF) is kept with the app's files; without it getString
+          // throws and the failure branch hides the loader and reports the save failure.
           String pdf = new JSONObject(response).getString("PRES_PDF");
           DeskActivity activity = (DeskActivity) this.b_2;
           try {
