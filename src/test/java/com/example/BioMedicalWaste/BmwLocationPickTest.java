@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrano.aiimsgeneric.LocalServerTest;
 import localserver.HospitalServer;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class BmwLocationPickTest {
     @Test
     public void searchThenPickALocation() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        assertTrue(BmwTestSupport.waitFor(() -> activity.locations.size() == 2));
+        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
 
         activity.views.dropdownTextView.performClick();
         assertTrue(activity.locationPopup.isShowing());

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
+import com.lanrano.aiimsgeneric.LocalServerTest;
 import localserver.HospitalServer;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class BmwLogoutTest {
     @Test
     public void logoutClearsTheSessionAndOpensLogin() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        assertTrue(BmwTestSupport.waitFor(() -> activity.locations.size() == 2));
+        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
         activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("moduleName", "bmwlogin").commit();
 
         activity.views.logoutButton.performClick();

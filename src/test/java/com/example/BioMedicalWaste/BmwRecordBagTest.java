@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.lanrano.aiimsgeneric.LocalServerTest;
 import localserver.HospitalServer;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ public class BmwRecordBagTest {
     @Test
     public void yellowBagIsSavedAndConfirmed() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        assertTrue(BmwTestSupport.waitFor(() -> activity.locations.size() == 2));
+        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
         activity.locationId = 11;
 
         activity.views.yellowdustbinCV.performClick();
@@ -44,7 +45,7 @@ public class BmwRecordBagTest {
         activity.dialogBinding.g.setText("Ravi");
         activity.dialogBinding.e.performClick();
 
-        assertTrue(BmwTestSupport.waitFor(() -> activity.typeList.contains("BMW0001")));
+        LocalServerTest.waitFor(() -> activity.typeList.contains("BMW0001"));
         assertEquals(1, server.kept("bmwBags").size());
         assertEquals(11, server.kept("bmwBags").get(0).get("hnumBagtypeCode").getAsInt());
         assertEquals(11, server.kept("bmwBags").get(0).get("locId").getAsInt());

@@ -1,7 +1,6 @@
 package com.example.BioMedicalWaste;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +9,7 @@ import android.content.Intent;
 
 import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 
+import com.lanrano.aiimsgeneric.LocalServerTest;
 import localserver.HospitalServer;
 
 import org.junit.After;
@@ -38,7 +38,7 @@ public class BmwScanBarcodeTest {
     @Test
     public void scannedCodeFillsTheBarcodeField() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        assertTrue(BmwTestSupport.waitFor(() -> activity.locations.size() == 2));
+        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
         activity.locationId = 21;
         activity.views.reddustbinCV.performClick();
 
@@ -48,6 +48,6 @@ public class BmwScanBarcodeTest {
         assertEquals(SimpleScannerActivity.class.getName(), started.getComponent().getClassName());
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("scanResult", "BMW0002"));
-        assertTrue(BmwTestSupport.waitFor(() -> "BMW0002".equals(activity.dialogBinding.i.getText().toString())));
+        LocalServerTest.waitFor(() -> "BMW0002".equals(activity.dialogBinding.i.getText().toString()));
     }
 }
