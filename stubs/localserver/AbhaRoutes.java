@@ -151,7 +151,8 @@ final class AbhaRoutes {
             return o("transactionId", txn);
         });
         sv.route(phr + "mobile/resend/otp", r -> resend(sv, r));
-        sv.route(phr + "mobile/verify/otp", r -> {
+        // A mobile number's OTP (registration and login alike): the addresses already on that number.
+        HospitalServer.Route verifyMobileOtp = r -> {
             JsonObject t = tx(sv, r.p("transactionId", "txnId"));
             if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
                 return error("Invalid OTP");
@@ -160,7 +161,8 @@ final class AbhaRoutes {
             List<String> mapped = new ArrayList<>();
             sv.where("abhaAccounts", a -> s(a, "mobile").equals(s(t, "mobile")) && !s(a, "healthId").isEmpty()).forEach(a -> mapped.add(s(a, "healthId")));
             return o("transactionId", s(t, "txnId"), "mappedPhrAddress", Json.arr(mapped));
-        });
+        };
+        sv.route(phr + "mobile/verify/otp", verifyMobileOtp);
         sv.route(phr + "abhano/authMethods", r -> {
             JsonObject a = account(sv, r.p("abhaNumber", "healthIdNumber"));
             return a == null ? error("ABHA number not found")
@@ -283,16 +285,7 @@ final class AbhaRoutes {
             return o("transactionId", txn);
         });
         sv.route(login + "mobile/resend/otp", r -> resend(sv, r));
-        sv.route(login + "mobile/verify/otp", r -> {
-            JsonObject t = tx(sv, r.p("transactionId", "txnId"));
-            if (t == null || !sv.checkOtp(s(t, "txnId"), r.p("otp"))) {
-                return error("Invalid OTP");
-            }
-            t.addProperty("verified", "1");
-            List<String> mapped = new ArrayList<>();
-            sv.where("abhaAccounts", a -> s(a, "mobile").equals(s(t, "mobile")) && !s(a, "healthId").isEmpty()).forEach(a -> mapped.add(s(a, "healthId")));
-            return o("transactionId", s(t, "txnId"), "mappedPhrAddress", Json.arr(mapped));
-        });
+        sv.route(login + "mobile/verify/otp", verifyMobileOtp);
         // The chosen address of a verified login: its session token.
         sv.route(login + "verify/user", r -> {
             JsonObject t = tx(sv, r.p("transactionId", "txnId"));
