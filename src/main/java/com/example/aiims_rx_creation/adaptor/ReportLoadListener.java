@@ -10,13 +10,20 @@ import com.android.volley.VolleyError;
 import com.example.aiims_rx_creation.util.RxSessionHolder;
 
 /** The PDF (base64 text) of a lab report of the last investigations: hands it to the viewer. */
-public final class ReportLoadListener implements Response.Listener<String>, Response.ErrorListener {
+public class ReportLoadListener implements Response.Listener<String>, Response.ErrorListener {
     public final ComplaintAdapter adapter;
     public final CardView loaderCard;
+    /** The viewer's name for the document. */
+    public final String name;
 
     public ReportLoadListener(ComplaintAdapter adapter, CardView loaderCard) {
+        this(adapter, loaderCard, "Lab_report");
+    }
+
+    protected ReportLoadListener(ComplaintAdapter adapter, CardView loaderCard, String name) {
         this.adapter = adapter;
         this.loaderCard = loaderCard;
+        this.name = name;
     }
 
     @Override
@@ -27,7 +34,7 @@ public final class ReportLoadListener implements Response.Listener<String>, Resp
             return;
         }
         RxSessionHolder.getInstance().pdfBase64 = response.trim();
-        adapter.listener.openReport("Lab_report", "Lab_report");
+        adapter.listener.openReport(name, name);
     }
 
     @Override

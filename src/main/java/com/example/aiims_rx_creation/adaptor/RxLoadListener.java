@@ -1,38 +1,11 @@
 package com.example.aiims_rx_creation.adaptor;
 
-import android.view.View;
-import android.widget.Toast;
-
 import androidx.cardview.widget.CardView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.example.aiims_rx_creation.util.RxSessionHolder;
-
 /** The PDF (base64 text) of a prescription of the last prescriptions: hands it to the viewer. */
-public final class RxLoadListener implements Response.Listener<String>, Response.ErrorListener {
-    public final ComplaintAdapter adapter;
-    public final CardView loaderCard;
+public final class RxLoadListener extends ReportLoadListener {
 
     public RxLoadListener(ComplaintAdapter adapter, CardView loaderCard) {
-        this.adapter = adapter;
-        this.loaderCard = loaderCard;
-    }
-
-    @Override
-    public void onResponse(String response) {
-        loaderCard.setVisibility(View.GONE);
-        if (response == null || response.trim().isEmpty()) {
-            Toast.makeText(adapter.context, "No Report Available", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        RxSessionHolder.getInstance().pdfBase64 = response.trim();
-        adapter.listener.openReport("Rx_report", "Rx_report");
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        loaderCard.setVisibility(View.GONE);
-        Toast.makeText(adapter.context, "Failed to fetch report", Toast.LENGTH_SHORT).show();
+        super(adapter, loaderCard, "Rx_report");
     }
 }
