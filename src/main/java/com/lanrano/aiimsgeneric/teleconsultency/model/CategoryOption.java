@@ -3,21 +3,9 @@ package com.lanrano.aiimsgeneric.teleconsultency.model;
 /**
  * A choice of a screening form spinner: code sent, name shown.
  */
-public class CategoryOption {
-    public String code;
-    public String name;
+public class CategoryOption extends BookingForOption {
 
     public CategoryOption(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(code, name);
     }
 }
