@@ -38,8 +38,8 @@ public class CcavJobsTest extends LocalServerTest {
     /** Robolectric's web view, which also keeps what the page posts (the real one sends it to the gateway). */
     @Implements(WebView.class)
     public static class PostingWebView extends ShadowWebView {
-        public String postedUrl;
-        public String posted;
+        String postedUrl;
+        String posted;
 
         @Implementation
         protected void postUrl(String url, byte[] data) {
@@ -55,7 +55,7 @@ public class CcavJobsTest extends LocalServerTest {
     }
 
     /** What the web view does with a form page: posts it to its action. */
-    public static String post(String url, String body) throws Exception {
+    static String post(String url, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -63,23 +63,27 @@ public class CcavJobsTest extends LocalServerTest {
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Opens the page for the order and does the browser's part: the gateway's page, then the response page. */
-    static WebViewActivity pay(String orderId) throws Exception {
-        WebViewActivity page = open(orderId);
+    /** Does the browser's part for an opened page: the gateway's page, then the response page handed to HTMLOUT. */
+    public static void browse(WebViewActivity page) throws Exception {
         WebView webView = page.findViewById(R.id.webview);
         PostingWebView shadow = Shadow.extract(webView);
         waitFor(() -> shadow.posted != null);
         assertEquals(AppConstants.GATEWAY_TRANSACTION_URL, shadow.postedUrl);
-        assertFalse(shadow.posted.contains("amount=500"));
         Element form = Jsoup.parse(post(shadow.postedUrl, shadow.posted)).selectFirst("form");
-        assertEquals("500", server.kept("gatewayOrders").get(0).get("amount").getAsString());
-
         StringBuilder fields = new StringBuilder();
         form.select("input").forEach(i -> fields.append(i.attr("name")).append('=').append(i.attr("value")).append('&'));
         String response = post(form.attr("action"), fields.toString());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, form.attr("action"));
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML"));
         ((PaymentJsInterface) shadow.getJavascriptInterface("HTMLOUT")).processHTML("<head>" + response + "</head>");
+    }
+
+    /** Opens the page for the order and pays on it; the amount went to the gateway encrypted. */
+    static WebViewActivity pay(String orderId) throws Exception {
+        WebViewActivity page = open(orderId);
+        browse(page);
+        assertFalse(((PostingWebView) Shadow.extract(page.findViewById(R.id.webview))).posted.contains("amount=500"));
+        assertEquals("500", server.kept("gatewayOrders").get(0).get("amount").getAsString());
         return page;
     }
 
