@@ -7,12 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import org.junit.Before;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,22 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDeskTest extends LocalServerTest {
 
-    /** Robolectric runs no content provider, so the manifest's Firebase init provider doesn't: the dashboard's token lookup gets a local FirebaseApp (as BmwLogoutTest). */
+    /** The dashboard's token lookup needs Firebase; the Rx session outlives a test (one per app process). */
     @Before
     public void firebase() {
-        RxSessionHolder.getInstance().clear(); // the session outlives a test (one per app process)
-        Context ctx = RuntimeEnvironment.getApplication();
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-        discovery.packageName = ctx.getPackageName();
-        discovery.metaData = new Bundle();
-        for (String registrar : new String[] {"com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.datatransport.TransportRegistrar"}) {
-            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(ctx.getPackageManager()).addOrUpdateService(discovery);
-        if (FirebaseApp.getApps(ctx).isEmpty()) FirebaseApp.initializeApp(ctx, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("local").setProjectId("local").setGcmSenderId("1").build());
+        RxSessionHolder.getInstance().clear();
+        startFirebase();
     }
 
     @Test

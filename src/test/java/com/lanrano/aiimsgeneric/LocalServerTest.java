@@ -33,6 +33,28 @@ public abstract class LocalServerTest {
         return Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
     }
 
+    /**
+     * Robolectric runs no content provider, so the manifest's Firebase init provider doesn't start
+     * Firebase: registers the Firebase components and a local FirebaseApp, for screens that use
+     * Firebase messaging.
+     */
+    public static void startFirebase() {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ServiceInfo discovery = new android.content.pm.ServiceInfo();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.packageName = ctx.getPackageName();
+        discovery.metaData = new android.os.Bundle();
+        for (String registrar : new String[] {"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.datatransport.TransportRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(ctx.getPackageManager()).addOrUpdateService(discovery);
+        if (com.google.firebase.FirebaseApp.getApps(ctx).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(ctx, new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                    .setApiKey("local").setProjectId("local").setGcmSenderId("1").build());
+        }
+    }
+
     /** FileProvider keeps the roots of the first files dir it saw; each Robolectric test has its own. */
     @org.junit.Before
     public void forgetFileProviderRoots() {
