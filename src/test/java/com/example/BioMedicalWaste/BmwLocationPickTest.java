@@ -9,10 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import localserver.HospitalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,24 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** B2: the grouped location list opens, a search narrows it, and a tapped row becomes the location. */
 @RunWith(RobolectricTestRunner.class)
-public class BmwLocationPickTest {
-
-    private HospitalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BmwLocationPickTest extends LocalServerTest {
 
     @Test
     public void searchThenPickALocation() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
+        waitFor(() -> activity.locations.size() == 2);
 
         activity.views.dropdownTextView.performClick();
         assertTrue(activity.locationPopup.isShowing());

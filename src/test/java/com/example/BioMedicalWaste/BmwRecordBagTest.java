@@ -7,10 +7,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import localserver.HospitalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,24 +16,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** B3: a yellow bag with a known barcode is checked, saved on the server and confirmed. */
 @RunWith(RobolectricTestRunner.class)
-public class BmwRecordBagTest {
-
-    private HospitalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BmwRecordBagTest extends LocalServerTest {
 
     @Test
     public void yellowBagIsSavedAndConfirmed() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
+        waitFor(() -> activity.locations.size() == 2);
         activity.locationId = 11;
 
         activity.views.yellowdustbinCV.performClick();
@@ -45,7 +30,7 @@ public class BmwRecordBagTest {
         activity.dialogBinding.g.setText("Ravi");
         activity.dialogBinding.e.performClick();
 
-        LocalServerTest.waitFor(() -> activity.typeList.contains("BMW0001"));
+        waitFor(() -> activity.typeList.contains("BMW0001"));
         assertEquals(1, server.kept("bmwBags").size());
         assertEquals(11, server.kept("bmwBags").get(0).get("hnumBagtypeCode").getAsInt());
         assertEquals(11, server.kept("bmwBags").get(0).get("locId").getAsInt());

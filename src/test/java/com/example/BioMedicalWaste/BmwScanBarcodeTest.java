@@ -10,10 +10,7 @@ import android.content.Intent;
 import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import localserver.HospitalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,24 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** B4: with the camera allowed, the scanner opens and its code lands in the barcode field. */
 @RunWith(RobolectricTestRunner.class)
-public class BmwScanBarcodeTest {
-
-    private HospitalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(com.lanrano.aiimsgeneric.LocalServerTest.port());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BmwScanBarcodeTest extends LocalServerTest {
 
     @Test
     public void scannedCodeFillsTheBarcodeField() throws Exception {
         BmwDashboardActivity activity = Robolectric.buildActivity(BmwDashboardActivity.class).setup().get();
-        LocalServerTest.waitFor(() -> activity.locations.size() == 2);
+        waitFor(() -> activity.locations.size() == 2);
         activity.locationId = 21;
         activity.views.reddustbinCV.performClick();
 
@@ -48,6 +33,6 @@ public class BmwScanBarcodeTest {
         assertEquals(SimpleScannerActivity.class.getName(), started.getComponent().getClassName());
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("scanResult", "BMW0002"));
-        LocalServerTest.waitFor(() -> "BMW0002".equals(activity.dialogBinding.i.getText().toString()));
+        waitFor(() -> "BMW0002".equals(activity.dialogBinding.i.getText().toString()));
     }
 }
