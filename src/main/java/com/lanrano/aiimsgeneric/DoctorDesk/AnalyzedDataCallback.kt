@@ -28,11 +28,7 @@ class AnalyzedDataCallback(
         try {
             // This step runs before parsing: the progress shown by the upload goes for every type
             // (1 from the call's end, 4 from the Record button), also when the body fails to parse.
-            if (requestType == 1) {
-                activity.progressCard.visibility = View.GONE
-            } else {
-                activity.progressCard.visibility = View.GONE
-            }
+            activity.progressCard.visibility = View.GONE
 
             val jsonObject = JSONObject(str)
             // A body without an analyzed_data object counts as a parse failure and takes the retry
