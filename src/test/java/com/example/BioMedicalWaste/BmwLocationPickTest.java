@@ -8,15 +8,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** B2: the grouped location list opens, a search narrows it, and a tapped row becomes the location. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BmwLocationPickTest extends LocalServerTest {
 
     @Test

@@ -8,19 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 
 
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * B5: logging out clears the stored session and goes back to the login screen. The logout's
  * FirebaseMessaging.getInstance().deleteToken() needs Firebase (LocalServerTest.startFirebase).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BmwLogoutTest extends LocalServerTest {
 
     @Before

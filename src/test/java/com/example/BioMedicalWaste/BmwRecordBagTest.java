@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** B3: a yellow bag with a known barcode is checked, saved on the server and confirmed. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BmwRecordBagTest extends LocalServerTest {
 
     @Test

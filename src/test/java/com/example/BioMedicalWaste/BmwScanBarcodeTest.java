@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.norrodor.sovary.qrscanner.profile.SimpleScannerActivity;
 
 import com.lanrano.aiimsgeneric.LocalServerTest;
@@ -14,10 +15,9 @@ import com.lanrano.aiimsgeneric.LocalServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** B4: with the camera allowed, the scanner opens and its code lands in the barcode field. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BmwScanBarcodeTest extends LocalServerTest {
 
     @Test

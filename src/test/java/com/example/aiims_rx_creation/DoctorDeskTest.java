@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.lanrano.aiimsgeneric.AppRunner;
 import org.junit.Before;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,11 +33,10 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The doctor's desk: choice of unit, dashboard start-up and home, patient list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class DoctorDeskTest extends LocalServerTest {
 
     /** The dashboard's token lookup needs Firebase; the Rx session outlives a test (one per app process). */

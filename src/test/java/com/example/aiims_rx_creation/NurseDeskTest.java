@@ -19,17 +19,17 @@ import android.widget.TextView;
 import com.example.aiims_rx_creation.Nurse.DepartmentVisitSheet;
 import com.example.aiims_rx_creation.Nurse.newDepartmentVisit;
 import com.example.aiims_rx_creation.Nurse.NurseAdaptor.VitalsViewHolder;
+import com.lanrano.aiimsgeneric.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The nurse desk: a patient found by CR number, with demographics and past visits. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class NurseDeskTest extends LocalServerTest {
 
     static NurseHomeFragment nurseHome() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import com.lanrano.aiimsgeneric.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.example.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
@@ -22,11 +23,10 @@ import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Staff login: from the login entry's "Staff login", checks, password eye, routing by role, stored session. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StaffLoginTest extends LocalServerTest {
 
     static SharedPreferences prefs() {

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.imeddeskchatbot.BottomSheet.QuerySuggestionSheet;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chatbot's jobs, opened from the patient dashboard's floating button, against the local server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ChatbotJobsTest extends LocalServerTest {
     iMedDeskMainActivity chat;
 

@@ -9,10 +9,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The build hands Robolectric the app's manifest and the resource apk that aapt made. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BuildSetupTest {
     @Test
     public void manifestAndResourcesReachTheRuntime() {

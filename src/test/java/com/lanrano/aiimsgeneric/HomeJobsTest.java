@@ -30,14 +30,13 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration, the patient's home and its cards, the profile, notifications and the doctor's home. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class HomeJobsTest extends LocalServerTest {
     private static PatientDrawerHomeActivity signedInHome() {
         LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.DoctorDrawerHomeActivity;
 import com.lanrano.aiimsgeneric.LabReports.Chart.LineChartActivity;
 import com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import com.lanrano.aiimsgeneric.appointment.AppRunner;
 
 /** The doctor's patient records, each reached from the CR entry of a doctor home card. */
 @RunWith(AppRunner.class)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import com.lanrano.aiimsgeneric.AppRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import com.lanrano.aiimsgeneric.LocalServerTest;
@@ -19,10 +20,9 @@ import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The enquiry screens of the patient's dashboard: lab tests, drugs, OPD roster, blood stock, tariff. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class EnquiryJobsTest extends LocalServerTest {
 
     @Test

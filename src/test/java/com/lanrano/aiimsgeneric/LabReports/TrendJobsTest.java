@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LabReports.Chart.BarChartActivity;
 import com.lanrano.aiimsgeneric.LabReports.Chart.LineChartActivity;
 import com.lanrano.aiimsgeneric.LocalServerTest;
@@ -19,11 +20,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Lab trends: a report's parameter list, its chart-type dialog and the charts, a parameter's history. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class TrendJobsTest extends LocalServerTest {
 
 

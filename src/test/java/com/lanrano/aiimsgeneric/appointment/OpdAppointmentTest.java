@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import com.google.gson.JsonObject;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails;
 import com.lanrano.aiimsgeneric.teleconsultency.model.KeyValuePair;
 import com.lanrano.aiimsgeneric.LocalServerTest;

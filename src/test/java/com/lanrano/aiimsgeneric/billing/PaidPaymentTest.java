@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 import com.lanrano.aiimsnagpur.R;
@@ -13,10 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The paid path, once: the test itself marks the transaction paid (J3, J5, J6). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class PaidPaymentTest extends LocalServerTest {
     @Before
     public void signIn() {

@@ -4,9 +4,9 @@ import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LabReports.ViewPdfLabReportActivity;
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import com.lanrano.aiimsgeneric.billing.BillingJobsTest;
 import com.lanrano.aiimsgeneric.payment.TransactionHistory;
 import com.lanrano.aiimsnagpur.R;

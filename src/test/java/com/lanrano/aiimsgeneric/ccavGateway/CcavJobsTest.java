@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.PaymentJsInterface;
@@ -24,7 +25,6 @@ import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,7 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The CCAvenue page (J10), which the stand-in gateway leaves unpaid unless a test marks the order paid, and its status screen (J11). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @Config(shadows = CcavJobsTest.PostingWebView.class)
 public class CcavJobsTest extends LocalServerTest {
     /** Robolectric's web view, which also keeps what the page posts (the real one sends it to the gateway). */

@@ -13,17 +13,17 @@ import com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment;
 import com.example.aiims_rx_creation.Nurse.Model.PastVisit;
 import com.example.aiims_rx_creation.Nurse.patientDemographic;
 import com.example.aiims_rx_creation.activity.LoginDrDesk;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The nurse's department visit for a patient (eVisit.PaymentRequest, sent free from the revisit sheet). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class NurseVisitTest extends LocalServerTest {
     /** The texts a dialog's views show. */
     static String text(View v) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.DoctorDrawerHomeActivity;
@@ -27,11 +28,10 @@ import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The patient's OPD feedback and the doctor's feedback chart. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class FeedbackJobsTest extends LocalServerTest {
     /** Signs the patient of 9123456780 in through the login screen and opens the card's screen from the patient home. */
     public static Intent fromPatientHome(int card) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
 import com.lanrano.aiimsnagpur.R;
@@ -12,12 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wallet: balance and recharge (J8), its passbook and recharge status (J9). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class WalletJobsTest extends LocalServerTest {
     @Before
     public void signIn() {

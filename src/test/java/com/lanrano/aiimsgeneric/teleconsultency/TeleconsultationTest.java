@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import com.lanrano.aiimsgeneric.appointment.OpdAppointmentTest;
 import com.lanrano.aiimsnagpur.R;
 import org.junit.Before;

@@ -3,8 +3,8 @@ package com.lanrano.aiimsgeneric.teleconsultency;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import com.lanrano.aiimsgeneric.appointment.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

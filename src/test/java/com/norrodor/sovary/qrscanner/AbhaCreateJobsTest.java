@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
@@ -19,11 +20,10 @@ import com.norrodor.sovary.qrscanner.registration.VarificationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The dashboard's ABHA gate and the creation of an ABHA from an Aadhaar number. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AbhaCreateJobsTest extends LocalServerTest {
     /** The ABHA card screen starts Firebase; other classes of this JVM start their own. */
     @org.junit.After

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.RadioButton;
+import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.norrodor.sovary.qrscanner.login.LoginOtpActivity;
 import com.norrodor.sovary.qrscanner.login.LoginWithABHAAddress;
@@ -17,11 +18,10 @@ import com.norrodor.sovary.qrscanner.profile.AbhaCardActivity;
 import com.norrodor.sovary.qrscanner.profile.ProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** ABHA login, the profile with its QR, and the ABHA card. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AbhaProfileJobsTest extends LocalServerTest {
     /** The ABHA card screen starts Firebase; other classes of this JVM start their own. */
     @org.junit.After

@@ -1,4 +1,4 @@
-package com.lanrano.aiimsgeneric.appointment;
+package com.lanrano.aiimsgeneric;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -6,8 +6,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Robolectric, with the kotlin.* classes loaded inside the sandbox: the app's own helpers in kotlin
- * packages (kotlin.reflect.g0) take android types, which Robolectric's default leaves to the outer loader.
+ * The app's host under Robolectric: the start (AppMain) and every test run under it. It loads the
+ * kotlin.* classes inside the sandbox, as a device loads every app class with the app's loader: the
+ * app's own classes in kotlin packages (kotlin.reflect.g0, kotlin.jvm.internal.i) take android types,
+ * which Robolectric's default runner leaves to the outer loader.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
