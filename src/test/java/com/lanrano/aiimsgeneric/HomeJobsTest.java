@@ -63,9 +63,11 @@ public class HomeJobsTest extends LocalServerTest {
         activity.father_name.setText("Arun Joshi");
         activity.mother_name.setText("Lata Joshi");
         activity.address.setText("Nagpur");
-        activity.sstate.setSelection(1);
+        // setSelection(int) under Robolectric also calls the listener at once, and the spinner's layout
+        // calls it again: a second district load would reset the chosen district.
+        activity.sstate.setSelection(1, false);
         waitFor(() -> activity.sdistrict.getAdapter() != null && activity.sdistrict.getAdapter().getCount() > 1);
-        activity.sdistrict.setSelection(1);
+        activity.sdistrict.setSelection(1, false);
         waitFor(() -> !activity.district_merge.equals("-1"));
         ((android.widget.Spinner) activity.findViewById(R.id.sgender)).setSelection(2);
         ((android.widget.Spinner) activity.findViewById(R.id.maritalstatus)).setSelection(1);
