@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 import com.lanrano.aiimsgeneric.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.example.BioMedicalWaste.BmwDashboardActivity;
 import com.example.aiims_rx_creation.Nurse.NurseDashboard;
+import com.example.aiims_rx_creation.activity.ChooseDepartmentActivity;
 import com.example.aiims_rx_creation.activity.CreateNewPassActivity;
 import com.example.aiims_rx_creation.activity.ForgetPasswordActivity;
 import com.example.aiims_rx_creation.fragment.OtpBottomSheetFragment;
@@ -19,13 +21,15 @@ import com.example.aiims_rx_creation.activity.LoginDrDesk;
 import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
 import com.lanrano.aiimsgeneric.fragments.PrefsAndDispatchHandler;
+import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerActivity;
+import com.lanrano.aiimsgeneric.healthWorker.HealthWorkerLoginActivity;
 import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Staff login: from the login entry's "Staff login", checks, password eye, routing by role, stored session. */
+/** Staff login: from the login entry's "Staff login", checks, password eye, routing by role, stored session; the health worker's login. */
 @RunWith(AppRunner.class)
 public class StaffLoginTest extends LocalServerTest {
 
@@ -50,16 +54,31 @@ public class StaffLoginTest extends LocalServerTest {
     @Test
     public void doctorLogsInWithTheSaltedHashAndHisSessionIsKept() {
         Intent intent = login("drmehta", "Doctor@123");
-        // two units, and this app is not the stand-alone Rx app: the staff home named by the code
-        assertEquals("com.lanrano.statewidegenericandroid.StaffCentric.kotlin.view.StaffMainActivity", intent.getComponent().getClassName());
+        // two units: he picks one on this app's unit choice
+        assertEquals(ChooseDepartmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("9001", prefs().getString("seatid", ""));
         assertEquals("1", prefs().getString("role", ""));
     }
 
     @Test
-    public void nurseLoginOpensTheNurseDesk() {
+    public void nurseAndWasteLoginsOpenTheirDesks() {
         assertEquals(NurseDashboard.class.getName(), login("nursejoshi", "Nurse@123").getComponent().getClassName());
         assertEquals("4", prefs().getString("role", ""));
+        prefs().edit().clear().commit(); // logged out, or the stored session opens the nurse desk again
+        assertEquals(BmwDashboardActivity.class.getName(), login("bmwrao", "Waste@123").getComponent().getClassName());
+        assertEquals("7", prefs().getString("role", ""));
+    }
+
+    @Test
+    public void healthWorkerLoginGreetsTheWorkerByName() {
+        LoginMainScreenActivity main = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
+        main.findViewById(R.id.btn_health_worker_login).performClick();
+        HealthWorkerLoginActivity login = Robolectric.buildActivity(HealthWorkerLoginActivity.class, next(main)).setup().get();
+        login.usernameField.setText("nursejoshi");
+        login.passwordField.setText("Nurse@123");
+        login.findViewById(R.id.health_worker_login).performClick();
+        HealthWorkerActivity home = Robolectric.buildActivity(HealthWorkerActivity.class, next(login)).setup().get();
+        assertEquals("Welcome, Sr. Kavita Joshi", ((TextView) home.findViewById(R.id.tv_health_worker_greeting)).getText().toString());
     }
 
     @Test

@@ -31,8 +31,8 @@ public final class AppConstants {
     public static final String VISIT_UPDATE_URL = SERVER_URL + "/nurse/visitUpdate";
     public static final String EVISIT_URL = SERVER_URL + "/nurse/evisit";
 
-    /** This app is the hospital app with a doctor desk, not the stand-alone prescription app. */
-    public static final boolean IS_RX_CREATION_APP = false;
+    /** Staff login opens this app's own desk: the unit choice, or the Rx dashboard for one unit. */
+    public static final boolean IS_RX_CREATION_APP = true;
     public static final boolean NEW_DRDESK_ENABLED = true;
     public static final boolean NURSE_DESK_ENABLED = true;
     public static final Boolean loadDrugNames = Boolean.TRUE;

@@ -23,6 +23,6 @@ public class HealthWorkerActivity extends AppCompatActivity {
     }
 
     public final void showHome() {
-        ((TextView) findViewById(R.id.tv_health_worker_greeting)).setText("Welcome, " + new PatientSession(this, 7).getUsername());
+        ((TextView) findViewById(R.id.tv_health_worker_greeting)).setText("Welcome, " + new PatientSession(this, 7).getDoctorName());
     }
 }
