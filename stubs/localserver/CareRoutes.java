@@ -68,13 +68,13 @@ final class CareRoutes {
         });
         sv.route("/lab/smartView", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject rep : reportsOrAll(sv, r.p("hospitalCode"))) {
+            for (JsonObject rep : reports(sv, r.p("crNo"))) {
                 out.add(o("testName", s(rep, "testName"), "reqDNo", s(rep, "reqDNo"), "reportDate", s(rep, "reportDate"), "fasting", s(rep, "fasting"),
                         "status", s(rep, "status"), "parameters", parameters(rep)));
             }
             return arr(out);
         });
-        sv.route("/lab/parameters", r -> trendsOf(reportsOrAll(sv, r.p("hospitalCode"))));
+        sv.route("/lab/parameters", r -> trends(sv, r.p("crNo")));
         // One parameter's trend for the chart screens: [{PARAMETERNAME, DETAILS:[{ENTRYDATE, VALUE}]}].
         sv.route("/lab/trend", r -> {
             JsonArray out = new JsonArray();
@@ -425,11 +425,6 @@ final class CareRoutes {
 
     static List<JsonObject> reports(HospitalServer sv, String crNo) {
         return sv.where("labReports", x -> s(x, "crno").equals(crNo));
-    }
-
-    /** The reports of the patient whose CR number is given, else all reports of this hospital's code. */
-    static List<JsonObject> reportsOrAll(HospitalServer sv, String code) {
-        return sv.patient(code) != null ? reports(sv, code) : code.equals(sv.hospCode()) ? sv.all("labReports") : new ArrayList<>();
     }
 
     static JsonArray parameters(JsonObject rep) {

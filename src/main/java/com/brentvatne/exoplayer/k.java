@@ -102,7 +102,7 @@ public final class k implements View.OnClickListener {
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.progressCard.setVisibility(View.VISIBLE);
                     StringRequest request = new StringRequest(0,
-                            ServiceUrls.SMART_VIEW_URL + fragment.hospitalHelper.getHospCode() + "&hosCode=27916",
+                            ServiceUrls.SMART_VIEW_URL + fragment.hospitalHelper.getCrNo() + "&hosCode=27916",
                             new ApiResponseHandler(7, new ArrayList<>(), fragment),
                             new com.google.mlkit.common.sdkinternal.d(fragment, 21));
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0f));

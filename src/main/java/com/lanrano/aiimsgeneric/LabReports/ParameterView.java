@@ -46,7 +46,7 @@ public class ParameterView extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // Built before the URL below, which reads the hospital code from this session.
+        // Built before the URL below, which reads the patient's CR number from this session.
         helper = new PatientSession(this, 7);
 
         Intent intent = new Intent();
@@ -68,7 +68,7 @@ public class ParameterView extends AppCompatActivity {
         final ArrayList<ReportListParamsDetails> parameters = new ArrayList<>();
 
         // The hosCode query value is fixed here and does not come from the session.
-        String fetchParams = ServiceUrls.PARAMETERS_URL + helper.getHospCode() + "&hosCode=27916";
+        String fetchParams = ServiceUrls.PARAMETERS_URL + helper.getCrNo() + "&hosCode=27916";
         StringRequest request = new StringRequest(Request.Method.GET,
                 fetchParams,
                 new com.google.mlkit.common.internal.model.a_2(this, parameters, 6),

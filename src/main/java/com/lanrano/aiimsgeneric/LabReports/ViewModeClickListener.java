@@ -56,7 +56,7 @@ public final class ViewModeClickListener implements View.OnClickListener{
 
             StringRequest smartViewRequest = new StringRequest(
                     Request.Method.GET,
-                    ServiceUrls.SMART_VIEW_URL + fragment.hospitalSession.getHospCode() + "&hosCode=27916",
+                    ServiceUrls.SMART_VIEW_URL + fragment.hospitalSession.getCrNo() + "&hosCode=27916",
                     new ResponseHandler(6, fragment, beans)::onResponse,
                     new com.google.mlkit.common.sdkinternal.b(fragment, 21));
             // Set the timeout in milliseconds

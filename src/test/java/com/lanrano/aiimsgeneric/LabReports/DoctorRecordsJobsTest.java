@@ -59,14 +59,14 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
 
     @Test
     public void doctorSeesOnePatientsReportsAndTheirSmartView() {
-        // The smart view asks by the hospital code that the doctor's login keeps.
-        new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7).saveHospCode("27916");
         DoctorLabReportActivity a = labReports("279162025000101");
         DoctorReportFragment f = shown(a, DoctorReportFragment.class);
         waitFor(() -> f.reportRecyclerView.getAdapter() != null && f.reportRecyclerView.getAdapter().getItemCount() == 3);
         waitFor(() -> f.crText.getText().toString().contains("279162025000101"));
         f.smartViewButton.performClick();
         waitFor(() -> f.listView.getAdapter() != null && f.listView.getAdapter().getCount() > 0);
+        // The entered CR's three reports, none of another patient's.
+        assertEquals(3, f.listView.getAdapter().getCount());
         assertEquals(View.VISIBLE, f.listView.getVisibility());
         f.smartViewButton.performClick();
         assertEquals(View.VISIBLE, f.reportRecyclerView.getVisibility());

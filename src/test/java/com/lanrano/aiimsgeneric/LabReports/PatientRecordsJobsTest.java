@@ -63,6 +63,19 @@ public class PatientRecordsJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void smartViewListsThePatientsOwnReportsWithTheirParameters() {
+        signIn("9123456780", 0);
+        LabReportActivity a = Robolectric.buildActivity(LabReportActivity.class).setup().get();
+        ReportListFragment f = (ReportListFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        f.smartViewButton.performClick();
+        waitFor(() -> f.listView.getAdapter() != null && f.listView.getAdapter().getCount() > 0);
+        assertEquals(1, f.listView.getAdapter().getCount());
+        LabReportItem report = (LabReportItem) f.listView.getAdapter().getItem(0);
+        assertEquals("Lipid Profile", report.testName);
+        assertEquals(2, report.parameters.size());
+    }
+
+    @Test
     public void aPatientWithoutReportsSeesNoRecord() {
         signIn("9876543210", 1);
         LabReportActivity a = Robolectric.buildActivity(LabReportActivity.class).setup().get();

@@ -30,9 +30,8 @@ public class TrendJobsTest extends LocalServerTest {
     @Test
     public void parameterListOpensTheLineAndBarCharts() {
         PatientRecordsJobsTest.signIn("9876543210", 0);
-        // ParameterView has no starter in the tree; the hospital code is the one a staff login keeps.
-        new com.lanrano.aiimsgeneric.feedback.PatientSession(org.robolectric.RuntimeEnvironment.getApplication(), 7).saveHospCode("27916");
-        // As the smart view builds it: the report's parameters pick its test among the hospital's.
+        // ParameterView has no starter in the tree. As the smart view builds it: the report's
+        // parameters pick its test among the signed-in patient's.
         ArrayList<ReportListParamsDetails> params = new ArrayList<>(Arrays.asList(new ReportListParamsDetails("Haemoglobin", "12", "15", "g/dL", "12 - 15", "11.2")));
         LabReportItem item = new LabReportItem("Complete Blood Count", "27916000501", "03-12-2026", "No", "Result Validated", params);
         ParameterView a = Robolectric.buildActivity(ParameterView.class,
