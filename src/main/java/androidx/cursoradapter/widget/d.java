@@ -210,11 +210,11 @@ public final class d extends Filter {
 					String dataNames = ((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName;
 					if (dataNames.toLowerCase().contains(filterString.toString())) {
 
-						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).roomName,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).opdName,
+						FilterList2.add(new DepartmentUnit(((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptName,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitName,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).opdName,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).location,
-								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).deptName,
+								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).roomName,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).unitDays,
 								((DepartmentUnit) ((EnquiryAdapter) dataSource).items.get(i)).rosterType));
 

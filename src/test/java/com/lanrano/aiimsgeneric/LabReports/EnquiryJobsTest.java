@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.TextView;
 import com.lanrano.aiimsgeneric.AppRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,12 +47,17 @@ public class EnquiryJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void opdEnquiryListsTheRosterAndTheRadiosFilterIt() {
+    public void opdEnquiryListsTheRosterTheRadiosFilterItAndTheSearchKeepsTheRowsFields() {
         Enquiry a = Robolectric.buildActivity(Enquiry.class).setup().get();
         waitFor(() -> a.departmentList.getAdapter() != null && a.departmentList.getAdapter().getCount() > 0);
         int general = a.departmentList.getAdapter().getCount();
         a.radioGroup.check(com.lanrano.aiimsnagpur.R.id.radio_all);
-        waitFor(() -> a.departmentList.getAdapter().getCount() >= general);
+        waitFor(() -> a.departmentList.getAdapter().getCount() > general);
+        a.searchField.setText("paed");
+        waitFor(() -> a.departmentList.getAdapter().getCount() == 1);
+        View row = a.departmentList.getAdapter().getView(0, null, a.departmentList);
+        assertEquals("Department: Paediatrics", ((TextView) row.findViewById(com.lanrano.aiimsnagpur.R.id.tv_dept_name)).getText().toString());
+        assertEquals("OPD Name: OPD 4", ((TextView) row.findViewById(com.lanrano.aiimsnagpur.R.id.tv_opd_name)).getText().toString());
     }
 
     @Test
