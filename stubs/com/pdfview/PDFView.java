@@ -1,13 +1,10 @@
 // Stand-in for com.pdfview.PDFView (pdfview-android, not served here): shows the pages of a PDF
-// file one under the other in a scrolling view, rendered by the platform's
-// android.graphics.pdf.PdfRenderer. Use: pdfView.fromFile(file).show().
+// file one under the other in a scrolling view, rendered by pdfpages.PdfPages (the platform's
+// PdfRenderer, else PDFBox). Use: pdfView.fromFile(file).show().
 package com.pdfview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -16,6 +13,8 @@ import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.IOException;
+
+import pdfpages.PdfPages;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -36,17 +35,12 @@ public class PDFView extends ScrollView {
     public void show() {
         pages.removeAllViews();
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(getContext());
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    pages.addView(image);
-                }
+        try {
+            for (Bitmap bitmap : PdfPages.render(file, width)) {
+                ImageView image = new ImageView(getContext());
+                image.setAdjustViewBounds(true);
+                image.setImageBitmap(bitmap);
+                pages.addView(image);
             }
         } catch (IOException | RuntimeException | LinkageError e) {
             Log.e("PDFView", "cannot render " + file, e);

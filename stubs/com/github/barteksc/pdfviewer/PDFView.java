@@ -1,13 +1,11 @@
 // Stand-in for com.github.barteksc.pdfviewer.PDFView (android-pdf-viewer, not served here): shows
-// the pages of a PDF given as bytes one under the other in a scrolling view, rendered by the
-// platform's android.graphics.pdf.PdfRenderer. Zoom and swipe options are taken and not acted on.
+// the pages of a PDF given as bytes or a file one under the other in a scrolling view, rendered by
+// pdfpages.PdfPages (the platform's PdfRenderer, else PDFBox); a PDF that neither opens goes to the
+// onError listener. Zoom and swipe options are taken and not acted on.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -17,6 +15,9 @@ import android.widget.ScrollView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import pdfpages.PdfPages;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -30,40 +31,42 @@ public class PDFView extends ScrollView {
     }
 
     public Configurator fromBytes(byte[] bytes) {
-        return new Configurator(bytes);
+        return new Configurator(bytes, null);
+    }
+
+    public Configurator fromFile(File file) {
+        return new Configurator(null, file);
     }
 
     public int getPageCount() {
         return pageCount;
     }
 
-    private void show(byte[] bytes, int defaultPage) {
+    private void show(byte[] bytes, File given, int defaultPage, OnErrorListener onError) {
         pages.removeAllViews();
         pageCount = 0;
         try {
-            File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(bytes);
+            File file = given != null ? given : File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
+            if (given == null) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(bytes);
+                }
             }
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
-                pageCount = renderer.getPageCount();
-                for (int i = 0; i < pageCount; i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        pages.addView(image);
-                    }
+            try {
+                for (Bitmap bitmap : PdfPages.render(file, width)) {
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setImageBitmap(bitmap);
+                    pages.addView(image);
                 }
+                pageCount = pages.getChildCount();
             } finally {
-                file.delete();
+                if (given == null) file.delete();
             }
         } catch (IOException | RuntimeException | LinkageError e) {
             Log.e("PDFView", "cannot render the PDF", e);
+            if (onError != null) onError.onError(e);
         }
         if (defaultPage > 0 && defaultPage < pages.getChildCount()) {
             final int page = defaultPage;
@@ -73,10 +76,13 @@ public class PDFView extends ScrollView {
 
     public class Configurator {
         private final byte[] bytes;
+        private final File file;
         private int defaultPage;
+        private OnErrorListener onError;
 
-        private Configurator(byte[] bytes) {
+        private Configurator(byte[] bytes, File file) {
             this.bytes = bytes;
+            this.file = file;
         }
 
         public Configurator enableSwipe(boolean enable) {
@@ -96,8 +102,13 @@ public class PDFView extends ScrollView {
             return this;
         }
 
+        public Configurator onError(OnErrorListener onError) {
+            this.onError = onError;
+            return this;
+        }
+
         public void load() {
-            show(bytes, defaultPage);
+            show(bytes, file, defaultPage, onError);
         }
     }
 }

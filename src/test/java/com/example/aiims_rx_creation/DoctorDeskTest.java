@@ -230,6 +230,7 @@ public class DoctorDeskTest extends LocalServerTest {
         ViewPdfActivityDrDesk pdf = Robolectric.buildActivity(ViewPdfActivityDrDesk.class, started(rx, ViewPdfActivityDrDesk.class)).setup().get();
         String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(pdf.pdfPath).toPath()), "ISO-8859-1");
         assertTrue(text.startsWith("%PDF") && text.contains("Metformin 500 mg Tablet"));
+        assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) pdf.binding.e_2).getChildAt(0)).getChildCount()); // its page is drawn
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         ((android.view.View) pdf.binding.f).performClick();
         Intent chooser;

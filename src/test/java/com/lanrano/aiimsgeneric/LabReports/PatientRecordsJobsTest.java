@@ -59,7 +59,15 @@ public class PatientRecordsJobsTest extends LocalServerTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdfImageView).performClick();
         Intent pdf = next(a);
         assertEquals(ViewPdfLabReportActivity.class.getName(), pdf.getComponent().getClassName());
-        assertTrue(new String(Files.readAllBytes(new File(pdf.getStringExtra("imagepath")).toPath())).startsWith("%PDF"));
+        assertEquals(1, Robolectric.buildActivity(ViewPdfLabReportActivity.class, pdf).setup().get().pdfView.getPageCount());
+    }
+
+    @Test
+    public void aDamagedReportPdfSaysItCannotBeOpened() throws Exception {
+        File damaged = File.createTempFile("report", ".pdf");
+        Files.write(damaged.toPath(), "%PDF-1.4\n1 0 obj".getBytes());
+        Robolectric.buildActivity(ViewPdfLabReportActivity.class, new Intent().putExtra("imagepath", damaged.getPath())).setup();
+        assertEquals("Could not open the report.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
