@@ -1,7 +1,6 @@
 package localserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -37,15 +36,15 @@ final class BillingRoutes {
             String[] part = r.rest.split("/");
             String cr = part.length > 1 ? part[1] : "";
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : sv.where("bills", b -> s(b, "crno").equals(cr) && !billPaid(sv, s(b, "REQUESTNO")))) {
+            for (JsonObject b : sv.where("bills", b -> s(b, "crno").equals(cr) && !unpaid(sv, b).isEmpty())) {
                 JsonObject row = Json.pick(b, "REQUESTNO", "REQUESTDATE", "CHARGETYPE", "SBLNUM_BSERVICE_ID", "SBLNUM_SERVICE_ID", "HASTR_ADM_NO",
                         "HBLNUM_PATACCOUNT_NO", "HOSPITAL_SERVICE", "REQUEST", "DEPT_NAME", "CAT_NAME", "HIDDEN_VALUE");
-                row.addProperty("TOT_AMT", String.valueOf(total(b)));
+                row.addProperty("TOT_AMT", String.valueOf(total(unpaid(sv, b))));
                 out.add(row);
             }
             return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
         });
-        // TARIFF_DETAILS_URL + hospCode/reqNo.
+        // TARIFF_DETAILS_URL + hospCode/reqNo: the unpaid lines of the bill.
         sv.route("/billing/tariff/", r -> {
             String[] part = r.rest.split("/");
             String req = part.length > 1 ? part[1] : "";
@@ -54,8 +53,8 @@ final class BillingRoutes {
                 return o("Status", "0", "Pat_details", new JsonArray());
             }
             JsonArray out = new JsonArray();
-            for (JsonElement e : b.getAsJsonArray("tariffs")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
+            for (JsonObject line : unpaid(sv, b)) {
+                JsonObject t = line.deepCopy();
                 int cost = Integer.parseInt(s(t, "HBLNUM_TARIFF_RATE")) * Integer.parseInt(s(t, "REQ_QTY"));
                 t.addProperty("HRGNUM_PUK", s(b, "crno"));
                 t.addProperty("TOT_NET_COST", String.valueOf(cost));
@@ -108,7 +107,7 @@ final class BillingRoutes {
                 out.add(Json.pick(t, "TRANSACTION_NO", "TRANSACTION_DATE", "TARIFF_NAME", "DEPOSIT", "GETPAYMENTMODENAME", "SERVICETYPE", "RECIEPTNO", "ACCOUNTNO"));
             }
             for (JsonObject p : sv.where("payments", p -> s(p, "mobileno").equals(mobile) && sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid")))) {
-                out.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", s(p, "date").replace(' ', '#'), "TARIFF_NAME", s(p, "servicetype"),
+                out.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", s(p, "date").replace(' ', '#'), "TARIFF_NAME", paidFor(sv, p),
                         "DEPOSIT", s(p, "amount"), "GETPAYMENTMODENAME", "Online", "SERVICETYPE", s(p, "servicetype"), "RECIEPTNO", s(p, "txnNo"), "ACCOUNTNO", "0"));
             }
             return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
@@ -122,7 +121,7 @@ final class BillingRoutes {
             List<String> lines = new ArrayList<>();
             lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
             lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
-                    : s(p, "servicetype") + "   Rs. " + s(p, "amount"));
+                    : paidFor(sv, p) + "   Rs. " + s(p, "amount"));
             return o("status", "1", "pdf", Documents.b64(Documents.pdf("Payment receipt", lines)));
         });
 
@@ -136,7 +135,7 @@ final class BillingRoutes {
             List<String> lines = new ArrayList<>();
             lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
             lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
-                    : s(p, "servicetype") + "   Rs. " + s(p, "amount"));
+                    : paidFor(sv, p) + "   Rs. " + s(p, "amount"));
             return Documents.b64(Documents.pdf("Transaction statement", lines));
         });
 
@@ -209,6 +208,17 @@ final class BillingRoutes {
             names.forEach(k -> page.append("<tr><td>").append(k).append("</td><td>").append(r.params.getOrDefault(k, "")).append("</td></tr>"));
             return page.append("</table></body></html>").toString();
         });
+        // SBI stand-in (sbigateway GatewayWebViewActivity): keeps the amount asked on the order's payment and sends the
+        // browser back to successUrl with the bank's values once a test marked the order paid, else to failUrl.
+        sv.route("/gateway/sbi", r -> {
+            String order = r.p("orderId");
+            sv.where("payments", p -> s(p, "txnNo").equals(order)).forEach(p -> p.addProperty("amount", r.p("amount")));
+            String back = sv.isPaid(order)
+                    ? r.p("successUrl") + "?orderId=" + order + "&SBIReferenceId=SBI" + sv.next() + "&status=SUCCESS&amount=" + r.p("amount")
+                            + "&payMode=NB&bankCode=SBIN&bankReferenceNo=BRN" + sv.next()
+                    : r.p("failUrl") + "?orderId=" + order + "&status=FAILED&amount=" + r.p("amount") + "&payMode=NA&reason=Not%20paid";
+            return "<html><body onload=\"location.replace(document.links[0].href)\"><a href=\"" + back.replace("&", "&amp;") + "\">Continue</a></body></html>";
+        });
         // SBI-style status check after the gateway page.
         sv.route("/HISServices/sbigateway/status", r -> o("Status", sv.isPaid(r.p("orderId")) ? "1" : "0"));
     }
@@ -229,22 +239,40 @@ final class BillingRoutes {
         return o("status", "1", "transactionId", txn, "slot_list", Json.arr(o("HSTNUM_TXN_NO", txn)));
     }
 
-    static boolean billPaid(HospitalServer sv, String reqNo) {
-        if (sv.isPaid(reqNo)) {
-            return true;
+    /** The bill lines a payment is for: the tariffs of its bill (reqno) among its '@'-joined tariff ids. */
+    static List<JsonObject> lines(HospitalServer sv, JsonObject payment) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject b = sv.first("bills", x -> s(x, "REQUESTNO").equals(s(payment, "reqno")));
+        if (b != null) {
+            b.getAsJsonArray("tariffs").forEach(e -> {
+                if (List.of(s(payment, "tariffid").split("@")).contains(s(e.getAsJsonObject(), "HBLNUM_TARIFF_ID"))) {
+                    out.add(e.getAsJsonObject());
+                }
+            });
         }
-        for (JsonObject p : sv.where("payments", p -> s(p, "ref").equals(reqNo) || s(p, "reqno").equals(reqNo))) {
-            if (sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid"))) {
-                return true;
-            }
-        }
-        return false;
+        return out;
     }
 
-    static int total(JsonObject bill) {
+    /** The lines of a bill left to pay: none once a test marked the bill paid, else those no paid payment is for. */
+    static List<JsonObject> unpaid(HospitalServer sv, JsonObject bill) {
+        List<JsonObject> out = new ArrayList<>();
+        if (!sv.isPaid(s(bill, "REQUESTNO"))) {
+            bill.getAsJsonArray("tariffs").forEach(e -> out.add(e.getAsJsonObject()));
+            sv.where("payments", p -> sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid"))).forEach(p -> out.removeAll(lines(sv, p)));
+        }
+        return out;
+    }
+
+    /** What a paid payment was for: the names of its bill lines, else its service type. */
+    static String paidFor(HospitalServer sv, JsonObject payment) {
+        List<String> names = new ArrayList<>();
+        lines(sv, payment).forEach(t -> names.add(s(t, "TARIFF_NAME")));
+        return names.isEmpty() ? s(payment, "servicetype") : String.join(", ", names);
+    }
+
+    static int total(List<JsonObject> lines) {
         int sum = 0;
-        for (JsonElement e : bill.getAsJsonArray("tariffs")) {
-            JsonObject t = e.getAsJsonObject();
+        for (JsonObject t : lines) {
             sum += Integer.parseInt(s(t, "HBLNUM_TARIFF_RATE")) * Integer.parseInt(s(t, "REQ_QTY"));
         }
         return sum;

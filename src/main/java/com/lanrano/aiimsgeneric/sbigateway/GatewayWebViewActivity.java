@@ -24,9 +24,8 @@ import kotlin.reflect.g0;
 
 /**
  * SBI ePay page of a payment (extras transactionId, amount, serviceType "eBilling"/"eVisit", fname,
- * lname, emailId). PaymentWebViewClient mode 1 reads the gateway's return page (MobileSucess.jsp or
- * MobileError.jsp). The gateway is not rebuilt: this screen stands in for it and always lands on
- * the error page, so the payment stays unpaid; only a test may hand the client a success page.
+ * lname, emailId). The gateway's page (AppConstants.SBI_GATEWAY_URL) returns to the success or error
+ * page, MobileSucess.jsp or MobileError.jsp, which PaymentWebViewClient mode 1 reads.
  */
 public class GatewayWebViewActivity extends AppCompatActivity {
     /** The gateway's return pages, which PaymentWebViewClient mode 1 recognises. */
@@ -54,10 +53,7 @@ public class GatewayWebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PaymentWebViewClient(1, this, formattedDate));
-        // Stand-in for the gateway: it answers "unpaid" with its error page, shown from local text
-        // under the page's address (no request leaves the device).
-        String page = ERROR_PAGE + "?orderId=" + transactionId + "&status=FAILED&amount=" + amount + "&payMode=NA&reason=Payment%20not%20completed";
-        webView.loadDataWithBaseURL(page, "<html><body>Payment not completed.</body></html>", "text/html", "UTF-8", page);
+        webView.loadUrl(AppConstants.SBI_GATEWAY_URL + transactionId + "&amount=" + amount + "&successUrl=" + SUCCESS_PAGE + "&failUrl=" + ERROR_PAGE);
     }
 
     /**

@@ -145,6 +145,9 @@ public final class AppConstants {
     public static final String GATEWAY_RSA_KEY_URL = SERVER_URL + "/gateway/rsaKey";
     public static final String GATEWAY_TRANSACTION_URL = SERVER_URL + "/gateway/transaction";
     public static final String GATEWAY_RESPONSE_URL = SERVER_URL + "/gateway/ccavResponseHandler.jsp";
+    // The SBI payment page (sbigateway GatewayWebViewActivity), for an order ("&amount=.." follows);
+    // the gateway's stand-in returns to the success or error page, unpaid unless a test marked the order paid.
+    public static final String SBI_GATEWAY_URL = SERVER_URL + "/gateway/sbi?orderId=";
     public static final String SCREENING_HOSPITALS_URL = SERVER_URL + "/screening/hospitalList";
     // The premises check of eVisit and e-stamping (androidx.emoji2.text.u): the hospital's place
     // (as in the hospital info's navigation link) and how near the device must be.

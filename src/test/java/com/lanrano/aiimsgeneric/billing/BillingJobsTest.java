@@ -58,7 +58,7 @@ public class BillingJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void tickedTariffLinesArePaidThroughTheGatewayWhichLeavesThemUnpaid() {
+    public void tickedTariffLinesArePaidThroughTheGatewayWhichLeavesThemUnpaid() throws Exception {
         Intent start = new Intent().putExtra("reqno", "RQ7001").putExtra("totalamt", "350").putExtra("hiddenvalue", "RQ7001#2^0");
         TariffBilling tariffs = Robolectric.buildActivity(TariffBilling.class, start).setup().get();
         waitFor(() -> tariffs.tariffListView.getAdapter() != null && tariffs.tariffListView.getAdapter().getCount() == 2);
@@ -70,16 +70,17 @@ public class BillingJobsTest extends LocalServerTest {
         assertTrue(initiated(intent.getStringExtra("transactionId")));
 
         GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
-        finish(page, shadowOf(page.webView).getLastLoadDataWithBaseURL().historyUrl);
+        browse(page);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Transaction FAILED. Please try again later.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Billing.class.getName(), next(page).getComponent().getClassName());
     }
 
-    /** The gateway's return page reaches the app's web client as a page load. */
-    static void finish(GatewayWebViewActivity page, String url) {
-        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+    /** Does the browser's part: loads the gateway's page and follows its link to the return page, a page load of the app's web client. */
+    public static void browse(GatewayWebViewActivity page) throws Exception {
+        String html = new String(new java.net.URL(shadowOf(page.webView).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, org.jsoup.Jsoup.parse(html).selectFirst("a").attr("href"));
     }
 
     static boolean initiated(String txn) {

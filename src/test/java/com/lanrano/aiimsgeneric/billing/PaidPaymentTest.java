@@ -1,13 +1,16 @@
 package com.lanrano.aiimsgeneric.billing;
 
-import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.finish;
+import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.browse;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook;
 import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 import com.lanrano.aiimsnagpur.R;
 import org.junit.Before;
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The paid path, once: the test itself marks the transaction paid (J3, J5, J6). */
+/** The paid path, once: the test itself marks the transaction paid (J3, J5, J6); the bill keeps its other line. */
 @RunWith(AppRunner.class)
 public class PaidPaymentTest extends LocalServerTest {
     @Before
@@ -24,7 +27,7 @@ public class PaidPaymentTest extends LocalServerTest {
     }
 
     @Test
-    public void aPaymentTheTestMarksPaidShowsMoneyPaid() {
+    public void aPaymentTheTestMarksPaidShowsMoneyPaidAndClearsOnlyItsLine() throws Exception {
         Intent start = new Intent().putExtra("reqno", "RQ7001").putExtra("totalamt", "350").putExtra("hiddenvalue", "RQ7001#2^0");
         TariffBilling tariffs = Robolectric.buildActivity(TariffBilling.class, start).setup().get();
         waitFor(() -> tariffs.tariffListView.getAdapter() != null && tariffs.tariffListView.getAdapter().getCount() == 2);
@@ -34,14 +37,20 @@ public class PaidPaymentTest extends LocalServerTest {
         String txn = intent.getStringExtra("transactionId");
         server.markPaid(txn);
         GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
-        finish(page, GatewayWebViewActivity.SUCCESS_PAGE + "?orderId=" + txn + "&status=SUCCESS&amount=50.0&payMode=UPI&bankReferenceNo=B1");
+        browse(page);
         Intent result = next(page);
         assertEquals(PaymentStatus.class.getName(), result.getComponent().getClassName());
         PaymentStatus status = Robolectric.buildActivity(PaymentStatus.class, result).setup().get();
         assertEquals("Money Paid", status.headerView.getText().toString());
+        assertEquals("50.0", status.amountView.getText().toString());
+        assertTrue(status.bankIdView.getText().toString().startsWith("Bank Id: BRN"));
         status.helpView.performClick();
-        assertEquals(com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook.class.getName(), next(status).getComponent().getClassName());
+        Passbook passbook = Robolectric.buildActivity(Passbook.class, next(status)).setup().get();
+        waitFor(() -> passbook.listView.getAdapter() != null);
+        assertEquals("Blood Sugar Fasting", ((TextView) row(passbook.listView, 1).findViewById(R.id.tariffname)).getText().toString());
         status.onBackPressed();
-        assertEquals(Billing.class.getName(), next(status).getComponent().getClassName());
+        Billing bills = Robolectric.buildActivity(Billing.class, next(status)).setup().get();
+        waitFor(() -> bills.listView.getAdapter() != null);
+        assertEquals("Rs 300", ((TextView) row(bills.listView, 0).findViewById(R.id.billamt)).getText().toString());
     }
 }
