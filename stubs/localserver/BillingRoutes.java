@@ -155,23 +155,20 @@ final class BillingRoutes {
             }
             List<JsonObject> entries = new ArrayList<>();
             w.getAsJsonArray("entries").forEach(e -> entries.add(e.getAsJsonObject()));
-            entries.addAll(sv.where("walletEntries", e -> s(e, "acc").equals(s(w, "pat_acc_no"))));
+            recharges(sv, w).forEach(p -> entries.add(o("TRANSACTION_NO", s(p, "txnNo"),
+                    "TRANSACTION_DATE", LocalDateTime.parse(s(p, "date").replace(' ', 'T')).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy'#'HH:mm", Locale.ENGLISH)),
+                    "TARIFF_NAME", "Wallet recharge", "DEPOSIT", s(p, "amount"), "DEDUCTIONS", "0")));
             return o("status", "1", "pat_details", arr(entries));
         });
         sv.route("/wallet/recharge", r -> sv.first("wallets", w -> s(w, "pat_acc_no").equals(r.p("accNo"))) == null
                 ? o("status", "0", "msg", "No wallet found")
                 : newTxn(sv, "wallet", r.p("accNo")));
         sv.route("/wallet/rechargeStatus", r -> {
-            JsonObject t = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")));
-            if (t == null || !sv.isPaid(s(t, "txnNo"), s(t, "sabpaisatxnid"))) {
+            JsonObject t = sv.first("payments", x -> s(x, "kind").equals("wallet") && s(x, "txnNo").equals(r.p("txnNo")));
+            if (t == null || !sv.isPaid(s(t, "txnNo"))) {
                 return o("status", "0", "msg", "Payment not received");
             }
-            if (sv.first("walletEntries", e -> s(e, "TRANSACTION_NO").equals(s(t, "txnNo"))) == null) {
-                sv.keep("walletEntries", o("acc", s(t, "ref"), "TRANSACTION_NO", s(t, "txnNo"),
-                        "TRANSACTION_DATE", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MMM-yyyy#HH:mm", Locale.ENGLISH)),
-                        "TARIFF_NAME", "Wallet recharge", "DEPOSIT", s(t, "amount"), "DEDUCTIONS", "0"));
-            }
-            return o("status", "1", "msg", "Recharge successful", "receiptNo", s(t, "txnNo"));
+            return o("status", "1", "msg", "Recharge of Rs " + s(t, "amount") + " successful", "receiptNo", s(t, "txnNo"));
         });
         // CCAvenue stand-in (ccavGateway WebViewActivity). The key of an order (form access_code, order_id):
         // the public half of the server's RSA key, Base64; "!ERROR!" without an order.
@@ -278,10 +275,16 @@ final class BillingRoutes {
         return sum;
     }
 
+    /** The paid recharges of a wallet, of the amount the gateway was asked for. */
+    static List<JsonObject> recharges(HospitalServer sv, JsonObject w) {
+        return sv.where("payments", p -> s(p, "kind").equals("wallet") && s(p, "ref").equals(s(w, "pat_acc_no")) && sv.isPaid(s(p, "txnNo"))
+                && !s(p, "amount").isEmpty());
+    }
+
     static int balance(HospitalServer sv, JsonObject w) {
         int b = Integer.parseInt(s(w, "pat_wallet_amt"));
-        for (JsonObject e : sv.where("walletEntries", e -> s(e, "acc").equals(s(w, "pat_acc_no")))) {
-            b += Integer.parseInt(s(e, "DEPOSIT").isEmpty() ? "0" : s(e, "DEPOSIT")) - Integer.parseInt(s(e, "DEDUCTIONS"));
+        for (JsonObject p : recharges(sv, w)) {
+            b += Integer.parseInt(s(p, "amount"));
         }
         return b;
     }

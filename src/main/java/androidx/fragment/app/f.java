@@ -21,6 +21,7 @@ import com.lanrano.aiimsgeneric.model.LabeledOption;
 import com.lanrano.aiimsgeneric.billing.BillingListAdapter2;
 import com.lanrano.aiimsgeneric.onboarding.OnBoardingActivity;
 import com.lanrano.aiimsgeneric.patientWallet.PatientWallet;
+import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public final class f implements Response.Listener, Response.ErrorListener {
                 rechargeStatusReply((BillingListAdapter2) b_2, String.valueOf(response));
                 break;
             case 14:
-                rechargeReply((PatientWallet) b_2, (String) c_2, String.valueOf(response));
+                rechargeReply((PatientWallet) b_2, String.valueOf(response));
                 break;
             case 21:
                 chatTokenReply((ResponseCallback) c_2, (JSONObject) response);
@@ -145,16 +146,18 @@ public final class f implements Response.Listener, Response.ErrorListener {
     }
 
     /**
-     * Kind 14, the wallet recharge reply {"status", "transactionId"}: the transaction is kept as
-     * pending on the wallet screen. No payment gateway is rebuilt, so the recharge stays unpaid.
+     * Kind 14, the wallet recharge reply {"status", "transactionId"}: the recharge's transaction is
+     * paid on the SBI page for the typed amount, with the payer's details (the patient-details reply
+     * left the last name and e-mail on the wallet screen).
      */
-    private static void rechargeReply(PatientWallet wallet, String accNo, String response) {
+    private static void rechargeReply(PatientWallet wallet, String response) {
         try {
             JSONObject reply = new JSONObject(response);
             if (reply.getString("status").equalsIgnoreCase("1")) {
-                wallet.pendingReference = accNo;
-                wallet.pendingTransactionNo = reply.getString("transactionId");
-                Toast.makeText(wallet, "Payment not completed. Transaction " + wallet.pendingTransactionNo + " is pending.", Toast.LENGTH_LONG).show();
+                wallet.startActivity(new Intent(wallet, GatewayWebViewActivity.class).putExtra("transactionId", reply.getString("transactionId"))
+                        .putExtra("amount", wallet.rechargeAmountField.getText().toString()).putExtra("serviceType", "eBilling")
+                        .putExtra("fname", wallet.patientSession.getPatientDetails().firstName).putExtra("lname", wallet.pendingReference)
+                        .putExtra("emailId", wallet.pendingReceipt));
             } else {
                 Toast.makeText(wallet, reply.optString("msg", "Error"), Toast.LENGTH_SHORT).show();
             }
@@ -164,15 +167,10 @@ public final class f implements Response.Listener, Response.ErrorListener {
         }
     }
 
-    /** Kind 13, the recharge status reply {"status", "msg"} of a wallet passbook row. */
+    /** Kind 13, the recharge status reply {"status", "msg"} of a wallet passbook row: its message is shown. */
     private static void rechargeStatusReply(BillingListAdapter2 adapter, String response) {
         try {
-            JSONObject reply = new JSONObject(response);
-            if (reply.getString("status").equalsIgnoreCase("1")) {
-                Toast.makeText(adapter.context, reply.optString("msg"), Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(adapter.context, new JSONObject(response).getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             Toast.makeText(adapter.context, "Error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -23,7 +23,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kotlin.reflect.g0;
 
@@ -79,14 +82,17 @@ public class LoginMainScreenActivity extends AppCompatActivity {
             JSONArray list = new JSONObject(response).optJSONArray("patientdetails");
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject p = list.getJSONObject(i);
+                // The card's expiry, "yyyy-MM-dd ..." from the server, is kept as dd-MMM-yyyy, as the records reload keeps it.
+                String exp = p.optString("regcardExp");
                 String name = p.optString("middleName").isEmpty() ? p.optString("firstName")
                         : p.optString("firstName") + " " + p.optString("middleName");
                 records.add(new Consultation(p.optString("crno"), p.optString("mobileNo"), g0.f(name), p.optString("lastName"),
                         p.optString("age"), p.optString("gender"), p.optString("fatherName"), p.optString("motherName"),
                         p.optString("spouseName"), p.optString("city"), p.optString("stateId"), p.optString("districtId"),
-                        p.optString("email"), p.optString("ndhmHealthId"), p.optString("regcardExp")));
+                        p.optString("email"), p.optString("ndhmHealthId"), exp.isEmpty() ? exp
+                        : new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(exp.split(" ")[0]))));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ParseException e) {
             Toast.makeText(this, "Unable to read the patient records.", Toast.LENGTH_SHORT).show();
             return;
         }

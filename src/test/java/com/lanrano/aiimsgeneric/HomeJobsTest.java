@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Registration, the patient's home and its cards, the profile, notifications and the doctor's home. */
 @RunWith(AppRunner.class)
 public class HomeJobsTest extends LocalServerTest {
-    private static PatientDrawerHomeActivity signedInHome() {
+    public static PatientDrawerHomeActivity signedInHome() {
         LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
         login.mobileText.setText("9123456780");
         login.loginButton.performClick();
@@ -46,7 +46,7 @@ public class HomeJobsTest extends LocalServerTest {
         return Robolectric.buildActivity(PatientDrawerHomeActivity.class).setup().get();
     }
 
-    private static <T> T shown(Activity activity, Class<T> type) {
+    public static <T> T shown(Activity activity, Class<T> type) {
         Object[] found = new Object[1];
         waitFor(() -> type.isInstance(found[0] = ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentById(R.id.container)));

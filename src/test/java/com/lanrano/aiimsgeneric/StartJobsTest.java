@@ -77,6 +77,7 @@ public class StartJobsTest extends LocalServerTest {
         activity.loginButton.performClick();
         assertEquals(PatientDrawerHomeActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("279162025000207", new PatientSession(activity, 7).getPatientDetails().crNo);
+        assertEquals("31-Dec-2026", new PatientSession(activity, 7).getPatientDetails().regCardExpiry);
     }
 
     @Test

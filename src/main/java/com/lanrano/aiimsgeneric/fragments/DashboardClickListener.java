@@ -27,6 +27,7 @@ import com.lanrano.aiimsgeneric.drugavailability.DrugAvailabilityActivity;
 import com.lanrano.aiimsgeneric.estamping.EstampingActivity;
 import com.lanrano.aiimsgeneric.feedback.FeedbackActivity;
 import com.lanrano.aiimsgeneric.labEnquiry.LabEnquiryActivity;
+import com.lanrano.aiimsgeneric.patientWallet.PatientWallet;
 import com.lanrano.aiimsgeneric.teleconsultency.TeleAppointmentActivity;
 import com.lanrano.aiimsgeneric.webprescription.PatientEpisodeListActivity;
 import com.lanrano.aiimsnagpur.R;
@@ -42,7 +43,7 @@ import java.util.Objects;
 
 
 /**
- * One listener per dashboard tile. actionId picks the action: ids 0 to 16 each have a case, and
+ * One listener per dashboard tile. actionId picks the action: ids 0 to 17 each have a case, and
  * any other id restarts the host activity. Every case assumes the fragment is still attached,
  * since getActivity() returns null once it is detached.
  */
@@ -59,6 +60,11 @@ public final class DashboardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PatientHomeFragment t = this.fragment;
         switch (this.actionId) {
+            // The patient wallet, with the extras the bill screens get.
+            case 17:
+                t.startActivity(new Intent(t.getActivity(), PatientWallet.class).putExtra("hospcode", "27916")
+                        .putExtra("mobileno", t.session.getMobileNo()).putExtra("crno", t.session.getCrNo()));
+                return;
             // The host activity is finished first, then System.exit ends the whole process, so
             // nothing after it runs.
             case 16:

@@ -88,6 +88,7 @@ public class PatientHomeFragment extends Fragment
         testBillingHistoryCard =rootView.findViewById(R.id.test_billing_history);
 
         patientWalletCard = rootView.findViewById(R.id.patient_wallet);
+        patientWalletCard.setOnClickListener(new DashboardClickListener(this, 17));
         eStampingCard = rootView.findViewById(R.id.card_e_stamping);
         queueNoSlipCard = rootView.findViewById(R.id.card_queue_no_slip);
         appointmentCard = rootView.findViewById(R.id.card_appointment);
@@ -100,7 +101,7 @@ public class PatientHomeFragment extends Fragment
 
         eConsultationCard = rootView.findViewById(R.id.card_e_consultation);
         // The integer picks the action DashboardClickListener performs; across all cards the
-        // values 0 to 15 are each used once, so a new card needs an unused value.
+        // values 0 to 15 and 17 are each used once, so a new card needs an unused value.
         eConsultationCard.setOnClickListener(new DashboardClickListener(this, 7));
 
         viewRequestsCard = rootView.findViewById(R.id.card_view_requests);

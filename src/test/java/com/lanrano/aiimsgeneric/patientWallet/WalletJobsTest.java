@@ -1,48 +1,65 @@
 package com.lanrano.aiimsgeneric.patientWallet;
 
+import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.browse;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.lanrano.aiimsgeneric.AppRunner;
+import com.lanrano.aiimsgeneric.HomeJobsTest;
 import com.lanrano.aiimsgeneric.LocalServerTest;
+import com.lanrano.aiimsgeneric.PatientDrawerHomeActivity;
 import com.lanrano.aiimsgeneric.feedback.PatientSession;
+import com.lanrano.aiimsgeneric.fragments.PatientHomeFragment;
+import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 import com.lanrano.aiimsnagpur.R;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet: balance and recharge (J8), its passbook and recharge status (J9). */
+/** The wallet from the home's card: balance and recharge through the SBI page (J8), its passbook and recharge status (J9). */
 @RunWith(AppRunner.class)
 public class WalletJobsTest extends LocalServerTest {
-    @Before
-    public void signIn() {
-        PatientSession session = new PatientSession(RuntimeEnvironment.getApplication(), 7);
-        session.saveCrNo("279162025000207");
-        session.saveMobileNo("9123456780");
-        session.savePatName("Imran K Shaikh");
+    /** Opens the wallet's passbook, which lists the rows, and asks the last row's recharge status. */
+    static void passbook(PatientWallet wallet, int rows) {
+        wallet.transactionHistoryCard.performClick();
+        PWPassbook passbook = Robolectric.buildActivity(PWPassbook.class, next(wallet)).setup().get();
+        waitFor(() -> passbook.passbookList.getAdapter() != null);
+        assertEquals(rows, passbook.passbookList.getAdapter().getCount());
+        row(passbook.passbookList, rows - 1).findViewById(R.id.btn_downloadpdf).performClick();
+    }
+
+    /** The home's wallet card opens the wallet, which shows the balance. */
+    static PatientWallet wallet(PatientDrawerHomeActivity home, String balance) {
+        HomeJobsTest.shown(home, PatientHomeFragment.class).patientWalletCard.performClick();
+        PatientWallet wallet = Robolectric.buildActivity(PatientWallet.class, next(home)).setup().get();
+        waitFor(() -> balance.equals(wallet.balanceView.getText().toString()));
+        return wallet;
     }
 
     @Test
-    public void walletShowsTheBalanceAndARechargeStaysPendingUnpaid() {
-        PatientWallet wallet = Robolectric.buildActivity(PatientWallet.class).setup().get();
-        waitFor(() -> "88001".equals(wallet.patWalletAccNo));
-        assertTrue(wallet.balanceView.getText().toString().contains("2000"));
+    public void theHomeCardOpensTheWalletWhoseRechargeCountsOnlyOnceTheGatewayHasItPaid() throws Exception {
+        PatientDrawerHomeActivity home = HomeJobsTest.signedInHome();
+        PatientWallet wallet = wallet(home, "2000");
         wallet.rechargeButton.performClick();
         assertEquals("Please Enter Recharge Amount", wallet.rechargeAmountField.getError().toString());
-        wallet.amount500Chip.performClick();
+        wallet.rechargeAmountField.setText("750");
         wallet.rechargeButton.performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Payment not completed. Transaction TXN"));
-        assertTrue(server.kept("payments").stream().anyMatch(p -> p.get("ref").getAsString().equals("88001")));
-
-        wallet.transactionHistoryCard.performClick();
         Intent intent = next(wallet);
-        assertEquals(PWPassbook.class.getName(), intent.getComponent().getClassName());
-        assertEquals("88001", intent.getStringExtra("patwalletaccno"));
+        assertEquals("750", intent.getStringExtra("amount"));
+        assertEquals("imran@example.org", intent.getStringExtra("emailId"));
+        GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
+        browse(page);
+        alert(d -> "Transaction FAILED. Please try again later.".equals(shadowOf(d).getMessage().toString()));
+        passbook(wallet(home, "2000"), 1);
+        waitFor(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.markPaid(intent.getStringExtra("transactionId"));
+        passbook(wallet(home, "2750"), 2);
+        waitFor(() -> "Recharge of Rs 750 successful".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -51,16 +68,5 @@ public class WalletJobsTest extends LocalServerTest {
         PatientWallet wallet = Robolectric.buildActivity(PatientWallet.class).setup().get();
         waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", wallet.patWalletAccNo);
-    }
-
-    @Test
-    public void walletPassbookListsEntriesAndAnUnpaidRechargeStatusIsAnError() {
-        Intent intent = new Intent().putExtra("hospcode", "27916").putExtra("crno", "279162025000207")
-                .putExtra("mobileno", "9123456780").putExtra("patwalletaccno", "88001");
-        PWPassbook passbook = Robolectric.buildActivity(PWPassbook.class, intent).setup().get();
-        waitFor(() -> passbook.passbookList.getAdapter() != null);
-        assertEquals(1, passbook.passbookList.getAdapter().getCount());
-        row(passbook.passbookList, 0).findViewById(R.id.btn_downloadpdf).performClick();
-        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
