@@ -51,6 +51,7 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         if (after.getComponent().getClassName().equals(SelectAbhaAddressActivity.class.getName())) {
             SelectAbhaAddressActivity select = open(after);
             ((RadioButton) select.radioGroup.getChildAt(pick)).setChecked(true);
+            assertEquals("Select", select.selectButton.getText().toString());
             select.selectButton.performClick();
             after = next(select);
         }
@@ -62,12 +63,17 @@ public class AbhaProfileJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void anAbhaAddressLogsInThroughItsOtpAndShowsTheProfileWithItsQr() {
-        ProfileActivity profile = login("imran.shaikh@abdm", "9123456780");
+    public void anAbhaAddressLinkedThroughItsOtpShowsTheProfileWithItsQrScanAndCard() {
+        LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class)); // the dashboard's Link: intentForLinking
+        login.abhaAddressField.setText("imran.shaikh@abdm");
+        login.continueButton.performClick();
+        ProfileActivity profile = profile(open(next(login)), "9123456780", 0);
         waitFor(() -> profile.abhaNameView.getText().toString().equals("imran.shaikh@abdm"));
         assertEquals("91-4444-5555-6666", profile.abhaAddressView.getText().toString());
         waitFor(() -> profile.showQrView.getDrawable() != null);
         assertTrue(profile.fullNameView.getText().toString().contains("Imran"));
+        assertTrue(profile.scanButton.isEnabled() && profile.addressCardItem.isVisible());
+        assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class SelectAbhaAddressActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         radioGroup = findViewById(IdRes.radioGroup);
         selectButton = findViewById(IdRes.btn_success);
+        selectButton.setText("Select");
         cancelButton = findViewById(IdRes.btn_cancel);
         ((TextView) findViewById(IdRes.textView)).setText("Select your ABHA address");
         progressDialog = new ProgressDialog(this);

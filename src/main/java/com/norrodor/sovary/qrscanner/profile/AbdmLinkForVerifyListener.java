@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 /**
  * The reply of linking the logged-in ABHA with the patient's CR number
- * ({"status_code","message":"{\"result\"}"}). A failure offers a retry when the profile was opened
- * for linking.
+ * ({"status_code","message":"{\"result\"}"}). When the profile was opened for linking, a success
+ * shows it as outside linking and a failure offers a retry.
  */
 public final class AbdmLinkForVerifyListener implements Response.Listener, Response.ErrorListener {
     public final ProfileActivity activity;
@@ -29,6 +29,10 @@ public final class AbdmLinkForVerifyListener implements Response.Listener, Respo
                     && "1".equals(new JSONObject(mainObj.getString("message")).getString("result"))) {
                 activity.getIntent().removeExtra("abdmlinkConfirm");
                 Toast.makeText(activity, "ABHA is successfully linked with Your CR Number", Toast.LENGTH_SHORT).show();
+                if (activity.fromLinking) {
+                    activity.fromLinking = false;
+                    activity.onStart();
+                }
                 return;
             }
         } catch (Exception e) {
