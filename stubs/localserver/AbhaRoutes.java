@@ -96,7 +96,8 @@ final class AbhaRoutes {
             }
             String mobile = r.p("mobile", "mobileNo");
             JsonObject a = sv.first("abhaAccounts", x -> s(x, "aadhaar").equals(s(t, "aadhaar")));
-            boolean linked = a != null && s(a, "mobile").equals(mobile);
+            // An Aadhaar without an account is a new person's: the mobile given is the Aadhaar's.
+            boolean linked = a == null || s(a, "mobile").equals(mobile);
             t.addProperty("mobile", mobile);
             if (!linked) {
                 sv.issueOtp(s(t, "txnId"), mobile);
@@ -132,11 +133,15 @@ final class AbhaRoutes {
         // ---- PHR address registration and login ----
         String phr = "/hip/phr/registration/";
         sv.route(phr + "suggestion", r -> {
+            // The account of the transaction or of the ABHA number's session (as abhano/createphr), else the names sent.
             JsonObject t = tx(sv, r.p("txnId", "transactionId"));
-            JsonObject a = t == null ? null : account(sv, s(t, "hid"));
-            String base = a == null ? "patient" : (s(a, "firstName") + "." + s(a, "lastName")).toLowerCase(Locale.ROOT).replace(" ", "");
+            JsonObject k = sv.first("abhaTokens", x -> s(x, "token").equals(r.p("txnId", "transactionId")));
+            JsonObject a = account(sv, t != null ? s(t, "hid") : k != null ? s(k, "hid") : "");
+            JsonObject n = a != null ? a : o("firstName", r.p("firstName"), "lastName", r.p("lastName"), "yearOfBirth", r.p("yearOfBirth"));
+            String base = (s(n, "firstName") + "." + s(n, "lastName")).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9.]", "").replaceAll("^\\.+|\\.+$", "");
+            base = base.isEmpty() ? "patient" : base;
             List<String> out = new ArrayList<>();
-            for (String c : new String[] {base, base + s(a == null ? new JsonObject() : a, "yearOfBirth"), base + "." + sv.next()}) {
+            for (String c : new String[] {base, base + s(n, "yearOfBirth"), base + "." + sv.next()}) {
                 if (account(sv, c + "@abdm") == null && !out.contains(c)) {
                     out.add(c);
                 }
@@ -211,6 +216,8 @@ final class AbhaRoutes {
             if (account(sv, full) != null) {
                 return error("ABHA address already taken");
             }
+            // A further address of the account's ABHA number, beside the ones it has.
+            a = s(a, "healthId").isEmpty() ? a : sv.keep("abhaAccounts", a.deepCopy());
             a.addProperty("healthId", full);
             return o("phrAdress", full);
         });
@@ -440,8 +447,8 @@ final class AbhaRoutes {
 
     static String txn(HospitalServer sv, JsonObject a, String method) {
         String txn = "T" + sv.next();
-        // hid finds the account again: its ABHA number, or its address when it has no number.
-        sv.keep("abhaTxns", o("txnId", txn, "hid", s(a, "healthIdNumber").isEmpty() ? s(a, "healthId") : s(a, "healthIdNumber"), "mobile", s(a, "mobile"),
+        // hid finds the account again: its ABHA address, or its number when it has no address.
+        sv.keep("abhaTxns", o("txnId", txn, "hid", s(a, "healthId").isEmpty() ? s(a, "healthIdNumber") : s(a, "healthId"), "mobile", s(a, "mobile"),
                 "method", method, "verified", "0"));
         return txn;
     }
@@ -471,7 +478,7 @@ final class AbhaRoutes {
 
     static String token(HospitalServer sv, JsonObject a) {
         String token = "abha-" + java.util.UUID.randomUUID();
-        sv.keep("abhaTokens", o("token", token, "hid", s(a, "healthIdNumber").isEmpty() ? s(a, "healthId") : s(a, "healthIdNumber")));
+        sv.keep("abhaTokens", o("token", token, "hid", s(a, "healthId").isEmpty() ? s(a, "healthIdNumber") : s(a, "healthId")));
         return token;
     }
 

@@ -95,20 +95,20 @@ public class AbhaCreateJobsTest extends LocalServerTest {
     }
 
     @Test
-    public void anAadhaarNumberAndItsOtpsCreateTheAbhaAndLinkItToTheCrNumber() {
+    public void aNewAadhaarNumberAndItsOtpCreateTheAbhaAndLinkItToTheCrNumber() {
         CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
         ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
-        create.adharNumberField.setText("999933334444");
+        create.adharNumberField.setText("456712349876"); // no ABHA yet: a new person
         create.continueButton.performClick();
         VarificationActivity verify = open(next(create));
-        verify.inputField.setText(server.lastOtp("999933334444"));
-        verify.mobileNumberField.setText("9123456780");
+        verify.inputField.setText(server.lastOtp("456712349876"));
+        verify.mobileNumberField.setText("9012345670");
         verify.continueButton.performClick();
         AdharWithProfile profile = open(next(verify));
         profile.healthIdField.setText("imran.k");
         profile.findViewById(IdRes.btn_scan).performClick();
         AbhaRegistrationResponseActivity result = open(next(profile));
-        assertEquals("91-4444-5555-6666", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaNumber);
+        assertEquals("imran.k@abdm", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaAddress);
         waitFor(() -> !server.kept("abhaLinks").isEmpty());
         assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
     }
@@ -135,11 +135,11 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity phr =
                 (com.norrodor.sovary.qrscanner.registrationwithabhanumber.CreatePhrAddressActivity) step;
         waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
-        String chosen = phr.phrSpinner.getSelectedItem().toString();
+        assertEquals("asha.verma1992", phr.phrSpinner.getSelectedItem().toString()); // asha.verma is taken
         phr.scanButton.performClick();
         assertEquals(com.norrodor.sovary.qrscanner.registrationwithabhanumber.ResponseAbhaAddressCreationActivity.class.getName(),
                 next(phr).getComponent().getClassName());
-        assertTrue(server.kept("abhaAccounts").isEmpty()); // the address went to the existing account
+        assertTrue(server.kept("abhaAccounts").stream().anyMatch(a -> a.get("healthIdNumber").getAsString().equals("91-1111-2222-3333"))); // beside asha.verma@abdm
     }
 
     @Test
@@ -166,6 +166,7 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity phr = open(next(form));
         waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
         String chosen = phr.phrSpinner.getSelectedItem().toString();
+        assertEquals("imran.shaikh1965", chosen); // from the names and year entered; imran.shaikh is taken
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the spinner's selection listener takes the chosen address
         phr.scanButton.performClick();
         Intent done = next(phr);

@@ -2,6 +2,7 @@ package com.norrodor.sovary.qrscanner.registrationmobileno;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.norrodor.sovary.qrscanner.model.AbhaProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 /**
  * The ABHA address suggestions for the verified mobile transaction: a JSON body with the screen's
- * txnId, sent with the given HTTP method.
+ * txnId and the names and year of birth of the profile entered (ABHA_PROFILE), sent with the given HTTP method.
  */
 public class RegistrationRequest extends StringRequest {
 
@@ -41,6 +42,10 @@ public class RegistrationRequest extends StringRequest {
         JSONObject json = new JSONObject();
         try {
             json.put("txnId", activity.txnId);
+            AbhaProfile profile = (AbhaProfile) activity.getIntent().getSerializableExtra("ABHA_PROFILE");
+            json.put("firstName", profile.firstName);
+            json.put("lastName", profile.lastName);
+            json.put("yearOfBirth", profile.yearOfBirth);
         } catch (JSONException e) {
             e.printStackTrace();
         }
