@@ -1,13 +1,14 @@
 package localserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static localserver.HospitalServer.arr;
 import static localserver.Json.o;
@@ -152,25 +153,14 @@ final class PatientRoutes {
         // e-Stamping: a visit to the unit of the department sent is stamped, free or once paid.
         sv.route("/estamp/submit", r -> estamp(sv, r));
 
-        // Chatbot: JWT, then answers from the data file's question list.
+        // Chatbot: JWT, then answers from the hospital's data.
         sv.route("/token", r -> {
             String token = "jwt-" + sv.next();
             sv.keep("tokens", o("token", token, "user", r.p("username")));
             return o("token", token, "access_token", token, "expires_in", 3600);
         });
         sv.route("/nlu_service1", r -> {
-            String q = r.p("message").toLowerCase(Locale.ROOT);
-            String answer = null;
-            for (JsonObject item : sv.all("chatbot")) {
-                for (JsonElement k : item.getAsJsonArray("keywords")) {
-                    if (answer == null && q.contains(k.getAsString())) {
-                        answer = s(item, "answer");
-                    }
-                }
-            }
-            if (answer == null) {
-                answer = "Sorry, I have no answer to that yet. Please contact the hospital help desk.";
-            }
+            String answer = chatAnswer(sv, r.p("message"), !"HI".equals(r.p("language")));
             sv.keep("chatQueries", o("sender", r.p("sender"), "message", r.p("message"), "answer", answer));
             return Json.arr(o("recipient_id", r.p("sender"), "text", answer));
         });
@@ -184,6 +174,59 @@ final class PatientRoutes {
         });
         // Blood stock (the data file's stock).
         sv.route("/blood/stock", r -> arr(sv.all("bloodStock")));
+    }
+
+    /**
+     * The chatbot's answer from the hospital's data: the OPD roster (schedule), lab tests (lab, charge)
+     * and tariffs (charge) whose names share the most whole words with the question, told for what it
+     * asks about; the OPD shifts for an OPD question that names no department. Hindi words and short
+     * forms are read through the data file's chatbotWords.
+     */
+    static String chatAnswer(HospitalServer sv, String message, boolean english) {
+        JsonObject glossary = sv.data.getAsJsonObject("chatbotWords");
+        List<String> words = new ArrayList<>();
+        for (String w : message.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{M}\\p{N}]+")) {
+            words.addAll(List.of(glossary.has(w) ? s(glossary, w).split(" ") : new String[] {w}));
+        }
+        boolean opd = words.stream().anyMatch(List.of("opd", "schedule", "timing", "open")::contains);
+        boolean lab = words.contains("lab"), cost = words.stream().anyMatch(List.of("charge", "charges", "cost", "price", "fee")::contains);
+        boolean any = !opd && !lab && !cost;
+        Map<String, String> lines = new LinkedHashMap<>(); // answer line -> the name it is about
+        for (JsonObject d : opd || any ? sv.all("opdRoster") : List.<JsonObject>of()) {
+            lines.put(s(d, "deptName") + ", " + s(d, "unitName") + ": " + s(d, "unitDays") + ", " + s(d, "opdName") + ", "
+                    + s(d, "roomName") + ", " + s(d, "location"), s(d, "deptName"));
+        }
+        for (JsonObject t : sv.all("labTests")) {
+            if (lab || any) {
+                lines.put(s(t, "TEST_NAME") + ": " + s(t, "LAB_NAME") + " lab", s(t, "TEST_NAME"));
+            }
+            if (cost || any) {
+                lines.put(s(t, "TEST_NAME") + ": Rs. " + s(t, "TEST_CHARGE"), s(t, "TEST_NAME"));
+            }
+        }
+        for (JsonObject t : cost || any ? sv.all("tariffList") : List.<JsonObject>of()) {
+            lines.put(s(t, "tariffName") + ": Rs. " + s(t, "tariffCharge"), s(t, "tariffName"));
+        }
+        List<String> answer = new ArrayList<>();
+        int best = 1;
+        for (Map.Entry<String, String> line : lines.entrySet()) {
+            int score = 0;
+            for (String w : line.getValue().toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                score += !w.isEmpty() && words.contains(w) ? 1 : 0;
+            }
+            if (score > best) {
+                best = score;
+                answer.clear();
+            }
+            if (score == best) {
+                answer.add(line.getKey());
+            }
+        }
+        for (JsonObject sh : answer.isEmpty() && opd ? sv.all("shifts") : List.<JsonObject>of()) {
+            answer.add(s(sh, "SHIFTNAME") + " OPD: " + s(sh, "SHIFTST") + " to " + s(sh, "SHIFTET"));
+        }
+        return !answer.isEmpty() ? String.join("\n", answer) : english ? "Sorry, I have no answer to that yet. Please contact the hospital help desk."
+                : "क्षमा करें, इसका उत्तर अभी नहीं है। कृपया अस्पताल की हेल्प डेस्क से संपर्क करें।";
     }
 
     static List<JsonObject> byMobile(HospitalServer sv, String mobile) {

@@ -136,20 +136,24 @@ public class ChatbotJobsTest extends LocalServerTest {
         suggestions.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> "7".equals(last().type));
         assertEquals("Malaria test cost ?", lastKept("chatQueries").get("message").getAsString());
+        assertEquals("Malaria Antigen: Rs. 100", ((ChatMessage) chat.messages.get(chat.messages.size() - 2)).content);
 
         chat.switchLanguageButton.performClick();
         chooseLanguage(R.id.radio_hindi);
         assertEquals("\u0926\u0915\u094d\u0937 \u092c\u0940\u091f\u093e", chat.toolbarTitle.getText().toString());
         assertEquals(1, chat.messages.size());
+        assertEquals("Complete Blood Count: Haematology lab", ask("सीबीसी टेस्ट के लिए किस लैब में जाए ?").content);
     }
 
     @Test
-    public void aTypedQuestionIsAnsweredFromTheServer() {
-        ChatMessage answer = ask("What is the OPD timing?");
+    public void aTypedQuestionIsAnsweredFromTheHospitalsData() {
+        ChatMessage answer = ask("How much does a lipid profile cost?");
         assertEquals("2", answer.type);
-        assertEquals("OPD registration is open from 8:00 to 13:00, Monday to Saturday.", answer.content);
-        assertEquals("What is the OPD timing?", lastKept("chatQueries").get("message").getAsString());
+        assertEquals("Lipid Profile: Rs. 300", answer.content);
+        assertEquals("How much does a lipid profile cost?", lastKept("chatQueries").get("message").getAsString());
         assertEquals(answer.content, row(chat.messages.size() - 2).answerText.getText().toString());
+        // Whole words only: "available" names no lab.
+        assertTrue(ask("Is a wheelchair available?").content.startsWith("Sorry, I have no answer"));
     }
 
     @Test
@@ -220,8 +224,7 @@ public class ChatbotJobsTest extends LocalServerTest {
         });
         assertEquals(-1, chat.chatAdapter.playingPosition);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertEquals("OPD registration is open from 8:00 to 13:00, Monday to Saturday.",
-                lastKept("speechRequests").get("text").getAsString());
+        assertEquals("Morning OPD: 09:00 to 13:00\nEvening OPD: 14:00 to 16:00", lastKept("speechRequests").get("text").getAsString());
     }
 
     @Test
