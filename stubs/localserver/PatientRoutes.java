@@ -99,8 +99,7 @@ final class PatientRoutes {
         // Tele-consultation request status, and appointments by code (CR or mobile number).
         sv.route("/tele/status", r -> {
             String who = r.p("mode");
-            List<JsonObject> mine = sv.where("teleRequests", t -> s(t, "CRNo").equals(who) || s(t, "patMobileNo").equals(who));
-            return o("Data", arr(mine.isEmpty() && sv.patient(who) == null && byMobile(sv, who).isEmpty() ? sv.list("teleRequests") : mine));
+            return o("Data", arr(sv.where("teleRequests", t -> s(t, "CRNo").equals(who) || s(t, "patMobileNo").equals(who))));
         });
         sv.route("/appointment/byCode", r -> {
             String code = r.p("code");
