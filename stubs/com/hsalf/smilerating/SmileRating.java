@@ -48,6 +48,13 @@ public class SmileRating extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // As wide as given; 64 dp high (a smiley and its name) unless the parent fixes the height.
+        int height = Math.round(64 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float cell = getWidth() / (float) COUNT;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,10 +59,15 @@ public class FeedbackJobsTest extends LocalServerTest {
         return null;
     }
 
+    /** A finger's tap on the smiley of the level, through the screen's window (the row scrolled into view). */
     static void tap(View smiley, int level) {
-        float x = smiley.getWidth() * (level - 0.5f) / 5;
+        smiley.requestRectangleOnScreen(new Rect(0, 0, smiley.getWidth(), smiley.getHeight()), true);
+        int[] at = new int[2];
+        smiley.getLocationInWindow(at);
+        float x = at[0] + smiley.getWidth() * (level - 0.5f) / 5, y = at[1] + smiley.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        smiley.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+        smiley.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        smiley.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
