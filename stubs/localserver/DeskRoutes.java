@@ -288,9 +288,13 @@ final class DeskRoutes {
             if (u == null || sv.patient(r.p("patCRNo")) == null) {
                 return o("success", "0", "message", "Patient or unit not found");
             }
+            // The request gets the unit's room and next queue number; it is kept paid when the app says so and the reference was paid.
             JsonObject e = sv.keep("evisits", evisit(sv, r, u, "EV" + sv.next(), "Requested"));
+            e.addProperty("IS_PAID", "1".equals(r.p("is_paid")) && sv.isPaid(r.p("payment_ref_no")) ? "1" : "0");
+            e.addProperty("ROOM_NO", s(u, "ROOM"));
+            e.addProperty("QUEUE_NO", String.valueOf(nextQueue(sv, s(u, "UNIT_CODE"))));
             return o("success", "1", "message", "eVisit requested", "unique_evisit_no", s(e, "UNIQUE_EVISIT_NO"), "department", s(u, "DEPT_NAME"),
-                    "unit", s(u, "UNIT_NAME"), "room_no", "0", "queue_no", "0");
+                    "unit", s(u, "UNIT_NAME"), "room_no", s(e, "ROOM_NO"), "queue_no", s(e, "QUEUE_NO"));
         });
         sv.route("/nurse/vitals", r -> {
             List<JsonObject> l = sv.where("vitals", v -> s(v, "crNo").equals(r.p("cr_no"))
@@ -400,6 +404,12 @@ final class DeskRoutes {
         return sv.first("visits", v -> s(v, "crno").equals(cr) && s(v, "UNIT_CODE").equals(unit) && s(v, "VISITDATE").equals(today)) != null;
     }
 
+    /** The queue number of the unit's next visit today. */
+    static int nextQueue(HospitalServer sv, String unit) {
+        String today = LocalDate.now().format(CareRoutes.DMY);
+        return sv.where("visits", v -> s(v, "UNIT_CODE").equals(unit) && s(v, "VISITDATE").equals(today)).size() + 1;
+    }
+
     static JsonObject evisit(HospitalServer sv, HospitalServer.Req r, JsonObject u, String no, String status) {
         return o("crno", r.p("patCRNo"), "DEPT_NAME", s(u, "DEPT_NAME"), "UNIT_NAME", s(u, "UNIT_NAME"), "DEPT_CODE", s(u, "DEPT_CODE"),
                 "UNIT_CODE", s(u, "UNIT_CODE"), "UNIQUE_EVISIT_NO", no, "STATUS", status, "VISIT_REQUEST_DATE", LocalDate.now().format(CareRoutes.DMY),
@@ -444,7 +454,7 @@ final class DeskRoutes {
             return o("success", "0", "message", "Already visited today", "department", s(u, "DEPT_NAME"), "unit", s(u, "UNIT_NAME"), "room_no", "0", "queue_no", "0");
         }
         String today = LocalDate.now().format(CareRoutes.DMY);
-        int queue = sv.where("visits", v -> s(v, "UNIT_CODE").equals(s(u, "UNIT_CODE")) && s(v, "VISITDATE").equals(today)).size() + 1;
+        int queue = nextQueue(sv, s(u, "UNIT_CODE"));
         String episode = s(u, "UNIT_CODE") + sv.next();
         sv.keep("visits", o("crno", cr, "EPISODECODE", episode, "VISITNO", "1", "VISITDATE", today, "DEPT_CODE", s(u, "DEPT_CODE"),
                 "UNIT_CODE", s(u, "UNIT_CODE"), "QUEUENO", String.valueOf(queue), "VISIT_REASON", r.p("visit_reason")));

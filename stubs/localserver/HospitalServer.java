@@ -222,9 +222,11 @@ public final class HospitalServer {
         return false;
     }
 
+    /** True when a reference is marked paid, or is the bank reference the gateway gave a paid order. */
     boolean isPaid(String... refs) {
         for (String r : refs) {
-            if (r != null && paid.containsKey(r)) {
+            if (r != null && (paid.containsKey(r) || !r.isEmpty()
+                    && first("gatewayOrders", g -> s(g, "bank_ref_no").equals(r) && paid.containsKey(s(g, "order_id"))) != null)) {
                 return true;
             }
         }

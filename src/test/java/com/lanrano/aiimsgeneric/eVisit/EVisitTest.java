@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LabReports.ViewPdfLabReportActivity;
+import com.lanrano.aiimsgeneric.ccavGateway.CcavJobsTest;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
 import com.lanrano.aiimsnagpur.R;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** eVisit: a new visit to a department from the hospital's premises, and the list of requests. */
@@ -111,7 +113,8 @@ public class EVisitTest extends LocalServerTest {
     }
 
     @Test
-    public void aChargedVisitIsSubmittedAfterItsPaymentAndItsSlipPdfOpens() {
+    @Config(shadows = CcavJobsTest.PostingWebView.class)
+    public void aChargedVisitPaidOnTheGatewayIsSubmittedAndMarkedWithRoomAndQueueAndItsSlipPdfOpens() throws Exception {
         placeAt(AppConstants.HOSPITAL_LATITUDE);
         eVisitDeptUnitList list = tapUnit("101");
         submit(list);
@@ -120,10 +123,17 @@ public class EVisitTest extends LocalServerTest {
             page = next(list);
         }
         assertEquals("eVisit", page.getStringExtra("merchant_param4"));
-        server.markPaid("BANKREF77");
-        shadowOf(list).receiveResult(page, android.app.Activity.RESULT_OK, new Intent().putExtra("bankrefno", "BANKREF77"));
+        WebViewActivity gateway = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        server.markPaid(page.getStringExtra("order_id"));
+        CcavJobsTest.browse(gateway);
+        // The app submits the page's bank reference, which the server knows as the paid order's.
+        shadowOf(list).receiveResult(page, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertTrue(shadowOf(saying("eVisit request for")).getMessage().toString().endsWith("in Room No: 12 with Queue No: 1"));
         eVisitRequestList requests = requests(list);
-        assertEquals("BANKREF77", server.kept("evisits").get(0).get("PAYMENT_REF_NO").getAsString());
+        assertEquals("1", server.kept("evisits").get(0).get("IS_PAID").getAsString());
+        requests.requestRecyclerView.getChildAt(0).findViewById(R.id.btn_confirmevisit).performClick();
+        assertTrue(shadowOf(saying("eVisit request for")).getMessage().toString().endsWith("in Room No: 12 with Queue No: 1"));
+        assertEquals("Confirmed", server.kept("evisits").get(0).get("STATUS").getAsString());
         requests.requestRecyclerView.getChildAt(0).findViewById(R.id.btnevisitpdf).performClick();
         assertEquals(ViewPdfLabReportActivity.class.getName(), next(requests).getComponent().getClassName());
     }
