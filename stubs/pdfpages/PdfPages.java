@@ -1,5 +1,5 @@
-// Shared by the PDF view stand-ins (com.github.barteksc.pdfviewer.PDFView, com.pdfview.PDFView): renders
-// the pages of a PDF file as bitmaps of the given width with the platform's android.graphics.pdf.PdfRenderer,
+// Shared by the PDF view stand-ins (com.github.barteksc.pdfviewer.PDFView, com.pdfview.PDFView): shows
+// the pages of a PDF file, one image a page, as bitmaps of the view's width with the platform's android.graphics.pdf.PdfRenderer,
 // and where that can't open the document (as under Robolectric on the JVM) with Apache PDFBox through
 // java.awt (headless), its pixels copied into android.graphics.Bitmap.
 package pdfpages;
@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -20,6 +22,18 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
 
 public final class PdfPages {
+    /** Replaces the views of pages with one image a page of the file; the number of pages shown. */
+    public static int show(File file, ViewGroup pages, int width) throws IOException {
+        pages.removeAllViews();
+        for (Bitmap bitmap : render(file, width)) {
+            ImageView image = new ImageView(pages.getContext());
+            image.setAdjustViewBounds(true);
+            image.setImageBitmap(bitmap);
+            pages.addView(image);
+        }
+        return pages.getChildCount();
+    }
+
     public static List<Bitmap> render(File file, int width) throws IOException {
         List<Bitmap> pages = new ArrayList<>();
         try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {

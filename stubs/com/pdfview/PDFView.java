@@ -4,10 +4,8 @@
 package com.pdfview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -33,15 +31,9 @@ public class PDFView extends ScrollView {
     }
 
     public void show() {
-        pages.removeAllViews();
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         try {
-            for (Bitmap bitmap : PdfPages.render(file, width)) {
-                ImageView image = new ImageView(getContext());
-                image.setAdjustViewBounds(true);
-                image.setImageBitmap(bitmap);
-                pages.addView(image);
-            }
+            PdfPages.show(file, pages, width);
         } catch (IOException | RuntimeException | LinkageError e) {
             Log.e("PDFView", "cannot render " + file, e);
         }

@@ -5,10 +5,8 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -54,13 +52,7 @@ public class PDFView extends ScrollView {
             }
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             try {
-                for (Bitmap bitmap : PdfPages.render(file, width)) {
-                    ImageView image = new ImageView(getContext());
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    pages.addView(image);
-                }
-                pageCount = pages.getChildCount();
+                pageCount = PdfPages.show(file, pages, width);
             } finally {
                 if (given == null) file.delete();
             }
