@@ -36,10 +36,14 @@ final class BillingRoutes {
             String[] part = r.rest.split("/");
             String cr = part.length > 1 ? part[1] : "";
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : sv.where("bills", b -> s(b, "crno").equals(cr) && !unpaid(sv, b).isEmpty())) {
+            for (JsonObject b : sv.where("bills", b -> s(b, "crno").equals(cr))) {
+                List<JsonObject> lines = unpaid(sv, b);
+                if (lines.isEmpty()) {
+                    continue;
+                }
                 JsonObject row = Json.pick(b, "REQUESTNO", "REQUESTDATE", "CHARGETYPE", "SBLNUM_BSERVICE_ID", "SBLNUM_SERVICE_ID", "HASTR_ADM_NO",
                         "HBLNUM_PATACCOUNT_NO", "HOSPITAL_SERVICE", "REQUEST", "DEPT_NAME", "CAT_NAME", "HIDDEN_VALUE");
-                row.addProperty("TOT_AMT", String.valueOf(total(unpaid(sv, b))));
+                row.addProperty("TOT_AMT", String.valueOf(total(lines)));
                 out.add(row);
             }
             return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
