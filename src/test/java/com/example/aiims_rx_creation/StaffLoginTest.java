@@ -43,7 +43,8 @@ public class StaffLoginTest extends LocalServerTest {
         return Robolectric.buildActivity(LoginDrDesk.class, next(main)).setup().get();
     }
 
-    static Intent login(String user, String password) {
+    /** The screen the staff login opens for the user, from the login entry's "Staff login". */
+    public static Intent login(String user, String password) {
         LoginDrDesk login = openLogin();
         login.usernameField.setText(user);
         login.passwordField.setText(password);

@@ -12,11 +12,9 @@ import com.example.aiims_rx_creation.Nurse.NurseDashboard;
 import com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment;
 import com.example.aiims_rx_creation.Nurse.Model.PastVisit;
 import com.example.aiims_rx_creation.Nurse.patientDemographic;
-import com.example.aiims_rx_creation.activity.LoginDrDesk;
+import com.example.aiims_rx_creation.StaffLoginTest;
 import com.lanrano.aiimsgeneric.AppRunner;
 import com.lanrano.aiimsgeneric.LocalServerTest;
-import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
-import com.lanrano.aiimsnagpur.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +34,7 @@ public class NurseVisitTest extends LocalServerTest {
 
     @Test
     public void aNurseRecordsARevisitToAPatientsDepartmentWithAQueueNumber() {
-        LoginMainScreenActivity main = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
-        main.findViewById(R.id.btn_staff_login).performClick();
-        LoginDrDesk login = Robolectric.buildActivity(LoginDrDesk.class, next(main)).setup().get();
-        login.usernameField.setText("nursejoshi");
-        login.passwordField.setText("Nurse@123");
-        login.binding.continueButton.performClick();
-        NurseDashboard desk = Robolectric.buildActivity(NurseDashboard.class, next(login)).setup().get();
+        NurseDashboard desk = Robolectric.buildActivity(NurseDashboard.class, StaffLoginTest.login("nursejoshi", "Nurse@123")).setup().get();
         waitFor(() -> !desk.getSupportFragmentManager().getFragments().isEmpty());
         NurseHomeFragment home = (NurseHomeFragment) desk.getSupportFragmentManager().getFragments().get(0);
         ((EditText) home.binding.productType).setText("279162025000101");
