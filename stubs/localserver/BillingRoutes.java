@@ -80,7 +80,7 @@ final class BillingRoutes {
         sv.route("/payment/initiate", r -> {
             JsonObject t = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnId")));
             if (t == null) {
-                t = sv.keep("payments", o("txnNo", r.p("txnId"), "kind", r.p("servicetype"), "ref", r.p("reqno", "sabpaisatxnid")));
+                t = sv.keep("payments", o("txnNo", r.p("txnId"), "kind", r.p("servicetype"), "ref", r.p("reqno", "sabpaisatxnid"), "date", CareRoutes.now()));
             }
             for (String k : new String[] {"sabpaisatxnid", "crno", "amount", "fname", "lname", "mobileno", "servicetype", "tariffid", "reqno"}) {
                 t.addProperty(k, r.p(k));
@@ -111,7 +111,7 @@ final class BillingRoutes {
                 out.add(Json.pick(t, "TRANSACTION_NO", "TRANSACTION_DATE", "TARIFF_NAME", "DEPOSIT", "GETPAYMENTMODENAME", "SERVICETYPE", "RECIEPTNO", "ACCOUNTNO"));
             }
             for (JsonObject p : sv.where("payments", p -> s(p, "mobileno").equals(mobile) && sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid")))) {
-                out.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", s(p, "date").replace(' ', '#'), "TARIFF_NAME", paidFor(sv, p),
+                out.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", shown(s(p, "date")), "TARIFF_NAME", paidFor(sv, p),
                         "DEPOSIT", s(p, "amount"), "GETPAYMENTMODENAME", "Online", "SERVICETYPE", s(p, "servicetype"), "RECIEPTNO", s(p, "txnNo"), "ACCOUNTNO", "0"));
             }
             return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
@@ -157,22 +157,19 @@ final class BillingRoutes {
                 return o("status", "1", "pat_details", Json.arr(o("pat_wallet_amt", String.valueOf(balance(sv, w)), "pat_acc_no", s(w, "pat_acc_no"),
                         "pat_mob_no", s(w, "pat_mob_no"))));
             }
-            List<JsonObject> entries = new ArrayList<>();
-            w.getAsJsonArray("entries").forEach(e -> entries.add(e.getAsJsonObject()));
-            recharges(sv, w).forEach(p -> entries.add(o("TRANSACTION_NO", s(p, "txnNo"),
-                    "TRANSACTION_DATE", LocalDateTime.parse(s(p, "date").replace(' ', 'T')).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy'#'HH:mm", Locale.ENGLISH)),
-                    "TARIFF_NAME", "Wallet recharge", "DEPOSIT", s(p, "amount"), "DEDUCTIONS", "0")));
-            return o("status", "1", "pat_details", arr(entries));
+            return o("status", "1", "pat_details", arr(rows(sv, w)));
         });
         sv.route("/wallet/recharge", r -> sv.first("wallets", w -> s(w, "pat_acc_no").equals(r.p("accNo"))) == null
                 ? o("status", "0", "msg", "No wallet found")
                 : newTxn(sv, "wallet", r.p("accNo")));
+        // A passbook row's receipt: a row of the patient's wallet (its own deposits and the paid recharges).
         sv.route("/wallet/rechargeStatus", r -> {
-            JsonObject t = sv.first("payments", x -> s(x, "kind").equals("wallet") && s(x, "txnNo").equals(r.p("txnNo")));
-            if (t == null || !sv.isPaid(s(t, "txnNo"))) {
+            JsonObject w = sv.first("wallets", x -> s(x, "crno").equals(r.p("crNo")));
+            JsonObject t = w == null ? null : rows(sv, w).stream().filter(x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo"))).findFirst().orElse(null);
+            if (t == null) {
                 return o("status", "0", "msg", "Payment not received");
             }
-            return o("status", "1", "msg", "Recharge of Rs " + s(t, "amount") + " successful", "receiptNo", s(t, "txnNo"));
+            return o("status", "1", "msg", "Recharge of Rs " + s(t, "DEPOSIT") + " successful", "receiptNo", s(t, "TRANSACTION_NO"));
         });
         // CCAvenue stand-in (ccavGateway WebViewActivity). The key of an order (form access_code, order_id):
         // the public half of the server's RSA key, Base64; "!ERROR!" without an order.
@@ -283,6 +280,20 @@ final class BillingRoutes {
     static List<JsonObject> recharges(HospitalServer sv, JsonObject w) {
         return sv.where("payments", p -> s(p, "kind").equals("wallet") && s(p, "ref").equals(s(w, "pat_acc_no")) && sv.isPaid(s(p, "txnNo"))
                 && !s(p, "amount").isEmpty());
+    }
+
+    /** A wallet's passbook rows: the data file's, then the paid recharges. */
+    static List<JsonObject> rows(HospitalServer sv, JsonObject w) {
+        List<JsonObject> rows = new ArrayList<>();
+        w.getAsJsonArray("entries").forEach(e -> rows.add(e.getAsJsonObject()));
+        recharges(sv, w).forEach(p -> rows.add(o("TRANSACTION_NO", s(p, "txnNo"), "TRANSACTION_DATE", shown(s(p, "date")),
+                "TARIFF_NAME", "Wallet recharge", "DEPOSIT", s(p, "amount"), "DEDUCTIONS", "0")));
+        return rows;
+    }
+
+    /** A stored time (CareRoutes.now) in the form of the data file's rows, date#time. */
+    static String shown(String date) {
+        return LocalDateTime.parse(date.replace(' ', 'T')).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy'#'HH:mm", Locale.ENGLISH));
     }
 
     static int balance(HospitalServer sv, JsonObject w) {

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chatbot's jobs, opened from the patient dashboard's floating button, against the local server. */
@@ -45,8 +44,6 @@ public class ChatbotJobsTest extends LocalServerTest {
 
     @Before
     public void openChatInEnglish() {
-        // Every played source (recordings, read-aloud answers) is a 50 ms clip for the shadow player.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         // Signs in patient 9123456780, taps the dashboard's chatbot button and opens the chat it starts.
         LoginMainScreenActivity login = Robolectric.buildActivity(LoginMainScreenActivity.class).setup().get();
         login.mobileText.setText("9123456780");

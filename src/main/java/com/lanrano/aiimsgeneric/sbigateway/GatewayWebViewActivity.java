@@ -1,6 +1,7 @@
 package com.lanrano.aiimsgeneric.sbigateway;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -53,7 +54,7 @@ public class GatewayWebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PaymentWebViewClient(1, this, formattedDate));
-        webView.loadUrl(AppConstants.SBI_GATEWAY_URL + transactionId + "&amount=" + amount + "&successUrl=" + SUCCESS_PAGE + "&failUrl=" + ERROR_PAGE);
+        webView.loadUrl(AppConstants.SBI_GATEWAY_URL + transactionId + "&amount=" + amount + "&successUrl=" + Uri.encode(SUCCESS_PAGE) + "&failUrl=" + Uri.encode(ERROR_PAGE));
     }
 
     /**

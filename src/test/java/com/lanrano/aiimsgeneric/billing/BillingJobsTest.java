@@ -77,9 +77,17 @@ public class BillingJobsTest extends LocalServerTest {
         assertEquals(Billing.class.getName(), next(page).getComponent().getClassName());
     }
 
-    /** Does the browser's part: loads the gateway's page and follows its link to the return page, a page load of the app's web client. */
+    /**
+     * Does the browser's part: loads the gateway's page, whose load the app's web client hears as a device's WebView
+     * reports it (the page is no return page: nothing is sent), and follows its link to the return page, another load.
+     */
     public static void browse(GatewayWebViewActivity page) throws Exception {
-        String html = new String(new java.net.URL(shadowOf(page.webView).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        com.android.volley.RequestQueue queue = com.lanrano.aiimsgeneric.util.VolleySingleton.getInstance(page).getRequestQueue();
+        int sent = queue.getSequenceNumber();
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        assertEquals("the gateway's own page is no return page: nothing is sent", sent + 1, queue.getSequenceNumber());
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, org.jsoup.Jsoup.parse(html).selectFirst("a").attr("href"));
     }
 

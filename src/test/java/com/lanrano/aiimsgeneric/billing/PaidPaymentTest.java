@@ -48,6 +48,9 @@ public class PaidPaymentTest extends LocalServerTest {
         Passbook passbook = Robolectric.buildActivity(Passbook.class, next(status)).setup().get();
         waitFor(() -> passbook.listView.getAdapter() != null);
         assertEquals("Blood Sugar Fasting", ((TextView) row(passbook.listView, 1).findViewById(R.id.tariffname)).getText().toString());
+        String when = ((TextView) row(passbook.listView, 1).findViewById(R.id.transactiondate)).getText() + " "
+                + ((TextView) row(passbook.listView, 1).findViewById(R.id.transactiontime)).getText();
+        assertTrue(when, when.matches("\\d{2}-[A-Z][a-z]{2}-\\d{4} \\d{2}:\\d{2}")); // as the data file's rows: 02-Dec-2026 10:02
         status.onBackPressed();
         Billing bills = Robolectric.buildActivity(Billing.class, next(status)).setup().get();
         waitFor(() -> bills.listView.getAdapter() != null);

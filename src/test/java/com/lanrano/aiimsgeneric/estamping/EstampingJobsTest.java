@@ -54,7 +54,6 @@ public class EstampingJobsTest extends LocalServerTest {
     }
 
     static void scan(EstampingActivity activity, String code) {
-        activity.captureManager.setBeepEnabled(false); // the JVM here can't play the beep's asset file
         activity.scanCallback.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
     }
 

@@ -54,8 +54,8 @@ public class WalletJobsTest extends LocalServerTest {
         GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
         browse(page);
         alert(d -> "Transaction FAILED. Please try again later.".equals(shadowOf(d).getMessage().toString()));
-        passbook(wallet(home, "2000"), 1);
-        waitFor(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        passbook(wallet(home, "2000"), 1); // the data file's deposit: its receipt is known
+        waitFor(() -> "Recharge of Rs 2000 successful".equals(ShadowToast.getTextOfLatestToast()));
 
         server.markPaid(intent.getStringExtra("transactionId"));
         passbook(wallet(home, "2750"), 2);
