@@ -116,10 +116,14 @@ final class AbhaRoutes {
                 if (!address.isEmpty() && account(sv, address + "@abdm") != null) {
                     return error("ABHA address already taken");
                 }
+                // The Aadhaar record of a new person: that of the hospital's patient with the mobile entered, else the names sent.
+                JsonObject p = sv.first("patients", x -> s(x, "mobileNo").equals(s(t, "mobile")));
+                JsonObject who = p != null ? p : o("firstName", r.p("firstName"), "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", "", "dob", "--");
+                String[] dob = s(who, "dob").split("-", -1);
                 String n = String.format("%012d", Long.parseLong(sv.next()));
                 a = sv.keep("abhaAccounts", o("healthIdNumber", "91-" + n.substring(0, 4) + "-" + n.substring(4, 8) + "-" + n.substring(8), "healthId",
-                        address.isEmpty() ? "" : address + "@abdm", "mobile", s(t, "mobile"), "aadhaar", s(t, "aadhaar"), "firstName", r.p("firstName"),
-                        "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", "", "dayOfBirth", "", "monthOfBirth", "", "yearOfBirth", "",
+                        address.isEmpty() ? "" : address + "@abdm", "mobile", s(t, "mobile"), "aadhaar", s(t, "aadhaar"), "firstName", s(who, "firstName"),
+                        "middleName", s(who, "middleName"), "lastName", s(who, "lastName"), "gender", s(who, "gender"), "dayOfBirth", dob[2], "monthOfBirth", dob[1], "yearOfBirth", dob[0],
                         "stateName", "", "stateCode", "", "districtName", "", "districtCode", "", "address", "", "pincode", ""));
             }
             t.addProperty("hid", s(a, "healthIdNumber"));

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.util.Base64
 import android.view.MenuItem
 import android.view.View
@@ -58,6 +59,8 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
     /** Selects which of the shared callback behaviours this instance performs. */
     @JvmField
     var kind: Int
+
+    private var defaults: SharedPreferences? = null
 
     /**
      * Any item other than home or profile leaves the current fragment in place, but the selection
@@ -574,10 +577,12 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
     }
     /**
      * With kind 20 the Context itself is kept, which getAnalytics needs. Every other kind keeps
-     * the private "userinfo" preferences, which all the save and get methods cast `target` to.
+     * the private "userinfo" preferences, which all the save and get methods cast `target` to. The
+     * ABHA logins keep "abhaAddress" in the default preferences, which the ABHA members use.
      */
     constructor(context: Context, kind: Int) {
         this.kind = kind;
+        this.defaults = PreferenceManager.getDefaultSharedPreferences(context)
         if (kind != 20) {
             this.target =
                 context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
@@ -661,10 +666,10 @@ class PatientSession : Response.Listener<Any?>, Response.ErrorListener,
         return(target as SharedPreferences).getString("ndhmHealthId", "")!!
     }
     fun getAbhaAddress():String{
-        return(target as SharedPreferences).getString("abhaAddress", "")!!
+        return defaults!!.getString("abhaAddress", "")!!
     }
     fun setAbhaAddress(str:String?){
-        CommonUtils.savePreferenceString(target as SharedPreferences, "abhaAddress", str)
+        CommonUtils.savePreferenceString(defaults, "abhaAddress", str)
     }
     fun setUhid(str:String?){
         CommonUtils.savePreferenceString(target as SharedPreferences, "uhid", str)

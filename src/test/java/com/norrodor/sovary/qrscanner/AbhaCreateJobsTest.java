@@ -102,13 +102,15 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         create.continueButton.performClick();
         VarificationActivity verify = open(next(create));
         verify.inputField.setText(server.lastOtp("456712349876"));
-        verify.mobileNumberField.setText("9012345670");
+        verify.mobileNumberField.setText("9123456780"); // the patient's registered mobile: the new person is Imran
         verify.continueButton.performClick();
         AdharWithProfile profile = open(next(verify));
         profile.healthIdField.setText("imran.k");
         profile.findViewById(IdRes.btn_scan).performClick();
         AbhaRegistrationResponseActivity result = open(next(profile));
         assertEquals("imran.k@abdm", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaAddress);
+        waitFor(() -> result.nameView.getText().toString().startsWith("Imran"));
+        assertEquals("Male", result.genderView.getText().toString());
         waitFor(() -> !server.kept("abhaLinks").isEmpty());
         assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
     }
@@ -144,29 +146,31 @@ public class AbhaCreateJobsTest extends LocalServerTest {
 
     @Test
     public void aMobileNumberAndItsOtpCreateAnAbhaAddressWithTheProfileForm() {
-        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class).putExtra("mobileno", "9876543210").putExtra("crno", "279162025000101")
+                .putExtra("Fname", "Asha").putExtra("Lname", "Verma").putExtra("Address", "12 Civil Lines, Nagpur").putExtra("GenderCode", "F"));
         create.loginWithMobileButton.performClick();
         com.norrodor.sovary.qrscanner.registrationmobileno.CreateAbhaWithMobileNoLogin mobile = open(next(create));
         ((android.widget.CheckBox) mobile.findViewById(IdRes.checkBox)).setChecked(true);
-        mobile.mobileNoInput.setText("9123456780");
+        mobile.mobileNoInput.setText("9876543210");
         mobile.loginButton.performClick();
         com.norrodor.sovary.qrscanner.registrationmobileno.VerifyOtpWithMobileNO otp = open(next(mobile));
-        otp.otpInput.setText(server.lastOtp("9123456780"));
+        otp.otpInput.setText(server.lastOtp("9876543210"));
         otp.loginButton.performClick();
         com.norrodor.sovary.qrscanner.registrationwithabhanumber.ShowAbhaAddressActivity known = open(next(otp));
-        assertEquals("You already have Abha Address. Do you still want to create new", known.textView.getText().toString());
+        assertEquals("You already have these ABHA Addresses. Do you still want to create new", known.textView.getText().toString());
         known.successButton.performClick();
         com.norrodor.sovary.qrscanner.registrationmobileno.CreateProfile form = open(next(known));
-        assertEquals("Imran", form.firstNameField.getText().toString());
+        assertEquals("Asha", form.firstNameField.getText().toString());
+        assertEquals("Female", form.genderSpinner.getSelectedItem()); // the patient's gender, locked
         form.dateField.performClick();
-        form.datePickerDialog.updateDate(1965, 6, 1);
+        form.datePickerDialog.updateDate(1992, 4, 14);
         form.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the state spinner's first selection fills the districts
         form.editProfileButton.performClick();
         com.norrodor.sovary.qrscanner.registrationmobileno.AbhaRegistrationActivity phr = open(next(form));
         waitFor(() -> phr.phrSpinner.getAdapter() != null && phr.phrSpinner.getAdapter().getCount() > 0);
         String chosen = phr.phrSpinner.getSelectedItem().toString();
-        assertEquals("imran.shaikh1965", chosen); // from the names and year entered; imran.shaikh is taken
+        assertTrue(chosen, chosen.startsWith("asha.verma") && !chosen.equals("asha.verma")); // from the names entered; asha.verma is taken
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the spinner's selection listener takes the chosen address
         phr.scanButton.performClick();
         Intent done = next(phr);
@@ -174,6 +178,7 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         assertEquals(chosen + "@abdm", done.getStringExtra("phrAdress"));
         open(done);
         waitFor(() -> server.kept("abhaLinks").stream().anyMatch(l -> l.get("abha").getAsString().equals(chosen + "@abdm")));
+        assertTrue(server.kept("abhaAccounts").stream().anyMatch(a -> a.get("healthId").getAsString().equals(chosen + "@abdm") && a.get("gender").getAsString().equals("F")));
     }
 
     /** An OTP other than the one the gateway issued. */

@@ -77,6 +77,30 @@ public class AbhaProfileJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void afterAnAbhaLoginTheHomeCardOpensItsLoginAndAnotherPatientOfTheListGetsTheDialog() {
+        com.lanrano.aiimsgeneric.LoginMainScreenActivity start = org.robolectric.Robolectric.buildActivity(com.lanrano.aiimsgeneric.LoginMainScreenActivity.class).setup().get();
+        start.mobileText.setText("9876543210"); // Asha and Rohan
+        start.loginButton.performClick();
+        com.lanrano.aiimsgeneric.SelectCrActivity choice = open(next(start));
+        choice.mCrList.getAdapter().getView(0, null, choice.mCrList).performClick();
+        com.lanrano.aiimsgeneric.PatientDrawerHomeActivity home = open(next(choice));
+        login("asha.v@abdm", "9876543210").finish();
+        com.lanrano.aiimsgeneric.fragments.PatientHomeFragment dashboard = com.lanrano.aiimsgeneric.HomeJobsTest.shown(home, com.lanrano.aiimsgeneric.fragments.PatientHomeFragment.class);
+        dashboard.abdmHealthIdCard.performClick();
+        Intent card = next(home);
+        assertEquals(LoginWithABHAAddress.class.getName(), card.getComponent().getClassName());
+        assertEquals("asha.v@abdm", card.getStringExtra("abhaAddress"));
+
+        dashboard.navigationListener.onNavigationItemSelected(new RoboMenuItem(com.lanrano.aiimsnagpur.R.id.navigation_other_patient));
+        com.lanrano.aiimsgeneric.SelectCrActivity other = open(next(home));
+        other.mCrList.getAdapter().getView(1, null, other.mCrList).performClick();
+        com.lanrano.aiimsgeneric.PatientDrawerHomeActivity rohan = open(next(other));
+        com.lanrano.aiimsgeneric.HomeJobsTest.shown(rohan, com.lanrano.aiimsgeneric.fragments.PatientHomeFragment.class).abdmHealthIdCard.performClick();
+        alert(d -> "Do you like Create or Link Health ID ?".equals(String.valueOf(shadowOf(d).getMessage())));
+        assertEquals(null, shadowOf(rohan).getNextStartedActivity());
+    }
+
+    @Test
     public void anAbhaNumberLogsInThroughItsOtpAndShowsItsProfile() {
         LoginWithABHAAddress login = open(gate(LoginWithABHAAddress.class).putExtra("intentForLinking", false));
         login.findViewById(IdRes.loginWithAbhabyAbhaNumber).performClick();

@@ -107,6 +107,12 @@ public class CreateProfile extends AppCompatActivity {
         lastNameField.setEnabled(false);
         addressField.setText(address);
         addressField.setEnabled(false);
+        // The order of genders must stay Male, Female, Other to match the 0/1/2 indices chosen
+        // below.
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, genders);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        genderSpinner.setAdapter(adapter);
+        genderSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, 0));
         // genderCode must not be null. "M", "F" and "O", in any case, select index 0, 1 or 2 and
         // lock the spinner. Any other code leaves it editable.
         if (genderCode.equalsIgnoreCase("M")) {
@@ -128,12 +134,6 @@ public class CreateProfile extends AppCompatActivity {
         if (address.equalsIgnoreCase("") || address == null || address.isEmpty()) {
             addressField.setEnabled(true);
         }
-        // The order of genders must stay Male, Female, Other to match the 0/1/2 indices chosen
-        // above.
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, genders);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        genderSpinner.setAdapter(adapter);
-        genderSpinner.setOnItemSelectedListener(new LocationSpinnerListener(this, 0));
         // districtsByState.get(i) lists the districts of stateNames.get(i). Both lists are
         // appended together, one state at a time, so their indices stay paired.
         this.districtsByState = new ArrayList();
