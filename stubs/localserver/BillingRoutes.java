@@ -117,30 +117,14 @@ final class BillingRoutes {
             return o("Status", out.isEmpty() ? "0" : "1", "Pat_details", arr(out));
         });
         sv.route("/billing/receipt", r -> {
-            JsonObject t = sv.first("transactions", x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo")));
-            JsonObject p = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")) && sv.isPaid(s(x, "txnNo"), s(x, "sabpaisatxnid")));
-            if (t == null && p == null) {
-                return o("status", "0", "msg", "Receipt not found");
-            }
-            List<String> lines = new ArrayList<>();
-            lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
-            lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
-                    : paidFor(sv, p) + "   Rs. " + s(p, "amount"));
-            return o("status", "1", "pdf", Documents.b64(Documents.pdf("Payment receipt", lines)));
+            List<String> lines = statement(sv, r);
+            return lines == null ? o("status", "0", "msg", "Receipt not found") : o("status", "1", "pdf", Documents.b64(Documents.pdf("Payment receipt", lines)));
         });
 
         // TRANSACTION_PDF_URL + txnNo (My transactions): the statement as Base64 PDF text, "" if unknown.
         sv.route("/billing/transactionPdf", r -> {
-            JsonObject t = sv.first("transactions", x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo")));
-            JsonObject p = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")) && sv.isPaid(s(x, "txnNo"), s(x, "sabpaisatxnid")));
-            if (t == null && p == null) {
-                return "";
-            }
-            List<String> lines = new ArrayList<>();
-            lines.add("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"));
-            lines.add(t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
-                    : paidFor(sv, p) + "   Rs. " + s(p, "amount"));
-            return Documents.b64(Documents.pdf("Transaction statement", lines));
+            List<String> lines = statement(sv, r);
+            return lines == null ? "" : Documents.b64(Documents.pdf("Transaction statement", lines));
         });
 
         // Wallet: PATIENT_WALLET_URL + hospCode/2/crNo (account) or hospCode/4/accNo (entries).
@@ -259,6 +243,18 @@ final class BillingRoutes {
             sv.where("payments", p -> sv.isPaid(s(p, "txnNo"), s(p, "sabpaisatxnid"))).forEach(p -> out.removeAll(lines(sv, p)));
         }
         return out;
+    }
+
+    /** The lines of a transaction's receipt or statement (txnNo, crNo): a data file transaction's or a paid payment's, null if neither. */
+    static List<String> statement(HospitalServer sv, HospitalServer.Req r) {
+        JsonObject t = sv.first("transactions", x -> s(x, "TRANSACTION_NO").equals(r.p("txnNo")));
+        JsonObject p = sv.first("payments", x -> s(x, "txnNo").equals(r.p("txnNo")) && sv.isPaid(s(x, "txnNo"), s(x, "sabpaisatxnid")));
+        if (t == null && p == null) {
+            return null;
+        }
+        return List.of("Transaction: " + r.p("txnNo") + "   CR No: " + r.p("crNo"),
+                t != null ? s(t, "TARIFF_NAME") + "   Rs. " + s(t, "DEPOSIT") + "   " + s(t, "TRANSACTION_DATE").replace('#', ' ')
+                        : paidFor(sv, p) + "   Rs. " + s(p, "amount"));
     }
 
     /** What a paid payment was for: the names of its bill lines, else its service type. */
