@@ -94,25 +94,46 @@ public class AbhaCreateJobsTest extends LocalServerTest {
                 .putExtra("Address", "4 Station Road, Wardha").putExtra("GenderCode", "M").putExtra("intentForLinking", true);
     }
 
-    @Test
-    public void aNewAadhaarNumberAndItsOtpCreateTheAbhaAndLinkItToTheCrNumber() {
-        CreateAbhaActivity create = open(gate(CreateAbhaActivity.class));
+    /** Creates an ABHA from the creation screen with an Aadhaar number that has none yet (a new person), its OTP, a mobile and an address. */
+    static AbhaRegistrationResponseActivity created(Intent createScreen, String aadhaar, String mobile, String address) {
+        CreateAbhaActivity create = open(createScreen);
         ((android.widget.CheckBox) create.findViewById(IdRes.checkBox)).setChecked(true);
-        create.adharNumberField.setText("456712349876"); // no ABHA yet: a new person
+        create.adharNumberField.setText(aadhaar);
         create.continueButton.performClick();
         VarificationActivity verify = open(next(create));
-        verify.inputField.setText(server.lastOtp("456712349876"));
-        verify.mobileNumberField.setText("9123456780"); // the patient's registered mobile: the new person is Imran
+        verify.inputField.setText(server.lastOtp(aadhaar));
+        verify.mobileNumberField.setText(mobile);
         verify.continueButton.performClick();
         AdharWithProfile profile = open(next(verify));
-        profile.healthIdField.setText("imran.k");
+        profile.healthIdField.setText(address);
         profile.findViewById(IdRes.btn_scan).performClick();
         AbhaRegistrationResponseActivity result = open(next(profile));
-        assertEquals("imran.k@abdm", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaAddress);
+        assertEquals(address + "@abdm", ((com.norrodor.sovary.qrscanner.model.AbhaProfile) result.getIntent().getSerializableExtra("ABHA_PROFILE")).abhaAddress);
+        return result;
+    }
+
+    @Test
+    public void aNewAadhaarNumberAndItsOtpCreateTheAbhaAndLinkItToTheCrNumber() {
+        // the patient's registered mobile: the new person is Imran
+        AbhaRegistrationResponseActivity result = created(gate(CreateAbhaActivity.class), "456712349876", "9123456780", "imran.k");
         waitFor(() -> result.nameView.getText().toString().startsWith("Imran"));
         assertEquals("Male", result.genderView.getText().toString());
+        assertEquals("01-07-1965", result.dobView.getText().toString());
         waitFor(() -> !server.kept("abhaLinks").isEmpty());
         assertEquals("279162025000207", server.kept("abhaLinks").get(0).get("crno").getAsString());
+    }
+
+    @Test
+    public void aPatientRegisteredInTheAppCreatesAnAbhaWithANewAadhaarAndTheirMobile() throws Exception {
+        // as the registration screen sends it: an age, no birth date
+        localserver.HospitalServerTest.call(port(), "/registration/register", "patName=Kavita%20Deshmukh&patMobileNo=9700012345&patGender=F&patAge=29%20Yr");
+        Activity home = dashboard("9700012345");
+        AlertDialog gate = alert(d -> shadowOf(d).getMessage() != null && shadowOf(d).getMessage().toString().contains("ABHA"));
+        gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AbhaRegistrationResponseActivity result = created(next(home), "615238470192", "9700012345", "kavita.d31");
+        waitFor(() -> result.nameView.getText().toString().startsWith("Kavita"));
+        assertEquals("Female", result.genderView.getText().toString());
+        assertEquals("--", result.dobView.getText().toString());
     }
 
     @Test
