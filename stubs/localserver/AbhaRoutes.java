@@ -119,7 +119,7 @@ final class AbhaRoutes {
                 // The Aadhaar record of a new person: that of the hospital's patient with the mobile entered, else the names sent.
                 // A patient registered in the app has an age but no birth date: the birth date stays empty.
                 JsonObject p = sv.first("patients", x -> s(x, "mobileNo").equals(s(t, "mobile")));
-                JsonObject who = p != null ? p : o("firstName", r.p("firstName"), "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", "", "dob", "--");
+                JsonObject who = p != null ? p : o("firstName", r.p("firstName"), "middleName", r.p("middleName"), "lastName", r.p("lastName"), "gender", "");
                 String[] dob = (s(who, "dob").isEmpty() ? "--" : s(who, "dob")).split("-", -1);
                 String n = String.format("%012d", Long.parseLong(sv.next()));
                 a = sv.keep("abhaAccounts", o("healthIdNumber", "91-" + n.substring(0, 4) + "-" + n.substring(4, 8) + "-" + n.substring(8), "healthId",
