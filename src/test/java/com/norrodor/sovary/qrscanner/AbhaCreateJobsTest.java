@@ -76,10 +76,10 @@ public class AbhaCreateJobsTest extends LocalServerTest {
         com.lanrano.aiimsgeneric.fragments.PatientHomeFragment dashboard = (com.lanrano.aiimsgeneric.fragments.PatientHomeFragment)
                 home.getSupportFragmentManager().findFragmentById(com.lanrano.aiimsnagpur.R.id.container);
         com.lanrano.aiimsgeneric.feedback.PatientSession session = new com.lanrano.aiimsgeneric.feedback.PatientSession(home, 7);
-        waitFor(() -> session.getCrList().contains("31-Mar-2027")); // the records as the dashboard's reload saved them
+        // the card's expiry, which only the dashboard's reload shows (the login has saved the records already)
+        waitFor(() -> dashboard.regCardExpLayout.getVisibility() == android.view.View.VISIBLE);
         assertEquals(2, new com.google.gson.Gson().fromJson(session.getCrList(), java.util.List.class).size());
         assertEquals("91-1111-2222-3333", dashboard.healthIdText.getText().toString());
-        assertEquals(android.view.View.VISIBLE, dashboard.regCardExpLayout.getVisibility());
         for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             assertTrue(!(shown instanceof AlertDialog) || shadowOf((AlertDialog) shown).getMessage() == null
                     || !shadowOf((AlertDialog) shown).getMessage().toString().contains("ABHA"));
