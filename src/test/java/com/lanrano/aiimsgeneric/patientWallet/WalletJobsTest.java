@@ -44,6 +44,7 @@ public class WalletJobsTest extends LocalServerTest {
     public void theHomeCardOpensTheWalletWhoseRechargeCountsOnlyOnceTheGatewayHasItPaid() throws Exception {
         PatientDrawerHomeActivity home = HomeJobsTest.signedInHome();
         PatientWallet wallet = wallet(home, "2000");
+        waitFor(() -> wallet.pendingReceipt != null); // the patient-details reply, with the payer's e-mail, comes apart from the balance
         wallet.rechargeButton.performClick();
         assertEquals("Please Enter Recharge Amount", wallet.rechargeAmountField.getError().toString());
         wallet.rechargeAmountField.setText("750");
