@@ -55,12 +55,13 @@ public final class CardInfoCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         switch (this.type) {
-            // For type 0 and the default, a null body reports neither success nor error, so the
-            // listener hears nothing.
+            // For type 0 and the default, a null body is reported as an error with an empty message.
             case 0: {
                 CardBrands cardBrands = (CardBrands) response.body();
                 if (cardBrands != null) {
                     this.callback.onSuccess(cardBrands);
+                } else {
+                    this.callback.onError("", null);
                 }
                 return;
             }
@@ -93,6 +94,8 @@ public final class CardInfoCallback implements Callback {
                 EventApiModelResponseModel eventApiModelResponseModel = (EventApiModelResponseModel) response.body();
                 if (eventApiModelResponseModel != null) {
                     this.callback.onSuccess(eventApiModelResponseModel);
+                } else {
+                    this.callback.onError("", null);
                 }
                 return;
             }
