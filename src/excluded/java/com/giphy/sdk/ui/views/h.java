@@ -332,8 +332,8 @@ public final class h {
                     throw null;
                 }
                 GifView gifView = (GifView) item;
-                // The first view is never reloaded; only indices 1 and up get the new media.
-                if (i > 0 && i < list.size()) {
+                // Every view, the first included, gets the new media.
+                if (i >= 0 && i < list.size()) {
                     GifView.p(gifView, (Media) list.get(i), RenditionType.fixedWidth, 4);
                 }
                 i = nextIndex;
