@@ -179,10 +179,8 @@ open class g0 : com.google.android.gms.auth.g, e2, com.google.android.play.core.
     fun launchGpayIntent(intent: Intent, builder: StringBuilder?) {
         intent.data = Uri.parse(builder.toString())
         val reference = secondary as WeakReference<*>?
-        if (reference != null && reference.get() != null) {
-            if (intent.resolveActivity((reference.get() as Activity).packageManager) != null) {
-                (reference.get() as Activity).startActivityForResult(intent, 103)
-            }
+        if (reference != null && reference.get() != null && intent.resolveActivity((reference.get() as Activity).packageManager) != null) {
+            (reference.get() as Activity).startActivityForResult(intent, 103)
         } else {
             val gpayState = com.payu.gpay.utils.a_2.SINGLETON
             if (gpayState.payUGPayCallback != null) {
@@ -387,6 +385,7 @@ open class g0 : com.google.android.gms.auth.g, e2, com.google.android.play.core.
                     (primary as com.payu.checkoutpro.models.a0).o()
                 )
                 (secondary as PayUCheckoutProListener).onError(response)
+                return
             }
         }
         val listeners = com.payu.checkoutpro.utils.b.b_2
