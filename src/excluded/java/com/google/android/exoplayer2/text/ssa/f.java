@@ -338,7 +338,7 @@ public final class f implements Subtitle, Callback {
                   }
 
                   FeeList matchingFee = null;
-                  Iterator fees = feeLists.iterator();
+                  Iterator fees = feeLists != null ? feeLists.iterator() : Collections.emptyIterator();
 
                   while(fees.hasNext()) {
                       FeeList fee = (FeeList)fees.next();
