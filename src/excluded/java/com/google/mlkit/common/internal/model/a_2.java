@@ -153,9 +153,10 @@ final class a_2 implements u, PackagerStatusCallback, b, q {
             case 2:
                 {
                     boolean result = false;
-                    if (obj instanceof androidx.core.util.b) {
-                        if (b_2 == null) {
-                            if (this.c_2 == null) {
+                    if (obj instanceof a_2) {
+                        a_2 other = (a_2) obj;
+                        if (Objects.equals(other.b_2, b_2)) {
+                            if (Objects.equals(other.c_2, this.c_2)) {
                                 result = true;
                             }
                         }
