@@ -42,6 +42,9 @@ public final class PaymentWebViewClient extends WebViewClient {
                         Context context = view.getContext();
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             view.stopLoading();
                             PackageManager packageManager = context.getPackageManager();
                             ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
