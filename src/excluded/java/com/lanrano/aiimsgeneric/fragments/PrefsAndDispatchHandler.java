@@ -135,7 +135,7 @@ final class PrefsAndDispatchHandler implements com.facebook.react.fabric.mountin
     @Override
     public final boolean j(androidx.appcompat.view.menu.o oVar, MenuItem menuItem) {
         com.google.android.material.navigation.m navigationView = (com.google.android.material.navigation.m) this.target;
-        return navigationView.e != null && !navigationView.e.b(menuItem);
+        return navigationView.e != null && navigationView.e.b(menuItem);
     }
 
     @Override
