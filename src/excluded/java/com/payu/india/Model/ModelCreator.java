@@ -308,7 +308,9 @@ public final class ModelCreator implements Parcelable.Creator {
                 contactDetails.address = parcel.readString();
                 return contactDetails;
             case 14:
+                int offerItemStart = parcel.dataPosition();
                 OfferItem offerItem = new OfferItem(parcel);
+                parcel.setDataPosition(offerItemStart);
                 offerItem.offerKey = parcel.readString();
                 offerItem.title = parcel.readString();
                 offerItem.description = parcel.readString();
