@@ -574,7 +574,7 @@ public final class OtpAssistViewModel extends AndroidViewModel implements
                 return;
             }
 
-            if (k.c(result == null ? null : result.state, "success")) {
+            if (k.c(state, "success")) {
                 this.logEvent("trxn_status_otp_assist_sdk", "success");
                 PayUOtpAssistCallback callback = com.facebook.drawee.backends.pipeline.b.c_2;
                 if (callback != null) {
@@ -672,7 +672,12 @@ public final class OtpAssistViewModel extends AndroidViewModel implements
             PayUOtpAssistConfig urlConfig = com.facebook.drawee.backends.pipeline.b.d_3;
             // The config URL is read again here. String.valueOf turns a null into the text "null".
             request.setUrl(String.valueOf(urlConfig != null ? urlConfig.getPaymentUrl() : null));
-            this.logApiRequest(request.getUrl(), request.getRequest(), request.getRequestType());
+            // the parameter values, card details among them, are kept out of the analytics log
+            HashMap maskedParams = new HashMap(requestParams);
+            for (Object key : requestParams.keySet()) {
+                maskedParams.put(key, "****");
+            }
+            this.logApiRequest(request.getUrl(), com.facebook.imagepipeline.nativecode.b.a(maskedParams), request.getRequestType());
             this.networkHandler.executeApi(request, (PayUAsyncTaskResponse)this);
             OtpApiClient.listener = this;
         } else {
