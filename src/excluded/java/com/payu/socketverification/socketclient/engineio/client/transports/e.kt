@@ -92,13 +92,11 @@ class e(@JvmField val b_2: Any, @JvmField var a_3: Int) : Runnable {
                             if (cookies != null) {
                                 // Rebuilds the header from name=value pairs. For example, "a=1;
                                 // b=2" becomes "a=1; b=2;" in the loop and "a=1; b=2" after the
-                                // final trim. A value that itself holds "=" keeps only its first
-                                // piece.
+                                // final trim. A value that itself holds "=" is kept whole.
                                 val split = cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                                 for (s in split) {
-                                    val s1 = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                                    // A pair without a value makes s1[1] throw. The catch below
-                                    // then drops the whole Cookie header.
+                                    val s1 = s.split("=", limit = 2).toTypedArray()
+                                    // A pair with an empty value is kept as "name=".
                                     cookieStr.append(s1[0])
                                     cookieStr.append("=")
                                     cookieStr.append(s1[1])
@@ -181,7 +179,7 @@ class e(@JvmField val b_2: Any, @JvmField var a_3: Int) : Runnable {
                             if (cookies != null) {
                                 val split = cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                                 for (s in split) {
-                                    val s1 = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                    val s1 = s.split("=", limit = 2).toTypedArray()
                                     cookieStr.append(s1[0])
                                     cookieStr.append("=")
                                     cookieStr.append(s1[1])
