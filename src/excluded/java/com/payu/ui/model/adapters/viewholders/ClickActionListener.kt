@@ -224,8 +224,8 @@ class ClickActionListener(
             13 -> {
                 val fragment = target as CardPaymentFragment
                 val model = payload as PaymentDetailsModel
-                // There is no return after the BIN update, so the isCardValid check below still
-                // runs and can submit a payment in the same click.
+                // The click ends after the BIN update, so the isCardValid check below runs only
+                // when no BIN update is required.
                 if (fragment.binUpdateRequired) {
                     // Failed validation stops the whole click, including the payment check below.
                     if (!fragment.validateFields()) {
@@ -238,6 +238,7 @@ class ClickActionListener(
                     request.binUpdateFlag = true
                     request.cardBean?.cardType = fragment.cardType
                     fragment.submitBinUpdate(request, fragment.activeMapping)
+                    return
                 }
                 if (fragment.isCardValid) {
                     if (fragment.validateFields()) {
