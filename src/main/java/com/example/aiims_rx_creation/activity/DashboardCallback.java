@@ -118,7 +118,8 @@ public final class DashboardCallback implements com.android.volley.Response.List
         int i = this.mode;
         switch (i) {
             case 0:
-                // Mode 0 errors are dropped: no retry is offered and progress is not changed.
+                // Mode 0 errors offer the "fetchDoseNames" retry.
+                this.activity.showFetchError("fetchDoseNames");
                 return;
             default:
                 int i2 = DashboardActivity.defaultSelection;
