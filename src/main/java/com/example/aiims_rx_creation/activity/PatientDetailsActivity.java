@@ -363,7 +363,7 @@ public class PatientDetailsActivity extends Activity implements RecordClickListe
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Builds the same intent as the granted branch of openReport, so the two must stay
                 // in step.
                 Intent pdf_intent = new Intent(this, ViewPdfActivityDrDesk.class);
