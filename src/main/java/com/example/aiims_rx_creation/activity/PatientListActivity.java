@@ -72,7 +72,7 @@ public class PatientListActivity extends AppCompatActivity {
         } else {
             // Only "REFERRAL" and "APPOINTMENT" filter the list. Any other value keeps every
             // patient.
-            switch (filterType) {
+            switch (filterType == null ? "" : filterType) {
                 case "REFERRAL" -> {
                     patientList =
                             (List) patientList
