@@ -82,6 +82,11 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
     public DrugAdviceHolder drugAdviceHolder;
     public ChiefComplaintHolder chiefComplaintHolder;
 
+    /**
+     * Diagnosis type code last picked in the diagnosis type spinner, read by the diagnosis add button.
+     */
+    private String diagnosisTypeCode = RxSessionHolder.getInstance().extraText1;
+
 
 
 
@@ -111,8 +116,9 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
         this.investigationSelected = new ArrayList<>();
         this.drugAdviceSelected = new ArrayList<>();
         // Each section adapter gets the array object the session holds at construction time. The
-        // clear buttons later assign new JSONArrays to those session fields instead of emptying
-        // these, so any object keeping the earlier array still sees its entries.
+        // chief complaint and diagnosis clear buttons empty these arrays in place. A clear that
+        // assigns a new JSONArray to a session field leaves any object keeping the earlier array
+        // still seeing its entries.
         chiefAdapter = new CardListAdapter(context, (JSONArray) RxSessionHolder.getInstance().chiefComplaints,  new ItemCallback() {
 
             @Override
@@ -526,9 +532,6 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                     // duration is dropped only when the number is blank or zero and no unit is
                     // chosen. A zero with a unit still gives "0 days".
                     if ((number.isEmpty() || Integer.parseInt(number) == 0) && day.isEmpty()) {
-                        // With no duration, the chip source list is emptied, so after this click
-                        // it holds only the complaint added below.
-                        chiefComplaintItems.clear();
                         dayNumber = "";
                     }
 
@@ -570,9 +573,13 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                     if(chiefComplaintsSize>0){
                         Log.d("TAG","INSIDE IF CONDTION FOR CLEAR");
 
-                        // A new array replaces the old one instead of removing entries. The input
-                        // fields below are cleared even when the list was already empty.
-                        RxSessionHolder.getInstance().chiefComplaints = new JSONArray();
+                        // Entries are removed from the existing array, which the card adapter also
+                        // holds. The input fields below are cleared even when the list was already empty.
+                        JSONArray chiefComplaints = RxSessionHolder.getInstance().chiefComplaints;
+                        while (chiefComplaints.length() > 0) {
+                            chiefComplaints.remove(0);
+                        }
+                        chiefAdapter.notifyDataSetChanged();
                     }
 
                     chiefComplaintHolder.k.setText("");
@@ -631,8 +638,8 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                         context, com.example.aiims_rx_creation.R.layout.simple_spinner_item, provisionalTypes);
                 diagnosisHolder.f.setAdapter(provisionalAdapter);
                 // This writes the same session.extraText1 that the investigation side spinner
-                // writes. Whichever of the two was picked last is the value the next diagnosis
-                // card reads. The codes "11", "12" and "14" match diagnosisTypeCodes.
+                // writes. The next diagnosis card reads the type last picked here. The codes
+                // "11", "12" and "14" match diagnosisTypeCodes.
                 diagnosisHolder.f.setOnItemClickListener((parent, v, position2, id) -> {
                     String selected = (String) parent.getItemAtPosition(position2);
                     if (selected.equals("Provisional")) {
@@ -645,6 +652,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                     else if (selected.equals("Final")) {
                         RxSessionHolder.getInstance().extraText1 = "14";
                     }
+                    diagnosisTypeCode = RxSessionHolder.getInstance().extraText1;
                 });
 
 
@@ -712,7 +720,7 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                     DiagnosisCardModel card = new DiagnosisCardModel(
                             selectedItem,
                             session.defaultValue,
-                            session.extraText1,
+                            diagnosisTypeCode,
                             session.diagnosesRemarks,
                             "extra2",
                             "extra3",
@@ -731,11 +739,15 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
                     int durgAdviceSize = RxSessionHolder.getInstance().getDiagnoses().length();
 
 
-                    // The size check only skips replacing an already empty array. Either way the
-                    // session ends up with an empty diagnoses array, and the input fields keep
+                    // The size check only skips emptying an already empty array. Either way the
+                    // session's diagnoses array ends up empty, and the input fields keep
                     // their text.
                     if(durgAdviceSize>0){
-                        RxSessionHolder.getInstance().diagnoses = new JSONArray();
+                        JSONArray diagnoses = RxSessionHolder.getInstance().diagnoses;
+                        while (diagnoses.length() > 0) {
+                            diagnoses.remove(0);
+                        }
+                        diagnosisAdapter.notifyDataSetChanged();
                     }
                 });
 
