@@ -549,14 +549,13 @@ class ResponseHandler constructor(
                             val unitcd = obj.getString("UNITCODE")
                             val patname = obj.getString("PATNAME")
                             (owner as PrescriptionFragment).crNumberView!!.setText(hrgnumpuk)
-                            // AGE_SEX needs a '^' or '#' and a non-empty part after it. Example:
-                            // "A^B" splits into ["A", "B"], and the card shows "name ( B )". "A^"
-                            // leaves a single part, and split[1] throws an exception that the
-                            // JSONException handler does not catch.
+                            // AGE_SEX is split on '^' or '#'. Example: "A^B" splits into
+                            // ["A", "B"], and the card shows "name ( B )". "A^" leaves a single
+                            // part, and the brackets are shown empty.
                             val nameAge = age_sex.replace("^", "#")
                             //setting data in card lable
                             val split = nameAge.split("#").dropLastWhile { it.isEmpty() }
-                            (owner as PrescriptionFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split[1] + " " + ")")
+                            (owner as PrescriptionFragment).patientNameView!!.setText("" + patname + " " + "(" + " " + split.getOrElse(1) { "" } + " " + ")")
                             (payload as ArrayList<PrescriptionRecord>).add(
                                 PrescriptionRecord(
                                     unitname,
