@@ -74,7 +74,7 @@ public final class RecordBottomSheet extends BottomSheetDialogFragment implement
                     Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         // Request code 200 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(requireActivity(),permissions,200);
+        requestPermissions(permissions,200);
         durationTimer = onCreateView.findViewById(R.id.chr_record_duration);
         infoText = onCreateView.findViewById(R.id.txt_record_info);
         recordButton = onCreateView.findViewById(R.id.btn_record);
@@ -120,9 +120,9 @@ public final class RecordBottomSheet extends BottomSheetDialogFragment implement
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Before R only the first two results, record audio and write storage, are
                 // checked.
-                permissionsGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                permissionsGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             } else {
-                permissionsGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                permissionsGranted = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED;
             }
             // This runs for request 200 even when permission is denied. The check below then
@@ -228,6 +228,7 @@ public final class RecordBottomSheet extends BottomSheetDialogFragment implement
                 infoText.setText((String) strings.g_2);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_BUTTON_RELEASE:
                 //stops recording
                 updateRecordingState(false);
