@@ -465,9 +465,10 @@ public class iMedDeskMainActivity extends AppCompatActivity implements ChatListe
                 int size = (int) audioFile.length();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 FileInputStream fileInputStream = new FileInputStream(audioFile);
-                // The buffer is sized to the file length cast to int. Base64 output is 4
-                // characters per started 3 bytes, e.g. 10 bytes give 16 characters.
-                byte[] buffer = new byte[size];
+                // The buffer is sized to the file length cast to int, with at least one byte.
+                // Base64 output is 4 characters per started 3 bytes, e.g. 10 bytes give 16
+                // characters.
+                byte[] buffer = new byte[Math.max(size, 1)];
                 for (int read; (read = fileInputStream.read(buffer)) != -1; ) {
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
