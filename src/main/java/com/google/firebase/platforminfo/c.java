@@ -228,12 +228,11 @@ public final class c
                                 ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).crText.setText(crNumber);
                                 // Both '^' and '#' act as separators, because carets are turned
                                 // into '#' before splitting. Only the second part is shown: "30
-                                // Yr^M" gives ["30 Yr", "M"], which displays as "M". AGE_SEX must
-                                // contain at least one separator, since index 1 is read
-                                // unconditionally.
+                                // Yr^M" gives ["30 Yr", "M"], which displays as "M". Without a
+                                // separator, the whole value is shown.
                                 String[] ageSexParts = patientAgeSex.replaceAll("\\^", "#").split("#");
                                 ((com.lanrano.aiimsgeneric.LabReports.Trends.MyReportsListFragment) obj).nameText.setText(
-                                        patientName + " ( " + ageSexParts[1] + " )"
+                                        patientName + " ( " + (ageSexParts.length > 1 ? ageSexParts[1] : patientAgeSex) + " )"
                                 );
                             }
                         }
