@@ -774,8 +774,8 @@ public final class a_2 implements Response.Listener {
                                 // hh:mm:ss" value is shown as "dd-MMM-yyyy", with the month name
                                 // in the default locale.
                                 String datePart = entryDate.split(" ")[0];
-                                // An empty or malformed date throws ParseException. It is rethrown
-                                // below as RuntimeException and not caught in this method.
+                                // An empty or malformed date throws ParseException. It is caught
+                                // below and the lookup ends without opening a screen.
                                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(datePart);
                                 String formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(date);
                                 PatientDetails details = new PatientDetails();
@@ -810,7 +810,7 @@ public final class a_2 implements Response.Listener {
                         e.getMessage();
                         e.printStackTrace();
                     } catch (ParseException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                     return;
                 }
