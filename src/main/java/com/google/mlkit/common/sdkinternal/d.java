@@ -403,10 +403,9 @@ public class d implements Response.ErrorListener, Response.Listener, SmileRating
               String patientName = patient.getString("PATNAME");
               ((ReportTableFragment) this.b_2).crText.setText(crNo);
               // Carets are turned into '#' so both act as separators, e.g. "a^b#c" gives ["a",
-              // "b", "c"] and parts[1] is "b". The value needs at least one separator or parts[1]
-              // is out of range.
+              // "b", "c"] and parts[1] is "b". A value without a second part is shown whole.
               String[] parts = ageSex.replaceAll("\\^", "#").split("#");
-              ((ReportTableFragment) this.b_2).nameText.setText(patientName + " ( " + parts[1] + " )");
+              ((ReportTableFragment) this.b_2).nameText.setText(patientName + " ( " + (parts.length > 1 ? parts[1] : ageSex) + " )");
             }
           }
         } catch (JSONException e) {
