@@ -101,7 +101,11 @@ public class CreateHealthID extends AppCompatActivity {
         stateInput.setOnItemClickListener((parent, view, position, id) -> {
             stateCode = stateAdapter.getItem(position).code;
             stateName = stateAdapter.getItem(position).name;
+            districtCode = null;
+            districtName = null;
+            districtInput.setText("", false);
             fetchDistricts(stateCode);
+            refreshForm();
         });
         ArrayAdapter<LookupItem> lookupAdapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, lookupItemList);
         lookupInput.setAdapter(lookupAdapter);
