@@ -82,15 +82,14 @@ public final class CreateHealthIdResponseListener
                         Stream<StateItem> genderStream = context.genderList.stream();
                         // Option 0 of MatchByValuePredicate casts to StateItem, so genderList must
                         // hold StateItem. If no entry matches, get(0) throws
-                        // IndexOutOfBoundsException, which these JSONException handlers do not
-                        // catch.
+                        // IndexOutOfBoundsException, and the field is left as it was.
                         List<StateItem> genderList = genderStream.filter(new MatchByValuePredicate(gender_str, 0)).collect(Collectors.toList());
                         String genderName = genderList.get(0).name;
                         context.genderCode = genderList.get(0).code;
                         context.genderField.setText(genderName);
                         context.genderField.setEnabled(false);
                     }
-                    catch (JSONException ignored)
+                    catch (JSONException | IndexOutOfBoundsException ignored)
                     {
                     }
                     String address_str = "";
@@ -119,7 +118,7 @@ public final class CreateHealthIdResponseListener
                         context.fetchDistricts(context.stateCode);
                         context.stateField.setEnabled(false);
                     }
-                    catch (JSONException ignored)
+                    catch (JSONException | IndexOutOfBoundsException ignored)
                     {
                     }
                     String districtCode_str = "";
