@@ -80,6 +80,7 @@ public class LinkVerifyHealthId extends AppCompatActivity {
         if (TextUtils.isEmpty(healthId)) {
             healthIdInput.setError("Please Enter Health ID");
             healthIdInput.requestFocus();
+            return;
         }
         // The request goes out only when consentGiven is 1. Otherwise the error and a toast are
         // shown.
