@@ -158,9 +158,10 @@ public final class MultiResponseListener implements Response.Listener<String> {
             if (patientResponseArray.length() == 0) {
                 Toast.makeText(context.getActivity(), "No other record found", Toast.LENGTH_SHORT).show();
             } else {
-                // The field variables live outside the loop, so a key missing from one record
-                // keeps the previous record's value.
+                // The field variables live outside the loop and are cleared for each record, so
+                // a key missing from one record leaves that field empty.
                 for (int i = 0; i < patientResponseArray.length(); i++) {
+                    crno = mobileNum = fname = mname = lname = age = gender = fatherName = motherName = spouseName = city = stateid = districtid = emailId = ndhmPatHealthId = ndhmHealthId = regcardExpStr = regcardExp = "";
                     JSONObject objPat = patientResponseArray.getJSONObject(i);
                     if (objPat.has("crno")) {
                         crno = objPat.getString("crno");
@@ -207,7 +208,7 @@ public final class MultiResponseListener implements Response.Listener<String> {
                     if (objPat.has("ndhmHealthId")) {
                         ndhmHealthId = objPat.getString("ndhmHealthId");
                     }
-                    if (objPat.has("ndhmHealthId")) {
+                    if (objPat.has("ndhmPatHealthId")) {
                         ndhmPatHealthId = objPat.getString("ndhmPatHealthId");
                     }
 
