@@ -149,11 +149,11 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val imgCovid = dialogPrev.findViewById<View>(R.id.img_covid_screening_response) as ImageView
 
         // Each character of the screening response is a Y/N answer
-        val fv= patientDetails.getCovidScreening().substring(0, 1)
-        val ch= patientDetails.getCovidScreening().substring(1,2)
-        val st= patientDetails.getCovidScreening().substring(2,3)
-        val bt= patientDetails.getCovidScreening().substring(3,4)
-        val ft= patientDetails.getCovidScreening().substring(4,5)
+        val fv= patientDetails.getCovidScreening().take(1)
+        val ch= patientDetails.getCovidScreening().drop(1).take(1)
+        val st= patientDetails.getCovidScreening().drop(2).take(1)
+        val bt= patientDetails.getCovidScreening().drop(3).take(1)
+        val ft= patientDetails.getCovidScreening().drop(4).take(1)
 
         val fv1: String
         fv1 = if (fv.equals("N", ignoreCase = true))
@@ -414,9 +414,9 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             outputStream.write(audioBytes)
             outputStream.close()
 
-            // The decoded file goes straight to transcription with type 1, without the token
-            // request that uploadAudioFile makes first.
-            uploadAudioForTranscription(1, patId, outputFile)
+            // The decoded file goes to transcription with type 1, after the token request that
+            // uploadAudioFile makes first.
+            uploadAudioFile(1, outputFile)
         } catch (e: IOException) {
             e.message
             progressCard.visibility = View.GONE
@@ -543,8 +543,8 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
         val vitals = inputIntent.optJSONObject("vitals")
         if (vitals != null) {
-            val tempValue = vitals.optJSONObject("temp").optString("value")
-            val tempUnit = vitals.optJSONObject("temp").optString("unit")
+            val tempValue = vitals.optJSONObject("temp")?.optString("value") ?: ""
+            val tempUnit = vitals.optJSONObject("temp")?.optString("unit") ?: ""
             // Each vital is checked by its label, so the first value written is kept and later
             // analyses cannot replace it. A value of "0" counts as absent.
             if (vitalsBuilder.indexOf("Temperature:")==-1) {
@@ -554,9 +554,9 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                 }
             }
 
-            val bpSystolic = vitals.optJSONObject("bp").optString("systolic")
-            val bpDiastolic = vitals.optJSONObject("bp").optString("diastolic")
-            val bpUnit = vitals.optJSONObject("bp").optString("unit")
+            val bpSystolic = vitals.optJSONObject("bp")?.optString("systolic") ?: ""
+            val bpDiastolic = vitals.optJSONObject("bp")?.optString("diastolic") ?: ""
+            val bpUnit = vitals.optJSONObject("bp")?.optString("unit") ?: ""
             if (vitalsBuilder.indexOf("BP")==-1) {
                 if (bpSystolic.isNotEmpty() && bpSystolic != "0") {
                     vitalsBuilder.append("BP: ")
@@ -573,7 +573,7 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                 }
             }
 
-            val spo2Value = vitals.optJSONObject("spo2").optString("value")
+            val spo2Value = vitals.optJSONObject("spo2")?.optString("value") ?: ""
             if (vitalsBuilder.indexOf("SpO2")==-1) {
                 if (spo2Value.isNotEmpty() && spo2Value != "0") {
                     vitalsBuilder.append("SpO2: ")
@@ -672,7 +672,8 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     fun sendDoctorMessage(requestId: String, docMessage: String) {
         val patientSession = PatientSession(this, 7)
-        // Only the token is URL-encoded. If encoding throws, an empty token is sent.
+        // The token, the doctor's name and the message are URL-encoded. If encoding the token
+        // throws, an empty token is sent.
         val token: String = try {
             URLEncoder.encode(patientSession.getFcmToken(), "UTF-8")
         } catch (e: Exception) {
@@ -685,9 +686,9 @@ class DeskActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val url = AppConstants.DOCTOR_MESSAGE_URL + patientSession.getHospCode() +
                 "&requestID=" + requestId +
                 "&reqStatus=2&consltID=" + patientSession.getEmployeeCode() +
-                "&consltName=" + patientSession.getDoctorName() +
+                "&consltName=" + URLEncoder.encode(patientSession.getDoctorName(), "UTF-8") +
                 "&consltMobNo=" + mobileNo +
-                "&docMessage=" + docMessage +
+                "&docMessage=" + URLEncoder.encode(docMessage, "UTF-8") +
                 "&doctorToken=" + token
         val messageRequest = StringRequest(
             Request.Method.GET,
