@@ -45,6 +45,8 @@ public class LineChartActivity extends StoragePermissionActivity {
         if (savedInstanceState == null) {
             fragment = new ChartFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        } else {
+            fragment = (ChartFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
