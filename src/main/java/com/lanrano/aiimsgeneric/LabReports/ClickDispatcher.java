@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // one-word name goes to the else branch. A two-word name gives two pieces and is
                 // split at its last space. For a three-word name, the first two words become
                 // firstName and the last becomes lastName.
-                if(fullName.split("\\w+").length > 1)
+                if(fullName.split("\\w+").length > 1 && fullName.lastIndexOf(' ') >= 0)
                 {
                     details.lastName = fullName.substring(fullName.lastIndexOf(" ") + 1);
                     details.firstName = fullName.substring(0, fullName.lastIndexOf(' '));
