@@ -15,7 +15,7 @@ import com.lanrano.aiimsnagpur.R;
 
 /**
  * The web doctor desk: the hospital's desk page in a WebView. Its microphone requests
- * (ChromeClient mode 0) are granted once RECORD_AUDIO is (request code 101); SSL questions and
+ * (ChromeClient mode 0) are granted once RECORD_AUDIO is (request code 101); SSL errors (refused) and
  * the end of loading go through MultiModeWebViewClient mode 0.
  */
 public class DoctorDeskActivity extends AppCompatActivity {

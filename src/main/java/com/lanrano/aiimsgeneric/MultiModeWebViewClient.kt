@@ -69,10 +69,10 @@ class MultiModeWebViewClient(val `object`: Any, val mode: Int) : WebViewClient()
             DEFAULT_MODE -> {
                 val doctorDeskActivityObj = `object` as DoctorDeskActivity
                 val builder = AlertDialog.Builder(doctorDeskActivityObj)
-                builder.setMessage("Confirm to proceed.")
+                builder.setMessage("The site's security certificate is not trusted. The page cannot be loaded.")
                 builder.setPositiveButton(
-                    "continue",
-                    SslErrorClickListener(handler, 0)
+                    "OK",
+                    SslErrorClickListener(handler, 1)
                 )
                 builder.setNegativeButton(
                     "cancel",
@@ -85,10 +85,10 @@ class MultiModeWebViewClient(val `object`: Any, val mode: Int) : WebViewClient()
             1 -> {
                 val viewPrescriptionActivity = `object` as ViewPrescriptionActivity
                 val builder = AlertDialog.Builder(viewPrescriptionActivity)
-                builder.setMessage("Confirm to proceed.")
+                builder.setMessage("The site's security certificate is not trusted. The page cannot be loaded.")
                 builder.setPositiveButton(
-                    "continue",
-                    SslErrorClickListener(handler, 0)
+                    "OK",
+                    SslErrorClickListener(handler, 1)
                 )
                 builder.setNegativeButton(
                     "cancel",

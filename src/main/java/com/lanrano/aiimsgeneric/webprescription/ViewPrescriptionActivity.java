@@ -11,7 +11,7 @@ import com.lanrano.aiimsnagpur.R;
 
 /**
  * A web prescription page (extra "url") in a WebView; MultiModeWebViewClient mode 1 hides the
- * progress when the page has loaded and asks before going on past a certificate error.
+ * progress when the page has loaded and refuses a page whose certificate is not trusted.
  */
 public class ViewPrescriptionActivity extends AppCompatActivity {
     public ProgressBar progressBar;
