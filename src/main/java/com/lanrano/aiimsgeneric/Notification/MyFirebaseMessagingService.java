@@ -139,8 +139,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // All three use request code 0. The full-screen and accept intents differ only in
             // flags and extras, and neither counts in intent matching, so both map to one
             // PendingIntent. Keep their extras identical.
-            fullScreenPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, fullScreenIntent, PendingIntent.FLAG_IMMUTABLE);
-            acceptPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE);
+            fullScreenPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, fullScreenIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            acceptPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             rejectPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, rejectIntent, PendingIntent.FLAG_IMMUTABLE);
 
         } else {
@@ -276,7 +276,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(e0.A());
         }
-        // Fixed id 1 means each new plain alert replaces the one still showing.
-        notificationManager.notify(1, notificationBuilder.build());
+        // Fixed id 2 means each new plain alert replaces the one still showing.
+        notificationManager.notify(2, notificationBuilder.build());
     }
 }
