@@ -95,11 +95,12 @@ public final class PatientResponseListener implements Response.Listener {
                     session.saveMobileNo(this.transStatus);
                     JSONArray patDetArray = jsonobject.getJSONArray("patientdetails");
                     if (patDetArray.length() != 0) {
-                        // These are declared outside the loop, so a record lacking a key keeps the
-                        // previous record's value for it rather than an empty string.
-                        String crno = "", mobileNo = "", firstName = "",middleName="", fullName = "", lastName = "", spouseName = "", fatherName = "", motherName = "", gender = "", age = "", city = "", district = "", email = "", state = "",ndhmHealthId="",ndhmPatId = "",regcardExp = "";
+                        // These are declared outside the loop and reset for each record, so a
+                        // record lacking a key gets an empty string for it.
+                        String crno = "", mobileNo = "", firstName = "",middleName="", fullName = "", lastName = "", spouseName = "", fatherName = "", motherName = "", gender = "", age = "", city = "", district = "", email = "", state = "",ndhmHealthId="",ndhmPatId = "",regcardExp = "", firstPatName = "", firstRegcardExp = "";
                         for (int i = 0; i < patDetArray.length(); i++) {
                             JSONObject jsonObject = patDetArray.getJSONObject(i);
+                            crno = ""; mobileNo = ""; firstName = ""; middleName = ""; fullName = ""; lastName = ""; spouseName = ""; fatherName = ""; motherName = ""; gender = ""; age = ""; city = ""; district = ""; email = ""; state = ""; ndhmHealthId = ""; ndhmPatId = ""; regcardExp = "";
                             if (jsonObject.has("crno")) {
                                 crno = jsonObject.getString("crno");
                             }
@@ -179,13 +180,17 @@ public final class PatientResponseListener implements Response.Listener {
                             // Records are appended to the caller's list, so any entries already in
                             // it stay ahead of them.
                             payLoad.add(consultation);
+                            if (i == 0) {
+                                firstPatName = g0.f(fullName + " " + lastName);
+                                firstRegcardExp = regcardExp;
+                            }
                         }
                         // Patient and CR number come from index 0 of the list. The session name
-                        // and expiry below come from the last record read.
+                        // and expiry below come from the first record read.
                         session.setPatient(((Consultation) payLoad.get(0)));
                         session.saveCrNo(((Consultation) payLoad.get(0)).crNo);
-                        session.savePatName(g0.f(fullName + " " + lastName));
-                        session.saveRegCardExp(regcardExp);
+                        session.savePatName(firstPatName);
+                        session.saveRegCardExp(firstRegcardExp);
                         session.setLoginType("patientlogin");
 
                         // With two or more records, the whole list is also stored in the session
