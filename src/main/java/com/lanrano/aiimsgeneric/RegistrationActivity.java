@@ -379,9 +379,10 @@ public class RegistrationActivity extends AppCompatActivity {
         StringRequest patientRequest = new StringRequest(0, urlMerge,
                 new RegistrationResponseListener (this, mobile_merge, patientName_merge, father_name_merge, 1),
                 new VolleyErrorListener(this, 3));
-        ApiResponseHandler.getInstance (this).enqueue (patientRequest);
-        // The consent dialog appears only when every check above has passed.
+        // The consent dialog appears only when every check above has passed. The duplicate check
+        // is sent only then, so its warning can show before the user proceeds.
         if (isvalid) {
+            ApiResponseHandler.getInstance (this).enqueue (patientRequest);
             final CheckBox chkTermCondiButton = new CheckBox (this);
             String consAgree = "I give consent to register and share data with " + getResources().getString(R.string.hosp_name) +".";
             chkTermCondiButton.setText (consAgree);
