@@ -28,7 +28,7 @@ public final class UpdateDialogListener implements View.OnClickListener {
                 this.splashScreen.fetchAppData();
                 break;
             default:
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=androidx.multidex"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.splashScreen.getPackageName()));
                 this.splashScreen.startActivity(intent);
                 // The dialog is dismissed before finish so it does not outlive its activity.
                 this.dialog.dismiss();
