@@ -341,7 +341,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Splitting on word runs gives at least two parts only when there is text after
                 // the first word. With spaces, "A B C" becomes first name "A B" and last name "C".
                 // A single word becomes the first name with an empty last name.
-                if (fullName.split("\\w+").length > 1) {
+                if (fullName.split("\\w+").length > 1 && fullName.indexOf(' ') >= 0) {
                     lastName = fullName.substring(fullName.lastIndexOf(" ") + 1);
                     firstName = fullName.substring(0, fullName.lastIndexOf(' '));
                 } else {
