@@ -200,13 +200,15 @@ public final class BillingListAdapter extends BaseAdapter {
 
                 String status = item.status;
                 // Only these two statuses, in any case, are relabelled. Any other status leaves
-                // the text and colour unchanged, so a reused row keeps its previous label.
+                // the label empty, as on a freshly inflated row.
                 if (status.equalsIgnoreCase("result printed")) {
                     tv_status.setText("Printed");
                     tv_status.setTextColor(ctx.context.getColor(R.color.mdtp_white));
                 } else if (status.equalsIgnoreCase("report generated")) {
                     tv_status.setText("Generated");
                     tv_status.setTextColor(ctx.context.getColor(R.color.mdtp_white));
+                } else {
+                    tv_status.setText("");
                 }
 
                 tv_date.setText(item.date);
