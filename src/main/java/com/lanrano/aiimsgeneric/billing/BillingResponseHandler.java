@@ -152,6 +152,7 @@ public final class BillingResponseHandler implements Response.Listener, Response
 
    @Override
    public final void onErrorResponse(VolleyError error) {
+      this.activity.progressView.setVisibility(8);
       this.activity.noRecordCard.setVisibility(0);
       error.printStackTrace();
       g0.s(this.activity, error);
