@@ -34,8 +34,8 @@ public final class PaymentJsInterface {
                         String amountCollected = "";
                         for (; index < arrayList.size(); index++) {
                             System.out.println("Index " + index + ": " + arrayList.get(index));
-                            bankRefNo = arrayList.get(47);
-                            amountCollected = arrayList.get(87);
+                            if (index == 47) bankRefNo = arrayList.get(47);
+                            if (index == 87) amountCollected = arrayList.get(87);
                         }
                         WebViewActivityHolder host = this.owner;
                         String merchantParam = ((WebViewActivity) host.activity).merchantParam4;
