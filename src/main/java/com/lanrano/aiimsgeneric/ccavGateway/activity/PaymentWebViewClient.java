@@ -177,7 +177,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                             System.out.println("reason: " + message);
                             System.out.println("transactionId: " + ((GatewayWebViewActivity) (this.owner)).transactionId);
                             System.out.println("formattedDate: " + (String) this.extra);
-                            ((GatewayWebViewActivity) (this.owner)).showPaymentStatus(orderId, "125465546554556", status, amount, (String) this.extra, payMode, orderId, "12345895645",((GatewayWebViewActivity) (this.owner)).session.getPatientDetails());
+                            ((GatewayWebViewActivity) (this.owner)).showPaymentStatus(orderId, SBIReferenceId, status, amount, (String) this.extra, payMode, orderId, bankReferenceNo,((GatewayWebViewActivity) (this.owner)).session.getPatientDetails());
 
                         } else if (((GatewayWebViewActivity) (this.owner)).serviceType.equalsIgnoreCase("eVisit")) {
                             String orderId = Uri.parse(url).getQueryParameter("orderId");
