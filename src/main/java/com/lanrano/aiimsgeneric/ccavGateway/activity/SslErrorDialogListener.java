@@ -21,7 +21,7 @@ public final class SslErrorDialogListener implements android.content.DialogInter
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                this.sslHandler.proceed();
+                this.sslHandler.cancel();
                 break;
             }
             default: {
