@@ -47,7 +47,7 @@ public final class DeptAdapter extends RecyclerView.Adapter {
             viewHolder.letterView.setImageDrawable(letter);
         }
         String subTitle = item.unitName;
-        if (title.equalsIgnoreCase(subTitle)) {
+        if (title != null && title.equalsIgnoreCase(subTitle)) {
             viewHolder.nameView.setText(subTitle);
         } else {
             viewHolder.nameView.setText(title + "\n" + subTitle);
@@ -58,6 +58,7 @@ public final class DeptAdapter extends RecyclerView.Adapter {
         String lastVisitDate = item.lastVisitDate;
         if (lastVisitDate != null) {
             lastVisitView.setText("Last Visited: " + lastVisitDate);
+            lastVisitView.setVisibility(View.VISIBLE);
         } else {
             lastVisitView.setVisibility(View.GONE);
         }
