@@ -142,6 +142,8 @@ public final class EVisitRequestAdapter extends RecyclerView.Adapter {
                 requestViewHolder.queueNo.setText(req.queueNo);
                 requestViewHolder.reqStatus.setText(req.status);
                 requestViewHolder.visitDate.setText(req.visitDate);
+                requestViewHolder.visitNo.setVisibility(View.VISIBLE);
+                requestViewHolder.visitNoHead.setVisibility(View.VISIBLE);
 
                 // 3. UI Visibility and Color Logic based on Status and Date
 
