@@ -2,6 +2,7 @@ package com.lanrano.aiimsgeneric.estamping;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -132,8 +133,8 @@ public class EstampingActivity extends AppCompatActivity implements LocationChec
         sb.append("&sabpaisatxnid=").append(brideliaTxnId);
         sb.append("&hospcode=").append(hospCode);
         sb.append("&patwalletaccno=").append(walletAccountNo);
-        sb.append("&fname=").append(firstName);
-        sb.append("&lname=").append(lastName);
+        sb.append("&fname=").append(Uri.encode(firstName));
+        sb.append("&lname=").append(Uri.encode(lastName));
         sb.append("&mobileno=").append(mobileNo);
         sb.append("&responsestatus=").append(responseStatus);
         sb.append("&amount=").append(amount);
