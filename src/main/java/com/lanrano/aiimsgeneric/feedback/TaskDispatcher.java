@@ -75,7 +75,7 @@ public final class TaskDispatcher implements Response.ErrorListener, BottomNavig
 				((com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment) this.target).session.setCrNo(crNumber);
 				((com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment) this.target).fetchPatientList();
 			} else {
-				String substring = crNumber.length() >= 55 ? crNumber.substring(0, 55) : crNumber;
+				String substring = crNumber.length() >= 15 ? crNumber.substring(0, 15) : crNumber;
 				((com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment) this.target).getClass();
 				if (!substring.equalsIgnoreCase("") && substring.length() == 15) {
 					((com.example.aiims_rx_creation.Nurse.NurseFragments.NurseHomeFragment) this.target).session.setCrNo(substring);
