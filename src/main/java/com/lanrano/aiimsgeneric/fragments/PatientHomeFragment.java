@@ -81,9 +81,11 @@ public class PatientHomeFragment extends Fragment
         TextView expTxt = rootView.findViewById(R.id.regcardexp);
 
 
-        crNo.setText(session.getPatientDetails().crNumber );
-        name.setText(session.getPatientDetails().getName());
-        expTxt.setText(session.getPatientDetails().regCardExpiry);
+        if (session.getPatientDetails() != null) {
+            crNo.setText(session.getPatientDetails().crNumber );
+            name.setText(session.getPatientDetails().getName());
+            expTxt.setText(session.getPatientDetails().regCardExpiry);
+        }
         multiBillingCard= rootView.findViewById(R.id.multi_billing);
         testBillingHistoryCard =rootView.findViewById(R.id.test_billing_history);
 
@@ -92,7 +94,9 @@ public class PatientHomeFragment extends Fragment
         eStampingCard = rootView.findViewById(R.id.card_e_stamping);
         queueNoSlipCard = rootView.findViewById(R.id.card_queue_no_slip);
         appointmentCard = rootView.findViewById(R.id.card_appointment);
-        healthIdText.setText(session.getPatientDetails().healthId);
+        if (session.getPatientDetails() != null) {
+            healthIdText.setText(session.getPatientDetails().healthId);
+        }
         labReportsCard = rootView.findViewById(R.id.card_lab_reports);
 
         session.setFilter("");
