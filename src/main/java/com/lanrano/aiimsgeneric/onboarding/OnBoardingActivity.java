@@ -29,7 +29,7 @@ public class OnBoardingActivity extends AppCompatActivity {
      * Holds the last selected position plus one; OnBoardingPageChangeListener compares it with the
      * new position to decide whether the button slides in or out.
      */
-    public int currentPage = 0;
+    public int currentPage = initialPosition + 1;
     public final ArrayList pages = new ArrayList();
     public int pageCount;
     public ImageView[] dots;
@@ -124,6 +124,8 @@ public class OnBoardingActivity extends AppCompatActivity {
         }
 
         // The first page starts selected, to match setCurrentItem(initialPosition) above.
-        dots[0].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selected_item_dot));
+        if (pageCount > 0) {
+            dots[0].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selected_item_dot));
+        }
     }
 }
