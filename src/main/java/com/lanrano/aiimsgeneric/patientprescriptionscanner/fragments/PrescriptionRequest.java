@@ -38,9 +38,9 @@ public final class PrescriptionRequest extends StringRequest {
                 return params;
             default:
                 final Map<String, String> params1 = new HashMap<>();
-                fragment.deptValue = fragment.deptValue + "^0";
+                final String deptValue = fragment.deptValue + "^0";
                 params1.put("ImageData", fragment.imageData);
-                params1.put("DeptValue", fragment.deptValue);
+                params1.put("DeptValue", deptValue);
                 params1.toString();
 
                 return params1;
