@@ -51,6 +51,7 @@ public class PrescriptionScanFragment extends Fragment {
     public View loadingView;
     public Bitmap prescriptionBitmap;
     public final ArrayList<File> pendingPages = new ArrayList<>();
+    private File sentPage;
     public String visitValue;
 
     @Override
@@ -168,6 +169,7 @@ public class PrescriptionScanFragment extends Fragment {
 
     private void uploadNext() {
         File page = pendingPages.remove(0);
+        sentPage = page;
         Bitmap bitmap = BitmapFactory.decodeFile(page.getAbsolutePath());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
@@ -190,6 +192,20 @@ public class PrescriptionScanFragment extends Fragment {
     /** Called by each upload reply; after the last page the captured pages are cleared. */
     public void onUploadComplete() {
         deptValue = visitValue;
+        if (sentPage != null) {
+            String sent = sentPage.getName();
+            if (sent.equals("page1.jpg")) {
+                page1Icon.setImageResource(R.drawable.successicon);
+                page1Captured = 0;
+            } else if (sent.equals("page2.jpg")) {
+                page2Icon.setImageResource(R.drawable.successicon);
+                page2Captured = 0;
+            } else if (sent.equals("page3.jpg")) {
+                page3Icon.setImageResource(R.drawable.successicon);
+                page3Captured = 0;
+            }
+            sentPage = null;
+        }
         if (!pendingPages.isEmpty()) {
             uploadNext();
             return;
