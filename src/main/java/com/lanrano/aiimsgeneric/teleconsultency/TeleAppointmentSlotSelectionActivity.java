@@ -218,7 +218,7 @@ public class TeleAppointmentSlotSelectionActivity extends AppCompatActivity impl
         unitName = appointmentDetails.unitName;
         contactEmail = appointmentDetails.email;
         // An empty email is replaced with the fixed contact address.
-        if (contactEmail.equalsIgnoreCase("") || contactEmail == null || contactEmail.isEmpty()) {
+        if (contactEmail == null || contactEmail.equalsIgnoreCase("") || contactEmail.isEmpty()) {
             Integer apiVersion = AppConstants.API_VERSION;
             contactEmail = "info@hospital.example";
         }
