@@ -780,12 +780,10 @@ public final class ApiResponseHandler implements Response.Listener, Response.Err
 
                             // The caret is escaped because it is a regex anchor. Both "^" and "#"
                             // then act as separators, so "34 Yr^M" splits into ["34 Yr", "M"] and
-                            // sex is "M". A value with no separator makes index 1 throw
-                            // ArrayIndexOutOfBoundsException, which the JSONException catch below
-                            // does not handle.
+                            // sex is "M". A value with no separator leaves sex empty.
                             ageSex = ageSex.replaceAll("\\^", "#");
                             String[] ageSexArray = ageSex.split("#");
-                            String sex = ageSexArray[1];
+                            String sex = ageSexArray.length > 1 ? ageSexArray[1] : "";
 
                             String nameWithGender = patientName + " ( " + sex + " )";
                             ((PatientDetailsFragment) host).nameView.setText(nameWithGender);
