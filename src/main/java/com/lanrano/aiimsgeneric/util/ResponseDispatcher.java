@@ -629,7 +629,7 @@ public final class ResponseDispatcher implements ApduChannel,
             // on the card, for example 0x10 meaning 16 bytes.
             byte status = responseApdu[responseApdu.length - 1];
             // Follow up with a command carrying the length reported by the card
-            byte[] getRespApdu = new byte[]{(byte) 0x00, (byte) 0x0C, (byte) 0x00, (byte) 0x00, status};
+            byte[] getRespApdu = new byte[]{(byte) 0x00, (byte) 0xC0, (byte) 0x00, (byte) 0x00, status};
             responseApdu = ((ApduChannel) this.host).transceiveWithRetry(getRespApdu);
         }
         return responseApdu;
