@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -83,6 +84,10 @@ public class EditAbhaProfileActivity extends AppCompatActivity {
                 if (inputStream != null) {
                     profileBitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
+                    if (profileBitmap == null) {
+                        Toast.makeText(this, "Failed to open image", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Set the picked image to the ImageView
                     profileImageView.setImageBitmap(profileBitmap);
@@ -234,11 +239,16 @@ public class EditAbhaProfileActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Find the index of the gender value in the genderOptions array
+        genderSpinner.setAdapter(adapter);
         int spinnerPosition = adapter.getPosition(abhaProfile.gender);
+        if (spinnerPosition < 0) {
+            spinnerPosition = Arrays.asList("M", "F", "O").indexOf(abhaProfile.gender);
+        }
 
         // Set the spinner selection to the existing gender value
-        genderSpinner.setSelection(spinnerPosition);
-        genderSpinner.setAdapter(adapter);
+        if (spinnerPosition >= 0) {
+            genderSpinner.setSelection(spinnerPosition);
+        }
         // Gender uses mode 1 and state uses mode 2 of the same listener class.
         genderSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this,1));
         editProfileButton.setOnClickListener(new SaveProfileClickListener(this));
