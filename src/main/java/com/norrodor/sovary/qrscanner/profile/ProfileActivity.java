@@ -287,6 +287,10 @@ public class ProfileActivity extends AppCompatActivity {
             String query = null;
             try {
                 query = new URI(url).getQuery();
+                if (query == null) {
+                    Toast.makeText(this, "Invalid Qr Code", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String[] param = query.split("&");
                 String hipId = null;
                 String counterId = null;
@@ -397,21 +401,21 @@ public class ProfileActivity extends AppCompatActivity {
         com.google.firebase.b.i(getApplicationContext());
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(confirm);
-        urlBuilder.append(abhaAddress);
+        urlBuilder.append(Uri.encode(abhaAddress));
         urlBuilder.append("&mobileNo=");
         urlBuilder.append(mobileno);
         urlBuilder.append("&name=");
-        urlBuilder.append(abhaNumber);
+        urlBuilder.append(Uri.encode(abhaNumber));
         urlBuilder.append("&yob=");
-        urlBuilder.append(dob);
+        urlBuilder.append(Uri.encode(dob));
         urlBuilder.append("&gender=");
         urlBuilder.append(gender);
         urlBuilder.append("&address=");
-        urlBuilder.append(districtCode);
+        urlBuilder.append(Uri.encode(districtCode));
         urlBuilder.append("&state=");
-        urlBuilder.append(district);
+        urlBuilder.append(Uri.encode(district));
         urlBuilder.append("&district=");
-        urlBuilder.append(state);
+        urlBuilder.append(Uri.encode(state));
         urlBuilder.append("&crno=");
         urlBuilder.append(link);
         urlBuilder.append("&actionflag=");
