@@ -76,11 +76,7 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         newUser = getIntent().getBooleanExtra("NEW_USER", false);
         if(newUser){
             resultTextView.setText("Your Abha Profile is SuccessFully Created");
-            // linkAbha runs before the name and date views are filled. It reads dobView, so it
-            // sees that view's text as it stands at this point.
-            linkAbha("true");
         }else{
-            linkAbha("false");
             if (abhaProfile.abhaAddress.equalsIgnoreCase("null")){
                 resultTextView.setText("Your ABHA Profile is Already Exists\nPlease Login");
             }else{
@@ -97,6 +93,9 @@ public class AbhaRegistrationResponseActivity extends AppCompatActivity {
         // Day-month-year with no padding added here, e.g. day 5, month 3, year 1990 gives
         // 5-3-1990.
         CommonUtils.appendAndSetText(new StringBuilder().append(abhaProfile.dayOfBirth).append("-").append(abhaProfile.monthOfBirth).append("-"), abhaProfile.yearOfBirth, dobView);
+        // linkAbha runs after the name and date views are filled. It reads dobView, so it
+        // sees the date of birth written just above.
+        linkAbha(newUser ? "true" : "false");
 
         // Only the exact codes "M" and "F" are mapped. Any other value shows Other, and a null
         // gender throws.
