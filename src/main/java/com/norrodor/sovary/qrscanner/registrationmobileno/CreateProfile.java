@@ -128,10 +128,10 @@ public class CreateProfile extends AppCompatActivity {
             genderSpinner.setEnabled(false);
         }
         // Editing is re-enabled only when the intent supplied an empty value.
-        if (lastName.equalsIgnoreCase("") || lastName == null || lastName.isEmpty()) {
+        if (lastName == null || lastName.equalsIgnoreCase("") || lastName.isEmpty()) {
             lastNameField.setEnabled(true);
         }
-        if (address.equalsIgnoreCase("") || address == null || address.isEmpty()) {
+        if (address == null || address.equalsIgnoreCase("") || address.isEmpty()) {
             addressField.setEnabled(true);
         }
         // districtsByState.get(i) lists the districts of stateNames.get(i). Both lists are
