@@ -2,6 +2,7 @@ package com.norrodor.sovary.qrscanner.registrationwithabhanumber;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -86,18 +87,18 @@ public class ResponseAbhaAddressCreationActivity extends AppCompatActivity {
             sb.append(linkConfirmUrl);
             // The address is appended right after linkConfirmUrl with no separator, so that URL
             // must already end with the query key for it.
-            sb.append(phrAddress);
+            sb.append(Uri.encode(phrAddress));
             sb.append("&mobileNo=");
             // append(null) writes the text "null", so a missing mobileno extra is sent as
             // mobileNo=null.
-            sb.append(mobileNo);
+            sb.append(Uri.encode(mobileNo));
             sb.append("&name=");
-            StringAppender.appendParts(sb, name, "&yob=", yob, "&gender=");
-            StringAppender.appendParts(sb, gender, "&address=", address, "&state=");
-            StringAppender.appendParts(sb, state, "&district=", district, "&crno=");
-            StringAppender.appendParts(sb, crNo, "&actionflag=", flag, "&authMode=");
-            String url = StringAppender.appendAndBuild(sb, authMethod, "&isTrue=true&hospcode=", hospCode);
-            // The listener receives the same values that went into the URL.
+            StringAppender.appendParts(sb, Uri.encode(name), "&yob=", Uri.encode(yob), "&gender=");
+            StringAppender.appendParts(sb, Uri.encode(gender), "&address=", Uri.encode(address), "&state=");
+            StringAppender.appendParts(sb, Uri.encode(state), "&district=", Uri.encode(district), "&crno=");
+            StringAppender.appendParts(sb, Uri.encode(crNo), "&actionflag=", Uri.encode(flag), "&authMode=");
+            String url = StringAppender.appendAndBuild(sb, Uri.encode(authMethod), "&isTrue=true&hospcode=", Uri.encode(hospCode));
+            // The listener receives the same values that went into the URL, before encoding.
             AbhaLinkResponseListener responseListener = new AbhaLinkResponseListener(this, linkConfirmUrl, phrAddress, mobileNo, name, yob, gender, address, state, district, crNo, flag, 2);
             androidx.core.app.g errorListener = new androidx.core.app.g(this, 5);
             Request request = new StringRequest(0, url, responseListener, errorListener);
