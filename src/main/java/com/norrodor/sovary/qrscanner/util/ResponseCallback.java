@@ -228,7 +228,7 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                             String unitCode = department.getString("UNITCODE");
                             // Only the part after the first "#" is kept. Example: "12#34" gives
                             // "34"; without "#" the suffix is "".
-                            String unitCodeSuffix = unitCode.contains("#") ? unitCode.split("#")[1] : "";
+                            String unitCodeSuffix = unitCode.contains("#") ? unitCode.split("#", -1)[1] : "";
                             String locCode = department.getString("LOCCODE");
                             String locName = department.getString("LOCNAME");
                             String deptName = department.getString("DEPTNAME");
@@ -346,7 +346,7 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                         uniqueNames.addAll(fragment.episodes);
                         fragment.episodes.clear();
                         fragment.episodes.addAll(uniqueNames);
-                        ArrayAdapter spinnerAdapter = new ArrayAdapter<>(fragment.getActivity(),
+                        ArrayAdapter spinnerAdapter = new ArrayAdapter<>(fragment.case_visit_filter_spinner.getContext(),
                                 android.R.layout.simple_spinner_dropdown_item, fragment.episodes);
                         fragment.case_visit_filter_spinner.setAdapter(spinnerAdapter);
                     }
