@@ -131,13 +131,13 @@ public class ViewPdfActivityDrDesk extends AppCompatActivity {
 
    /**
     * Request code 1 matches the one PdfActivityClickListener passes when asking for storage
-    * access. Only the first grant result is checked.
+    * access. Sharing follows the storage read grant itself, not the first of the four results.
     */
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       if(requestCode == 1) {
-         if(grantResults.length > 0 && grantResults[0] == 0) {
+         if(androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.sharePdf(this.pdfPath);
          } else {
             Toast.makeText(this, "Permission denied to read your External storage", 1).show();
