@@ -76,6 +76,7 @@ public class LinkConfirmOTP extends AppCompatActivity {
             healthIdInput.setError("Please Enter Health ID");
             healthIdInput.requestFocus();
             healthIdInput.setEnabled(true);
+            return;
         }
         authMethod = authMethodInput.getText().toString();
         if (TextUtils.isEmpty(authMethod)) {

@@ -84,6 +84,7 @@ public class LinkGenerateOTP extends AppCompatActivity {
             healthIdInput.setError("Please Enter Health ID");
             healthIdInput.requestFocus();
             healthIdInput.setEnabled(true);
+            return;
         }
         // The value is the field's text as it stands, so any typed text is sent, not only the
         // listed choices.
