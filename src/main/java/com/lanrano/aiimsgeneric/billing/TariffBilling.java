@@ -3,6 +3,7 @@ package com.lanrano.aiimsgeneric.billing;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -129,8 +130,8 @@ public class TariffBilling extends AppCompatActivity implements BillingHost, Vie
         }
         String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         String hidden = hiddenValue == null ? "" : hiddenValue.replaceAll("#", "@").replaceAll("\\^", "@");
-        String url = AppConstants.PAYMENT_INITIATE_URL + txnId + "&sabpaisatxnid=" + reqNo + "&hospcode=27916&patwalletaccno=0&fname=" + firstName
-                + "&lname=" + lastName + "&mobileno=" + session.getMobileNo() + "&responsestatus=Initiated&amount=" + totalAmount
+        String url = AppConstants.PAYMENT_INITIATE_URL + txnId + "&sabpaisatxnid=" + reqNo + "&hospcode=27916&patwalletaccno=0&fname=" + Uri.encode(firstName)
+                + "&lname=" + Uri.encode(lastName) + "&mobileno=" + session.getMobileNo() + "&responsestatus=Initiated&amount=" + totalAmount
                 + "&txndate=" + date + "&crno=" + crNo + "&episodecode=0&patcatcode=11&paymode=Mobile Payment Gateway&clienttxnid=" + txnId
                 + "&reqno=" + reqNo + "&tariffid=" + tariffId + "&hiddenvalue=" + hidden + "&servicetype=eBilling";
         StringRequest initRequest = new StringRequest(0, url,

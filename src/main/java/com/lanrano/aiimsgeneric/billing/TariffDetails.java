@@ -1,6 +1,7 @@
 package com.lanrano.aiimsgeneric.billing;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -182,7 +183,7 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
         hiddenValue = hiddenValue.replaceAll("\\^", "@");
         StringBuilder urlBuilder = new StringBuilder();
         MapBuilder.appendAll(urlBuilder, AppConstants.PAYMENT_INITIATE_URL, txnID, "&sabpaisatxnid=", reqNo);
-        MapBuilder.appendAll(urlBuilder, "&hospcode=27916&patwalletaccno=0&fname=", patient_fname, "&lname=", patient_lname);
+        MapBuilder.appendAll(urlBuilder, "&hospcode=27916&patwalletaccno=0&fname=", Uri.encode(patient_fname), "&lname=", Uri.encode(patient_lname));
         MapBuilder.appendAll(urlBuilder, "&mobileno=", patient_mobileno, "&responsestatus=Initiated&amount=", totalAmt);
         MapBuilder.appendAll(urlBuilder, "&txndate=", currentDate, "&crno=", crno);
         MapBuilder.appendAll(urlBuilder, "&episodecode=0&patcatcode=11&paymode=Mobile Payment Gateway&clienttxnid=", clientTxnID, "&reqno=", reqNo);
