@@ -34,12 +34,12 @@ public final class PrescriptionUploadRequest extends StringRequest {
                 return params;
             default:
                 HashMap params1 = new HashMap();
-                // Reassigns fragment.deptValue on every call, so each call adds another "^" and
-                // the user details to it.
-                fragment.deptValue =fragment.deptValue+ "^" + fragment.session.getUserDetails();
+                // The fragment's deptValue is left as it is, so a rebuilt body (a retry) sends the
+                // same value.
+                String deptValue = fragment.deptValue + "^" + fragment.session.getUserDetails();
                 params1.put("ImageData", fragment.imageData);
-                // The value sent is the one just extended with the user details.
-                params1.put("DeptValue", fragment.deptValue);
+                // The value sent is the department value extended with the user details.
+                params1.put("DeptValue", deptValue);
                 return params1;
         }
     }
