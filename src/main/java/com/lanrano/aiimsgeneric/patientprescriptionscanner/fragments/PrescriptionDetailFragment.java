@@ -193,21 +193,25 @@ public class PrescriptionDetailFragment extends Fragment {
         thirdActionButton.setEnabled(enabled);
     }
 
-    /** Called by each upload reply; after the last page the uploaded pages are marked. */
+    /**
+     * Called by each upload reply. Pages go out in order, so the reply is for the lowest page still
+     * captured: it is marked uploaded now, so a failure later in the run does not send it again.
+     */
     public void onUploadComplete() {
         deptValue = visitValue;
+        ImageView[] icons = {null, pageOneIcon, pageTwoIcon, pageThreeIcon};
+        for (int page = 1; page <= 3; page++) {
+            if (captured[page] == 1) {
+                icons[page].setImageResource(R.drawable.successicon);
+                captured[page] = 0;
+                break;
+            }
+        }
         if (!pendingPages.isEmpty()) {
             uploadNext();
             return;
         }
         loadingView.setVisibility(View.GONE);
         setButtonsEnabled(true);
-        ImageView[] icons = {null, pageOneIcon, pageTwoIcon, pageThreeIcon};
-        for (int page = 1; page <= 3; page++) {
-            if (captured[page] == 1) {
-                icons[page].setImageResource(R.drawable.successicon);
-                captured[page] = 0;
-            }
-        }
     }
 }
