@@ -375,7 +375,7 @@ public final class OtpAssistViewModel extends AndroidViewModel implements
 
                             for (int index = 0; index < count; ++index) {
                                 String strTemp = cookieParts[index];
-                                String[] keyValue = (String[]) new kotlin.text.f("=").c(strTemp).toArray(new String[0]);
+                                String[] keyValue = strTemp.split("=", 2);
                                 cookieString = cookieString + keyValue[0] + "=" + keyValue[1] + ";";
                             }
                         }
