@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Bills, tariff lines, the SBI page and the payment result (issue 11, J1-J6). */
+/** Bills, tariff lines, the SBI page and the payment result. */
 @RunWith(AppRunner.class)
 public class BillingJobsTest extends LocalServerTest {
 
