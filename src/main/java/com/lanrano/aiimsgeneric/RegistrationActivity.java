@@ -200,7 +200,6 @@ public class RegistrationActivity extends AppCompatActivity {
         mother_name.addTextChangedListener(new TextChangeWatcher(this, 1));
         spouse_name.addTextChangedListener(new TextChangeWatcher(this, 2));
 
-        Integer maxListSize = AppConstants.maxListSize;
         // Set Error
         if (TextUtils.isEmpty(father_name_merge)) {
             father_name.setError("Please Enter Patient's Father Name");

@@ -205,7 +205,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int visitCode = eVisitDeptUnitList.VISIT_CODE;
                 screen.getClass();
                 String reason = screen.visitReason = reasonInput.getText().toString().trim();
-                Integer defaultValue = AppConstants.DEFAULT_VALUE;
                 // An empty or all-space reason shows both a field error and a long toast, and
                 // sends no request.
                 if(TextUtils.isEmpty(reason))

@@ -77,7 +77,6 @@ public class DoctorReportFragment extends Fragment {
         // This must come before the billing request below, which reads the patient id from it.
         hospitalSession = new PatientSession(getActivity(), 7);
 
-        Integer viewMode = AppConstants.reportViewMode;
         // The recycler is shown and the ListView is hidden before any data arrives.
         // updateReportList only changes this once the list turns out to be empty.
         reportRecyclerView.setVisibility(View.VISIBLE);

@@ -65,7 +65,6 @@ public class ReportListFragment extends Fragment {
         smartViewButton = (Button) view.findViewById(R.id.smartViewBtn);
         alertMessageView = (AppCompatTextView) view.findViewById(R.id.lab_alert_message);
 
-        Integer viewMode = AppConstants.reportViewMode;
         // The recycler starts visible and the alert hidden. updateReportList swaps in the
         // no-record text only when the list is empty.
         reportRecyclerView.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.PrescriptionClickListener;
 import com.lanrano.aiimsgeneric.prescriptionscanner.adapters.PrescriptionViewHolder;
 import com.lanrano.aiimsgeneric.prescriptionscanner.model.Prescription;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsnagpur.R;
 
 import java.util.ArrayList;
@@ -128,7 +127,6 @@ public final class EnquiryAdapter extends BaseAdapter implements Filterable {
                 viewHolder.unitName.setText("Unit: " + ((DepartmentUnit) this.filteredItems.get(position)).unitName);
                 viewHolder.opdName.setText("OPD Name: " + ((DepartmentUnit) this.filteredItems.get(position)).opdName);
                 viewHolder.unitDays.setText("Unit Day(s):\n  " + ((DepartmentUnit) this.filteredItems.get(position)).unitDays);
-                Integer variant = AppConstants.appVariant;
                 // The room name view is hidden for every row.
                 viewHolder.roomName.setVisibility(View.GONE);
                 viewHolder.roomCode.setText("Code: " + ((DepartmentUnit) this.filteredItems.get(position)).roomCode);

@@ -101,8 +101,7 @@ public class TariffDetails extends AppCompatActivity implements View.OnClickList
         }
 
         session.getCrNo();
-        Integer hospitalCode = AppConstants.HOSP_CODE;
-        // Every request URL below uses this literal code, not HOSP_CODE.
+        // Every request URL below uses the literal code 27916, not HOSP_CODE.
         hospCode = "27916";
         mobileNo = session.getMobileNo();
 

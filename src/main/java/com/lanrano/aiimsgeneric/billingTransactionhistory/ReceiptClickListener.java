@@ -43,7 +43,6 @@ public final class ReceiptClickListener implements android.view.View.OnClickList
       // example, "R#1" is sent as "R%231".
       String serviceType = transaction.serviceType.replace("#", "%23");
       String accountNo = transaction.accountNo;
-      Integer hospitalId = AppConstants.hospitalId;
       String crNo = ((PatientSession) adapter.totalText).getCrNo();
       ((CardView) adapter.selectedItems).setVisibility(0);
       StringBuilder builder = new StringBuilder();

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.ResponseDispatcher;
 
 /**
@@ -34,7 +33,6 @@ public final class IntentDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 intent = new Intent(((eVisitDeptUnitList)activity.host), eVisitRequestList.class);
 
-                Integer hospCode = AppConstants.HOSP_CODE;
                 intent.putExtra("hospcode", "27916");
                 intent.putExtra("mobileno", ((eVisitDeptUnitList)activity.host).patientSession.getMobileNo());
                 intent.putExtra("crno", ((eVisitDeptUnitList)activity.host).patientSession.getCrNo());

@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 public final class PaymentInitResponseListener implements Response.Listener {
 
@@ -52,7 +51,6 @@ public final class PaymentInitResponseListener implements Response.Listener {
                 // and any other entry shows its own dialog. An empty list shows nothing.
                 for(int i = 0; i < jSONArray.length(); ++i) {
                     if (jSONArray.getJSONObject(i).getString("BANK_RESPONSE_STATUS").equalsIgnoreCase("Initiated")) {
-                        Integer hospCodeValue = AppConstants.HOSP_CODE;
                         activity.proceedToPayment(visitId, crNo, hospCode, activity.paymentDetails, visitReason, amount);
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

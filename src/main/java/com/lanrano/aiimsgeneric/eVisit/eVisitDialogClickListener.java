@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.lanrano.aiimsgeneric.LoginMainScreenActivity;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 /**
  * Dialog button handler where the type decides what follows the click. Any type above 7 behaves
@@ -87,7 +86,6 @@ public final class eVisitDialogClickListener implements DialogInterface.OnClickL
                 // Restarts the department list with values from patientSession, using the same
                 // extra keys that eVisitRequestList reads.
                 Intent intent = new Intent(activity, eVisitDeptUnitList.class);
-                Integer hospCode = AppConstants.HOSP_CODE;
                 intent.putExtra("hospcode", "27916");
                 intent.putExtra("mobileno", activity.patientSession.getMobileNo());
                 intent.putExtra("crno", activity.patientSession.getCrNo());
@@ -101,7 +99,6 @@ public final class eVisitDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.cancel();
 
                 Intent intent2 = new Intent(activity, eVisitDeptUnitList.class);
-                Integer hospCode2 = AppConstants.HOSP_CODE;
                 intent2.putExtra("hospcode", "27916");
                 intent2.putExtra("mobileno", activity.patientSession.getMobileNo());
                 intent2.putExtra("crno", activity.patientSession.getCrNo());

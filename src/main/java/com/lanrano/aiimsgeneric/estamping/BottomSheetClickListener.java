@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.QMSSlip.QMSSlipActivity;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -27,8 +26,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
         host.pendingTxnId = "";
         dialog.cancel();
-
-        Integer hospitalId = AppConstants.HOSPITAL_ID;
 
         // Opens the QMS slip only when the hospital codes match
         if ("27916".equals("98926")) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.billing.Billing;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 /**
  * Click listener that launches the billing activity with the hospital code,
@@ -22,7 +21,6 @@ public final class BillingClickListener implements View.OnClickListener {
         // hospcode is sent as the fixed String "27916", the same value the ABHA intents send as
         // abdmlinkHosCode. Mobile and CR numbers come from the session at click time.
         Intent billingIntent = new Intent(this.fragment.getActivity(), Billing.class);
-        Integer hospitalId = AppConstants.hospitalId;
         billingIntent.putExtra("hospcode", "27916");
         billingIntent.putExtra("mobileno", this.fragment.session.getMobileNo());
         billingIntent.putExtra("crno", this.fragment.session.getCrNo());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.discahrgeSummary.DischargeSummaryList;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 /**
  * Opens the discharge summary list for the patient held in the fragment's session; the hospital
@@ -20,7 +19,6 @@ public final class DischargeSummaryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(fragment.getActivity(), DischargeSummaryList.class);
-        Integer num = AppConstants.maxCrCount;
         // The list screen reads these three extras by key; mobile and CR number are read from the
         // session at click time.
         intent.putExtra("hospcode", "27916")

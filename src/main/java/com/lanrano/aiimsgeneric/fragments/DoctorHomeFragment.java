@@ -118,9 +118,6 @@ public class DoctorHomeFragment extends Fragment {
         // progressBarCardView and gridLayout straight away.
         fetchDashboardData();
 
-        // Neither the value nor the comparison result is used.
-        Integer hospitalCode = AppConstants.HOSPITAL_CODE;
-        "27916".equalsIgnoreCase("27916");
 
         ImageButton refreshButton = view.findViewById(R.id.btn_refresh_stats);
         refreshButton.setOnClickListener(new CardClickListener(this, 3));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.eVisit.eVisitRequestList;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 /**
  * Click listener that launches the e-visit request list activity with the
@@ -22,7 +21,6 @@ public final class EVisitRequestClickListener implements View.OnClickListener {
         // The request list has no ABHA gate, unlike the department list. hospcode goes as the
         // String "27916", alongside the session's mobile and CR numbers.
         Intent eVisitIntent = new Intent(this.fragment.getActivity(), eVisitRequestList.class);
-        Integer hospitalId = AppConstants.hospitalId;
         eVisitIntent.putExtra("hospcode", "27916");
         eVisitIntent.putExtra("mobileno", this.fragment.session.getMobileNo());
         eVisitIntent.putExtra("crno", this.fragment.session.getCrNo());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 /**
  * Click listener that launches the passbook activity with the hospital code,
@@ -23,7 +22,6 @@ public final class PassbookClickListener implements View.OnClickListener {
         // hospcode gets a String, not an Integer, and the mobile and CR numbers are taken from the
         // session when tapped.
         Intent passbookIntent = new Intent(this.fragment.getActivity(), Passbook.class);
-        Integer hospitalId = AppConstants.hospitalId;
         passbookIntent.putExtra("hospcode", "27916");
         passbookIntent.putExtra("mobileno", this.fragment.session.getMobileNo());
         passbookIntent.putExtra("crno", this.fragment.session.getCrNo());

@@ -117,15 +117,10 @@ public final class AppConstants {
     public static final int maxCrCount = 5;
 
     // Codes (read by the code, which uses the literal 27916 where it sends one)
-    public static final Integer hospitalId = 27916;
-    public static final Integer HOSPITAL_ID = 27916;
-    public static final Integer HOSPITAL_CODE = 27916;
     public static final Integer HOSP_CODE = 27916;
     public static final Integer hospitalCode = 27916;
     public static final Integer API_VERSION = 1;
-    public static final Integer CALL_TYPE_NEW_APPOINTMENT = 1;
     public static final Integer appVariant = 0;
-    public static final Integer reportViewMode = 0;
     public static final Integer defaultValue = 0;
     public static final Integer DEFAULT_CODE = 0;
     public static final Integer DEFAULT_VALUE = 0;

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 import java.net.URISyntaxException;
 
@@ -77,7 +76,6 @@ public final class PaymentWebViewClient extends WebViewClient {
             }
             case 1: {
 
-                Integer constantValue = AppConstants.value;
                 if (url.contains("https://portal.hospital.example/HISServices/sbigateway/MobileSucess.jsp")) {
                     try {
                         Bundle bundle = new Bundle();

@@ -2,7 +2,6 @@ package com.lanrano.aiimsgeneric.prescriptionscanner.fragments;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +25,6 @@ public final class PrescriptionUploadRequest extends StringRequest {
         switch (mode) {
             case 0:
                 HashMap params = new HashMap();
-                Integer hospitalCode = AppConstants.hospitalCode;
                 params.put("hosp_code", "27916");
                 params.put("CrNo", fragment.crNo);
                 params.put("episode_code", fragment.episodeCode);

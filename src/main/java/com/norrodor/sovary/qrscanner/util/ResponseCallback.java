@@ -37,7 +37,6 @@ import com.lanrano.aiimsgeneric.model.LabeledOption;
 import com.lanrano.aiimsgeneric.teleconsultency.ScreeningActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.SlotSelectionActivity;
 import com.lanrano.aiimsgeneric.teleconsultency.model.Consultation;
-import com.lanrano.aiimsgeneric.util.AppConstants;
 import com.lanrano.aiimsgeneric.util.VolleySingleton;
 import com.lanrano.aiimsnagpur.R;
 import com.example.aiims_rx_creation.adaptor.PrescriptionAdapter;
@@ -576,7 +575,6 @@ public final class ResponseCallback implements Response.Listener, RecordingCallb
                     String actualParaName7 = appointmentJson.getString("ACTUALPARANAME7");
                     String isFeesPaid = appointmentJson.getString("IS_FEES_PAID");
 
-                    Integer CALL_TYPE_NEW_APPOINTMENT = AppConstants.CALL_TYPE_NEW_APPOINTMENT;
                     // Create a new AppointmentRecord object and add it to the list
                     ((ArrayList<AppointmentRecord>)data).add(new AppointmentRecord(appointmentNo, patCrNo, episodeCode,
                             patFirstName, patMiddleName, patLastName, patGuardianName,
