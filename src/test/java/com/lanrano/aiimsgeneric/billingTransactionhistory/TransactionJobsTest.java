@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Transaction history with receipts (J7) and my transactions (payment.TransactionHistory). */
+/** Transaction history with receipts and my transactions (payment.TransactionHistory). */
 /** kotlin.reflect.g0 saves the statement: AppRunner loads it inside the sandbox. */
 @RunWith(AppRunner.class)
 public class TransactionJobsTest extends LocalServerTest {

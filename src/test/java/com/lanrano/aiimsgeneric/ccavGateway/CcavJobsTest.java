@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The CCAvenue page (J10), which the stand-in gateway leaves unpaid unless a test marks the order paid, and its status screen (J11). */
+/** The CCAvenue page, which the stand-in gateway leaves unpaid unless a test marks the order paid, and its status screen. */
 @RunWith(AppRunner.class)
 @Config(shadows = CcavJobsTest.PostingWebView.class)
 public class CcavJobsTest extends LocalServerTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet from the home's card: balance and recharge through the SBI page (J8), its passbook and recharge status (J9). */
+/** The wallet from the home's card: balance and recharge through the SBI page, its passbook and recharge status. */
 @RunWith(AppRunner.class)
 public class WalletJobsTest extends LocalServerTest {
     /** Opens the wallet's passbook, which lists the rows, and asks the last row's recharge status. */
