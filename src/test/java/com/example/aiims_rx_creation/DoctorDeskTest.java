@@ -224,6 +224,16 @@ public class DoctorDeskTest extends LocalServerTest {
     }
 
     @Test
+    public void aComplaintAddedWithoutADurationIsSavedWithItsMasterCode() {
+        savedRx(); // "Fever", no duration
+        saved();
+        JsonObject kept = server.kept("prescriptions").get(server.kept("prescriptions").size() - 1);
+        JsonObject complaint = kept.getAsJsonObject("body").getAsJsonArray("chiefComplaints").get(0).getAsJsonObject();
+        assertEquals("Fever", complaint.get("cf_Name").getAsString());
+        assertEquals("C1", complaint.get("cf_Code").getAsString());
+    }
+
+    @Test
     public void theSavedPrescriptionsPdfIsShownAndShared() throws Exception {
         CreateRxActivity rx = savedRx();
         saved().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
