@@ -173,6 +173,7 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         waitFor(edit::isFinishing);
         shown.pause().stop().restart().start().resume(); // back on the profile, which reloads
         waitFor(() -> "7 Civil Lines, Nagpur".equals(profile.addressDetails.address));
+        assertEquals("F", profile.abhaProfile.gender); // Asha stays female
         assertEquals("27", profile.stateCode);
         assertEquals("519", profile.districtCode);
     }
