@@ -208,6 +208,30 @@ public class ChatbotJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void anEmptyRecordingIsStillSentForRecognition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.onRequestPermissionsResult(200, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        int before = server.kept("speechRequests").size();
+        long now = SystemClock.uptimeMillis();
+        chat.recordButton.touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        new FileOutputStream(chat.recordButton.recorder.path).close();
+        // A timeout on @Test only interrupts this thread, which a busy loop never notices.
+        Thread test = Thread.currentThread();
+        java.util.Timer watchdog = new java.util.Timer(true);
+        watchdog.schedule(new java.util.TimerTask() { public void run() { test.stop(); } }, 30_000);
+        try {
+            chat.recordButton.touchView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            waitFor(() -> chat.responseCode == 2 && server.kept("speechRequests").size() == before + 1);
+        } finally {
+            watchdog.cancel();
+        }
+        assertEquals(0, lastKept("speechRequests").get("bytes").getAsInt());
+        assertEquals("", chat.messageInput.getText().toString());
+    }
+
+    @Test
     public void anAnswerIsReadAloud() {
         ask("opd timing");
         ChatViewHolder answer = row(2);
