@@ -45,16 +45,20 @@ import org.robolectric.shadows.ShadowToast;
 /** The doctor's request list and the desk it opens. */
 @RunWith(AppRunner.class)
 public class DoctorDeskJobsTest extends LocalServerTest {
-    static void bookTeleRequest() throws Exception {
+    static void bookTeleRequest(String screening) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.TELE_APPOINTMENT_BOOKING_URL + "?CRNo=279162025000207&appt_dept_unit=10211"
                 + "&appointmentDate=" + LocalDate.now() + "&appointmentTime=10:00&patName=Imran%20Shaikh&patAge=34&patGender=M&patWeight=62"
-                + "&patAllergies=Penicillin&scrResponse=NNNNN&patMobileNo=9123456780").openConnection();
+                + "&patAllergies=Penicillin&scrResponse=" + screening + "&patMobileNo=9123456780").openConnection();
         c.getInputStream().close();
     }
 
     /** The desk of a newly booked tele request, opened from the doctor's request list. */
     static DeskActivity openDesk() throws Exception {
-        bookTeleRequest();
+        return openDesk("NNNNN");
+    }
+
+    static DeskActivity openDesk(String screening) throws Exception {
+        bookTeleRequest(screening);
         DoctorRequestListActivity list = Robolectric.buildActivity(DoctorRequestListActivity.class, fromDoctorHome(R.id.card_e_consultation)).setup().get();
         waitFor(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() > 0);
         list.recyclerView.measure(0, 0);
@@ -129,6 +133,18 @@ public class DoctorDeskJobsTest extends LocalServerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.kept("prescriptions").size() > before);
         assertEquals(DoctorRequestListActivity.class.getName(), next(desk).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequestWithoutScreeningAnswersStillShowsThePatientsDetails() throws Exception {
+        server.stop();
+        server = HospitalServer.start(port()); // an empty list, so the desk opens this request
+        DeskActivity desk = openDesk("");
+        assertEquals("", desk.patientDetails.getCovidScreening());
+        desk.findViewById(R.id.img_toolbar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Weight: 62", ((TextView) dialog.findViewById(R.id.tv_weight)).getText().toString());
     }
 
     @Test
