@@ -104,6 +104,18 @@ public class DoctorRecordsJobsTest extends LocalServerTest {
         shown(a, DoctorReportFragment.class);
     }
 
+    @Test
+    public void theTestListShowsAnAgeWithoutASexInFull() {
+        DoctorLabReportActivity a = labReports("279162025000101");
+        shown(a, DoctorReportFragment.class).trendsButton.performClick();
+        MyReportsListFragment tests = shown(a, MyReportsListFragment.class);
+        waitFor(() -> "Asha Verma ( F )".equals(tests.nameText.getText().toString()));
+        // The local server always joins age and sex with '^'; this reply carries the age alone.
+        new com.google.firebase.platforminfo.c(tests, 18).onResponse(
+                "{\"pat_details\":[{\"PATNAME\":\"Asha Verma\",\"HRGNUM_PUK\":\"279162025000101\",\"AGE_SEX\":\"34 Yr\"}]}");
+        assertEquals("Asha Verma ( 34 Yr )", tests.nameText.getText().toString());
+    }
+
     /** A photo the camera stand-in leaves where the capture intent asked. */
     static void photo(java.io.File file) throws Exception {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
