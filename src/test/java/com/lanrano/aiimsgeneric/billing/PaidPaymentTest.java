@@ -3,7 +3,9 @@ package com.lanrano.aiimsgeneric.billing;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.browse;
 import static com.lanrano.aiimsgeneric.billing.BillingJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -13,6 +15,7 @@ import com.lanrano.aiimsgeneric.LocalServerTest;
 import com.lanrano.aiimsgeneric.billingTransactionhistory.Passbook;
 import com.lanrano.aiimsgeneric.sbigateway.GatewayWebViewActivity;
 import com.lanrano.aiimsnagpur.R;
+import localserver.HospitalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,25 @@ public class PaidPaymentTest extends LocalServerTest {
         Billing bills = Robolectric.buildActivity(Billing.class, next(status)).setup().get();
         waitFor(() -> bills.listView.getAdapter() != null);
         assertEquals("Rs 300", ((TextView) row(bills.listView, 0).findViewById(R.id.billamt)).getText().toString());
+    }
+
+    @Test
+    public void aPaymentPaidAfterTheGatewayReturnedToItsErrorPageShowsNoMadeUpBankId() throws Exception {
+        Intent start = new Intent().putExtra("reqno", "RQ7001").putExtra("totalamt", "350").putExtra("hiddenvalue", "RQ7001#2^0");
+        TariffBilling tariffs = Robolectric.buildActivity(TariffBilling.class, start).setup().get();
+        waitFor(() -> tariffs.tariffListView.getAdapter() != null);
+        tariffs.payButton.performClick();
+        Intent intent = next(tariffs);
+        GatewayWebViewActivity page = Robolectric.buildActivity(GatewayWebViewActivity.class, intent).setup().get();
+        String html = new String(new java.net.URL(shadowOf(page.webView).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        String back = org.jsoup.Jsoup.parse(html).selectFirst("a").attr("href");
+        assertTrue(back, back.startsWith(GatewayWebViewActivity.ERROR_PAGE));
+        server.markPaid(intent.getStringExtra("transactionId"));
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, back);
+        PaymentStatus status = Robolectric.buildActivity(PaymentStatus.class, next(page)).setup().get();
+        assertEquals("Order Id: " + intent.getStringExtra("transactionId"), status.orderIdView.getText().toString());
+        assertFalse(status.bankIdView.getText().toString(), status.bankIdView.getText().toString().contains("12345895645"));
+        server.stop();
+        server = HospitalServer.start(port()); // the other case starts from the unpaid data
     }
 }
