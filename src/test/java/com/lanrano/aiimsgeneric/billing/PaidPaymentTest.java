@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The paid path, once: the test itself marks the transaction paid (J3, J5, J6); the bill keeps its other line. */
+/** The paid path, once: the test itself marks the transaction paid; the bill keeps its other line. */
 @RunWith(AppRunner.class)
 public class PaidPaymentTest extends LocalServerTest {
     @Before
