@@ -43,9 +43,9 @@ public final class c extends com.facebook.imagepipeline.backends.okhttp3.d {
 
         // noStore keeps OkHttp from answering from its cache or storing the response.
         final Request request = new Request.Builder()
+                .headers(Headers.of(customHeaders))
                 .cacheControl(new CacheControl.Builder().noStore().build())
                 .url(uri.toString())
-                .headers(Headers.of(customHeaders))
                 .get()
                 .build();
 
