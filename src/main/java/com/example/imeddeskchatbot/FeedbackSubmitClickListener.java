@@ -77,8 +77,8 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             activity2.finish();
         } else {
             String string2 = activity2.isEnglish ? "How will you rate the system?" : "\u0906\u092a \u0907\u0938 \u0938\u093f\u0938\u094d\u091f\u092e \u0915\u093e \u092e\u0942\u0932\u094d\u092f\u093e\u0902\u0915\u0928 \u0915\u0948\u0938\u0947 \u0915\u0930\u0947\u0902\u0917\u0947?";
-            List questions2 = this.questions;
-            // These are appended to this.questions itself, not to a copy.
+            // The questions are copied like the answers, so a second tap pairs them again.
+            List questions2 = new ArrayList(this.questions);
             questions2.add(string2);
             // The rating is sent as float text, e.g. 4 stars gives "4.0".
             arrayList.add(String.valueOf(rating));

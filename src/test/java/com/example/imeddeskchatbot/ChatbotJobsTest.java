@@ -272,6 +272,18 @@ public class ChatbotJobsTest extends LocalServerTest {
     }
 
     @Test
+    public void aSecondSubmitBeforeTheReplySendsTheSameAnswersAgain() {
+        int before = server.kept("chatSessionFeedback").size();
+        chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = dialogWith(R.id.ratingBar);
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        dialog.findViewById(R.id.submit_btn).performClick();
+        dialog.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> server.kept("chatSessionFeedback").size() == before + 2);
+        assertEquals(server.kept("chatSessionFeedback").get(before).get("question_answer"), lastKept("chatSessionFeedback").get("question_answer"));
+    }
+
+    @Test
     public void anEmptySessionFeedbackOrTheCloseIconJustFinishes() {
         int before = server.kept("chatSessionFeedback").size();
         chat.backButton.performClick();
