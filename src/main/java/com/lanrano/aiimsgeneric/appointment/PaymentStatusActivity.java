@@ -145,7 +145,7 @@ public class PaymentStatusActivity extends AppCompatActivity {
                 ApiResponseHandler.getInstance(this).enqueue(appointmentblockrequest);
 
             } else {
-                new Handler().postDelayed(() -> showFailedDialog() , 5000);
+                new Handler().postDelayed(() -> { if (!isFinishing()) showFailedDialog(); } , 5000);
                 headerView.setText("Payment Failed");
                 helpView.setText("Need Help?");
                 helpView.setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_baseline_error_24, 0, 0, 0);

@@ -249,6 +249,15 @@ public class OpdAppointmentTest extends LocalServerTest {
         assertEquals(PatientDrawerHomeActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
+    @Test
+    public void aFailedPaymentLeftBeforeItsHelpSheetShowsNoSheetAfterwards() {
+        PaymentStatusActivity activity = Robolectric.buildActivity(PaymentStatusActivity.class, new Intent().putExtra("spRespStatus", "Failed")
+                .putExtra("ClientTxId", "279161").putExtra("appointmentDetails", departmentsDetails()).putExtra("paymentType", "1")).setup().get();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
     AppointmentDetails departmentsDetails() {
         AppointmentDetails d = new AppointmentDetails();
         d.crNo = d.contactaddress = "279162025000101";
