@@ -250,6 +250,15 @@ public class OpdAppointmentTest extends LocalServerTest {
     }
 
     @Test
+    public void theAppointmentStatusScreenListsTheBooking() {
+        JsonObject booked = bookFree(slots(1, "10211"));
+        AppointmentStatusActivity status = Robolectric.buildActivity(AppointmentStatusActivity.class).setup().get();
+        waitFor(() -> status.appointmentList.getAdapter() != null);
+        assertEquals(1, status.appointmentList.getAdapter().getCount());
+        assertEquals(booked.get("APPOINTMENTNO").getAsString(), ((AppointmentDetails) status.appointmentList.getAdapter().getItem(0)).appointmentNo);
+    }
+
+    @Test
     public void aFailedPaymentLeftBeforeItsHelpSheetShowsNoSheetAfterwards() {
         PaymentStatusActivity activity = Robolectric.buildActivity(PaymentStatusActivity.class, new Intent().putExtra("spRespStatus", "Failed")
                 .putExtra("ClientTxId", "279161").putExtra("appointmentDetails", departmentsDetails()).putExtra("paymentType", "1")).setup().get();

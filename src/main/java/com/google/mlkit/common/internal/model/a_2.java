@@ -33,6 +33,7 @@ import com.lanrano.aiimsgeneric.LabReports.Trends.model.SectionDetail;
 import com.lanrano.aiimsgeneric.LabReports.Trends.model.TrendValue;
 import com.lanrano.aiimsgeneric.StatusActivity;
 import com.lanrano.aiimsgeneric.appointment.AppointmentStatusActivity;
+import com.lanrano.aiimsgeneric.appointment.model.AppointmentRecord;
 import com.lanrano.aiimsgeneric.appointment.adapter.AppointmentAdapter;
 import com.lanrano.aiimsgeneric.appointment.model.AppointmentDetails;
 import com.lanrano.aiimsgeneric.ccavGateway.activity.WebViewActivity;
@@ -356,48 +357,47 @@ public final class a_2 implements Response.Listener {
                 ((AppointmentStatusActivity) c_2).appointmentList.setVisibility(View.VISIBLE);
                 for (int i = 0; i < appointmentsArray.length(); i++) {
                     JSONObject appointmentObj = appointmentsArray.getJSONObject(i);
-                    // Results unused. Each key is only required to exist. A missing one throws,
-                    // and the catch only hides the progress view, leaving the list views as set
-                    // above.
-                    appointmentObj.getString("APPOINTMENTNO");
-                    appointmentObj.getString("PATCRNO");
-                    appointmentObj.getString("EPISODECODE");
-                    appointmentObj.getString("PATFIRSTNAME");
-                    appointmentObj.getString("PATMIDDLENAME");
-                    appointmentObj.getString("PATLASTNAME");
-                    appointmentObj.getString("PATGUARDIANNAME");
-                    appointmentObj.getString("PATGENDERCODE");
-                    appointmentObj.getString("EMAILID");
-                    appointmentObj.getString("MOBILENO");
-                    appointmentObj.getString("APPOINTMENTQUEUENO");
-                    appointmentObj.getString("APPOINTMENTTIME");
-                    appointmentObj.getString("APPOINTMENTSTATUS");
-                    appointmentObj.getString("STATUSREMARKS");
-                    appointmentObj.getString("SLOTTYPE");
-                    appointmentObj.getString("REMARKS");
-                    appointmentObj.getString("APPOINTMENTTYPEID");
-                    appointmentObj.getString("MODULESPECIFICCODE");
-                    appointmentObj.getString("APPOINTMENTMODE");
-                    appointmentObj.getString("MODULESPECIFICKEYNAME");
-                    appointmentObj.getString("PATAGE");
-                    appointmentObj.getString("PATSPOUSENAME");
-                    appointmentObj.getString("APPOINTMENTDATE");
-                    appointmentObj.getString("APPOINTMENTFORID");
-                    appointmentObj.getString("APPOINTMENTFORNAME");
-                    appointmentObj.getString("ACTUALPARAID1");
-                    appointmentObj.getString("ACTUALPARAID2");
-                    appointmentObj.getString("ACTUALPARAID3");
-                    appointmentObj.getString("ACTUALPARAID4");
-                    appointmentObj.getString("ACTUALPARAID5");
-                    appointmentObj.getString("ACTUALPARAID6");
-                    appointmentObj.getString("ACTUALPARAID7");
-                    appointmentObj.getString("ACTUALPARANAME1");
-                    appointmentObj.getString("ACTUALPARANAME2");
-                    appointmentObj.getString("ACTUALPARANAME3");
-                    appointmentObj.getString("ACTUALPARANAME4");
-                    appointmentObj.getString("ACTUALPARANAME5");
-                    appointmentObj.getString("ACTUALPARANAME6");
-                    appointmentObj.getString("ACTUALPARANAME7");
+                    // Each key is required. A missing one throws, and the catch only hides the progress
+                    // view, leaving the list views as set above.
+                    ((ArrayList) b_2).add(new AppointmentRecord(appointmentObj.getString("APPOINTMENTNO"),
+                            appointmentObj.getString("PATCRNO"),
+                            appointmentObj.getString("EPISODECODE"),
+                            appointmentObj.getString("PATFIRSTNAME"),
+                            appointmentObj.getString("PATMIDDLENAME"),
+                            appointmentObj.getString("PATLASTNAME"),
+                            appointmentObj.getString("PATGUARDIANNAME"),
+                            appointmentObj.getString("PATGENDERCODE"),
+                            appointmentObj.getString("EMAILID"),
+                            appointmentObj.getString("MOBILENO"),
+                            appointmentObj.getString("APPOINTMENTQUEUENO"),
+                            appointmentObj.getString("APPOINTMENTTIME"),
+                            appointmentObj.getString("APPOINTMENTSTATUS"),
+                            appointmentObj.getString("STATUSREMARKS"),
+                            appointmentObj.getString("SLOTTYPE"),
+                            appointmentObj.getString("REMARKS"),
+                            appointmentObj.getString("APPOINTMENTTYPEID"),
+                            appointmentObj.getString("MODULESPECIFICCODE"),
+                            appointmentObj.getString("APPOINTMENTMODE"),
+                            appointmentObj.getString("MODULESPECIFICKEYNAME"),
+                            appointmentObj.getString("PATAGE"),
+                            appointmentObj.getString("PATSPOUSENAME"),
+                            appointmentObj.getString("APPOINTMENTDATE"),
+                            appointmentObj.getString("APPOINTMENTFORID"),
+                            appointmentObj.getString("APPOINTMENTFORNAME"),
+                            appointmentObj.getString("ACTUALPARAID1"),
+                            appointmentObj.getString("ACTUALPARAID2"),
+                            appointmentObj.getString("ACTUALPARAID3"),
+                            appointmentObj.getString("ACTUALPARAID4"),
+                            appointmentObj.getString("ACTUALPARAID5"),
+                            appointmentObj.getString("ACTUALPARAID6"),
+                            appointmentObj.getString("ACTUALPARAID7"),
+                            appointmentObj.getString("ACTUALPARANAME1"),
+                            appointmentObj.getString("ACTUALPARANAME2"),
+                            appointmentObj.getString("ACTUALPARANAME3"),
+                            appointmentObj.getString("ACTUALPARANAME4"),
+                            appointmentObj.getString("ACTUALPARANAME5"),
+                            appointmentObj.getString("ACTUALPARANAME6"),
+                            appointmentObj.getString("ACTUALPARANAME7")));
                 }
                 AppointmentAdapter appointmentAdapter = new AppointmentAdapter((AppointmentStatusActivity) c_2, (ArrayList) b_2);
                 ((AppointmentStatusActivity) c_2).appointmentList.setAdapter(appointmentAdapter);
