@@ -19,7 +19,7 @@ public class VisitRequest {
     public String paymentRefNo;
     public String roomNo;
     public String queueNo;
-    /** "0" hides the PDF button; a visit slip exists once the visit is paid for or confirmed. */
+    /** "0" hides the PDF button; the slip is fetched by the payment reference, so only a paid visit has one. */
     public String pdfFlag;
 
     public VisitRequest(String deptName, String unitName, String deptCode, String unitCode, String uniqueVisitNo, String status, String requestDate, String visitReason, String isPaid, String tariffId, String charges, String paymentRefNo, String roomNo, String queueNo) {
