@@ -277,9 +277,13 @@ public class ChatbotJobsTest extends LocalServerTest {
         chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog dialog = dialogWith(R.id.ratingBar);
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.submit_btn).performClick();
         dialog.findViewById(R.id.submit_btn).performClick();
-        waitFor(() -> server.kept("chatSessionFeedback").size() == before + 2);
+        // Both replies come before the test ends (each shows its toast).
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Feedback saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 2, server.kept("chatSessionFeedback").size());
         assertEquals(server.kept("chatSessionFeedback").get(before).get("question_answer"), lastKept("chatSessionFeedback").get("question_answer"));
     }
 

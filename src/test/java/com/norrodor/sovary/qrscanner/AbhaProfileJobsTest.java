@@ -19,6 +19,7 @@ import com.norrodor.sovary.qrscanner.profile.ProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** ABHA login, the profile with its QR, and the ABHA card. */
 @RunWith(AppRunner.class)
@@ -110,6 +111,9 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         ProfileActivity profile = profile(open(next(number)), "9876543210", 0);
         waitFor(() -> profile.abhaNameView.getText().toString().equals("asha.verma@abdm"));
         assertEquals("91-1111-2222-3333", profile.abhaAddressView.getText().toString());
+        // The shown profile also asks to link the CR number it was opened with: its answer comes
+        // before the test ends, not in the next one.
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("with Your CR Number"));
     }
 
     @Test
@@ -123,6 +127,7 @@ public class AbhaProfileJobsTest extends LocalServerTest {
         ProfileActivity profile = profile(open(next(mobile)), "9876543210", 1); // the second of the mobile's two addresses
         waitFor(() -> profile.abhaNameView.getText().toString().equals("asha.v@abdm"));
         assertEquals("Not Available", profile.abhaAddressView.getText().toString()); // an address without an ABHA number
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("with Your CR Number"));
     }
 
     @Test
